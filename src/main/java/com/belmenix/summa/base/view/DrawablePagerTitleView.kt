@@ -1,0 +1,81 @@
+package com.belmenix.summa.base.view
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.belmenix.summa.R
+import com.belmenix.summa.databinding.SummaLayoutCustomIndictorBinding
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import w4.DensityUtil
+
+class DrawablePagerTitleView @JvmOverloads constructor(context: Context) : CommonPagerTitleView(context) {
+
+    private lateinit var indicatorGroupBinding: SummaLayoutCustomIndictorBinding
+
+    init {
+        initView()
+    }
+
+    private fun initView() {
+        indicatorGroupBinding =
+            SummaLayoutCustomIndictorBinding.inflate(LayoutInflater.from(context), this, false)
+        val wrapContentHorizontally = FrameLayout.LayoutParams.WRAP_CONTENT
+        val matchParentVertical = FrameLayout.LayoutParams.MATCH_PARENT
+        val layoutParams = FrameLayout.LayoutParams(
+            wrapContentHorizontally,
+            matchParentVertical
+        )
+        // 4 dp goes on each side, so neighbouring titles are 8 dp apart.
+        val dp3 = dpToPx(4f)
+        layoutParams.marginStart = dp3
+        layoutParams.marginEnd = dp3
+        setContentView(indicatorGroupBinding.root, layoutParams)
+
+    }
+
+    /**
+     * This is the opposite of c: normal weight and the plain rounded background. The two must stay
+     * paired so a title switches cleanly between both looks.
+     */
+    override fun a(index: Int, totalCount: Int) {
+        super.a(index, totalCount)
+        indicatorGroupBinding.indicatorText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+        indicatorGroupBinding.root.setBackgroundResource(R.drawable.summa_dra_corners18dp_f7f7fa10p)
+    }
+
+    override fun c(index: Int, totalCount: Int) {
+        super.c(index, totalCount)
+        indicatorGroupBinding.indicatorText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        indicatorGroupBinding.root.setBackgroundResource(R.drawable.summa_dra_indicator_shape_bg)
+    }
+
+    /**
+     * b and d only delegate, so the look changes only in a and c.
+     */
+    override fun b(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
+        super.b(index, totalCount, percent, leftToRight)
+    }
+
+    override fun d(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
+        super.d(index, totalCount, percent, leftToRight)
+    }
+
+    private fun dpToPx(dp: Float): Int {
+        return DensityUtil.dp2px(context, dp)
+    }
+
+    fun setIconVisible(isVision: Boolean) {
+        // GONE, not INVISIBLE, so hiding the icon also frees its width.
+        indicatorGroupBinding.indicatorIcon.visibility = if (isVision) VISIBLE else GONE
+    }
+
+    fun setText(titleName: String) {
+        indicatorGroupBinding.indicatorText.setText(titleName)
+    }
+
+    fun setIndicatorClickListener(listener: OnClickListener) {
+        indicatorGroupBinding.root.setOnClickListener(listener)
+    }
+
+}

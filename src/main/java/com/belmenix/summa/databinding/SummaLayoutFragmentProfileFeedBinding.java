@@ -1,0 +1,56 @@
+package com.belmenix.summa.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.belmenix.summa.R;
+
+/**
+ * The layout exposes no child ids, so this binding holds only the root.
+ */
+public final class SummaLayoutFragmentProfileFeedBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private SummaLayoutFragmentProfileFeedBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SummaLayoutFragmentProfileFeedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SummaLayoutFragmentProfileFeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.summa_layout_fragment_profile_feed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SummaLayoutFragmentProfileFeedBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at runtime. This gives a named NullPointerException before the
+    // cast, and a root that is not a ConstraintLayout throws ClassCastException.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new SummaLayoutFragmentProfileFeedBinding((ConstraintLayout) rootView);
+  }
+}

@@ -1,0 +1,6 @@
+package com.belmenix.summa.ui.chat
+
+/**
+ * A () -> Unit lambda that does nothing when invoked.
+ */
+val NoOpAction: () -> Unit = {}

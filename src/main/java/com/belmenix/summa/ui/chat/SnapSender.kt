@@ -1,0 +1,418 @@
+package com.belmenix.summa.ui.chat
+
+import android.graphics.BitmapFactory
+import android.text.TextUtils
+import observer.HttpObserver
+import upload.UploadCallback
+import upload.UploadEvent
+import com.belmenix.http.rsp.CommonRsp
+import com.belmenix.summa.SummaApplication
+import com.belmenix.summa.base.CommonUtils
+import com.belmenix.summa.base.UploadHelper
+import com.belmenix.summa.data.ChatVideoMessage
+import com.belmenix.summa.data.ChatVoiceMessage
+import com.belmenix.summa.data.ImageInfo
+import com.belmenix.summa.data.Location
+import com.belmenix.summa.data.Snap
+import com.belmenix.summa.data.UserSysnotify
+import database.DatabaseHolder
+import utils.ToastUtils
+
+/**
+ * 负责 Snap 的创建、上传、发送、删除以及发送过程中的本地状态维护。
+ */
+class SnapSender {
+    /**
+     * Every callback starts as a no-op, so invoking one before its setter runs does nothing
+     * instead of failing.
+     */
+    private var snapListCallback: (List<Snap>, Long) -> Unit = { _, _ -> }
+    private var completeCallback: () -> Unit = {}
+    private var createLocalSnapCallback: (Snap) -> Unit = {}
+    private var createSnapFinishedCallback: (Int, Long, Long) -> Unit = { _, _, _ -> }
+    private var createSnapFailCallback: (Int, Long) -> Unit = { _, _ -> }
+    private var deleteLocalSnapCallback: (Snap) -> Unit = {}
+    private var snapReadyCallback: (Snap) -> Unit = {}
+
+    /**
+     * 统一负责发送请求
+     */
+    private fun sendSnapToServer(snap: Snap) {
+        // Each type maps to one request. Any other type makes the when yield null, and the elvis
+        // return leaves before any request or callback.
+        val req = when (snap.type) {
+            1 -> {
+                SummaApplication.getApplicationInstance().chatService.sendTextSnap(snap.type, snap.text_content, snap.local_id)
+            }
+            2 -> {
+                SummaApplication.getApplicationInstance().chatService.sendImageSnap(snap.type, snap.img_id, snap.local_id)
+            }
+            0 -> {
+                SummaApplication.getApplicationInstance().chatService.sendVideoSnap(snap.type, snap.video_id, snap.local_id)
+            }
+            5 -> {
+                SummaApplication.getApplicationInstance().chatService.sendVoiceSnap(snap.type, snap.voice_id, snap.local_id)
+            }
+            10 -> {
+                SummaApplication.getApplicationInstance().chatService.sendLocationSnap(
+                    snap.type,
+                    snap.location.name,
+                    snap.location.address,
+                    snap.location.latitude,
+                    snap.location.longitude,
+                    snap.local_id
+                )
+            }
+            9 -> {
+                SummaApplication.getApplicationInstance().chatService.sendUploadedImageSnap(snap.type, snap.img_id, snap.local_id)
+            }
+            else -> null
+        } ?: return
+        // The subscription goes into the companion's shared container, so every SnapSender
+        // instance adds to the same one.
+        val disposable = req.w(r6.a_2.b())
+                .p(l6.a_2.a())
+                .x(object : HttpObserver<CommonRsp<UserSysnotify>>() {
+                    override fun onSuccess(rsp: CommonRsp<UserSysnotify>) {
+                        // On success the caller gets the server notify_id with the local_id, so
+                        // the local placeholder can be matched to the server record.
+                        if (!isFailure(rsp)) {
+                            val sysnotiftBean = rsp.data.sys_notify
+                            createSnapFinishedCallback.invoke(rsp.code, sysnotiftBean.local_id, sysnotiftBean.notify_id)
+                            StringBuilder().apply {
+                                append(">>>>>>>>>>>>>>>> ")
+                                append(rsp.code)
+                                append(" -- ")
+                                append(sysnotiftBean.notify_id)
+                                append("--")
+                                append(sysnotiftBean.local_id)
+                                append("---")
+                                append(sysnotiftBean.publish_time)
+                                append(' ')
+                            }
+                        } else {
+                            // A response rejected by isFailure goes to the fail callback with its
+                            // code and the local_id.
+                            createSnapFailCallback.invoke(rsp.code, snap.local_id)
+                        }
+                    }
+
+                    // A transport failure goes to the finished callback instead, with code -1 and
+                    // notify id 0.
+                    override fun onFailure(s: String?) {
+                        super.onFailure(s)
+                        createSnapFinishedCallback.invoke(-1, snap.local_id, 0L)
+                    }
+                })
+        
+        SnapHelper.addDisposable(disposable)
+    }
+
+
+    /**
+     * 先上传多媒体文件，然后再发送到聊天服务器
+     */
+    fun uploadAndSend(snap: Snap) {
+        // These types carry no file to upload, so they go straight to the chat server.
+        when (snap.type) {
+            1, 5, 10 -> {
+                // 通知聊天服务器
+                sendSnapToServer(snap)
+            }
+            0 -> {
+                // 先上传媒体文件，成功后再通知聊天服务器
+                if (snap.video_id <= 0) {
+                    val uploadDisposable = UploadHelper.uploadVideo(snap.play_url)
+                            .w(r6.a_2.b())
+                            .p(r6.a_2.b())
+                            .x(SnapUploadObserver(snap))
+                    SnapHelper.addDisposable(uploadDisposable)
+                } else {
+                    // 通知聊天服务器
+                    sendSnapToServer(snap)
+                }
+            }
+            2 -> {
+                // Same rule as video: img_id <= 0 means the original image still has to be
+                // uploaded.
+                if (snap.img_id <= 0) {
+                    val disposable = UploadHelper.uploadImage(snap.img_original_url)
+                            .w(r6.a_2.b())
+                            .p(r6.a_2.b())
+                            .x(SnapUploadObserver(snap))
+                    SnapHelper.addDisposable(disposable)
+                } else {
+                    // 通知聊天服务器
+                    sendSnapToServer(snap)
+                }
+            }
+            // An image needs uploading if its id is <= 0 or its url does not start with "http". If
+            // no image needs it, the snap is sent at once.
+            8 -> {
+                /**
+                 * id<=0 或者 img_url 不是网络地址的图片都需要上传
+                 */
+                val uploadImages = snap.multi_images.firstOrNull(predicate = {
+                    !(it.id > 0 && it.img_url.startsWith("http"))
+                }) ?: kotlin.run {
+                    sendSnapToServer(snap)
+                    return
+                }
+                // Only the images matching that same condition are uploaded. One observer receives
+                // every upload result and sends after the last one.
+                val sendDisposable = UploadHelper.uploadImages(snap.multi_images.filter(predicate = {
+                    it.id <= 0 || !it.img_url.startsWith("http")
+                }).map { it.img_url })
+                        .w(r6.a_2.b()) // 这里指定被观察者 生产事件的线程
+                        .p(r6.a_2.b())
+                        .x(SnapUploadObserver(snap))
+                SnapHelper.addDisposable(sendDisposable)
+            }
+            else -> sendSnapToServer(snap)
+        }
+    }
+
+    companion object SnapHelper {
+        private var disposables = io.reactivex.disposables.a_2()
+
+        /**
+         * 构建一条本地待发送的 Snap
+         */
+        fun buildSnap(type: Int, vararg args: Any): Snap {
+            val instance = SummaApplication.getInstance()
+            val user = instance.getUser2()
+            val snap: Snap = Snap().apply {
+                // Status 1 marks a new local snap. An upload failure sets it to 2.
+                snap_send_status = 1
+                // id and local_id start equal. local_id is what server replies are matched on.
+                val l: Long = ToastUtils.nextId()
+                id = l
+                local_id = l
+            }
+            val displayNameOrNickName: String? = user.displayNameOrNickName
+            val avatarUrl: String? = user.avatar_url
+            snap.apply {
+                ownerId = user.uid
+                owner_name = user.displayNameOrNickName
+                is_draft = 0
+            }
+            when (type) {
+                1 -> {
+                    snap.type = 1
+                    val text = args[0].toString()
+                    snap.text_content = text
+                }
+                2 -> {
+                    snap.type = 2
+                    snap.img_id = args[0] as Long
+                    // 原图的URL
+                    val originalImgUrl = args[1] as String
+                    snap.img_original_url = originalImgUrl
+                    // For images, text_content also holds the original local path.
+                    snap.text_content = originalImgUrl
+                    // 将图片的宽高也冗余下
+                    val size: IntArray = decodeImageSize(originalImgUrl)
+                    snap.img_width = size[0]
+                    snap.img_height = size[1]
+                }
+                0 -> {
+                    snap.type = 0
+                    val videoMessage = args[0] as ChatVideoMessage
+                    snap.cover_url = videoMessage.videoPath
+                    snap.play_url = videoMessage.videoPath
+                }
+                5 -> {
+                    snap.type = 5
+                    val voiceMessage = args[0] as ChatVoiceMessage
+                    snap.voice_url = voiceMessage.voicePath
+                    snap.voice_id = voiceMessage.voiceId
+                    snap.voice_duration = voiceMessage.duration
+                }
+                10 -> {
+                    snap.type = 10
+                    val loc = args[0] as Location
+                    snap.location = loc
+                }
+                8 -> {
+                    snap.type = 8
+                    val images = ArrayList<ImageInfo>()
+                    // For type 8, every arg is taken as an image path through toString.
+                    for (imgpath in args) {
+                        val imgInfo = ImageInfo(imgpath.toString())
+                        val size: IntArray = decodeImageSize(imgInfo.img_url)
+                        imgInfo.width = size[0]
+                        imgInfo.height = size[1]
+                        images.add(imgInfo)
+                    }
+                    snap.multi_images = images
+                }
+                9 -> {
+                    snap.type = 9
+                    snap.img_id = args[0] as Long
+                    snap.img_original_url = args[1] as String
+                    // Type 9 takes its size from the caller and decodes nothing.
+                    snap.img_width = args[2] as Int
+                    snap.img_height = args[3] as Int
+                }
+                6 -> {
+                    snap.type = 6
+                    snap.json_content = args[0] as String
+                }
+                else -> {}
+            }
+            // 在本地保存头像URL和昵称
+            snap.owner_head = avatarUrl
+            snap.owner_name = displayNameOrNickName
+            snap.create_time = System.currentTimeMillis()
+            return snap
+        }
+
+        /**
+         * Returns [width, height], reading only the bounds, so no pixels are loaded.
+         */
+        private fun decodeImageSize(path: String): IntArray {
+            val options = BitmapFactory.Options().apply {
+                inJustDecodeBounds = true
+            }
+            // 只解码边界，获取图片的宽高
+            BitmapFactory.decodeFile(path, options)
+            return intArrayOf(options.outWidth, options.outHeight)
+        }
+
+
+        private fun addDisposable(disposable: io.reactivex.disposables.b_2) {
+            disposables.b(disposable)
+        }
+
+        /**
+         * 保存信息到数据库
+         *
+         * @param snap
+         */
+        private fun saveSnapToDb(snap: Snap) {
+            val snapDao = DatabaseHolder.getInstance().getDaoSession().getSnapDao()
+            // A snap whose id is still 0 gets its local_id, so the saved row never has id 0.
+            if (snap.id == 0L) {
+                snap.id = snap.local_id
+            }
+            snapDao.x(snap)
+        }
+    }
+
+    /**
+     * It is an inner class so it can reach sendSnapToServer and the outer callbacks.
+     */
+    inner class SnapUploadObserver(private val snap: Snap) : UploadCallback() {
+        fun getSnap(): Snap = snap
+
+        override fun onSuccess(event: UploadEvent?) {
+            when (snap.type) {
+                // A null event or a null result is treated as an upload failure.
+                2 -> event?.uploadResult()?.let {
+                    snap.img_id = it.id
+                    snap.img_original_url = it.url
+                    // 通知聊天服务器
+                    sendSnapToServer(snap)
+                } ?: kotlin.run { onFailure("no img info") }
+                8 -> {
+                    event?.uploadResult()?.let {
+                        // The result is matched to an image by its local path. If no path matches,
+                        // nothing is updated.
+                        val uploadedImageInfo = snap.multi_images.firstOrNull(predicate = { imgInfo ->
+                            TextUtils.equals(imgInfo.img_url, event?.localPath())
+                        })
+                        uploadedImageInfo?.let { imgInfo ->
+                            imgInfo.id = it.id
+                            imgInfo.img_url = it.url
+                        }
+                        // While any image still has id <= 0, only the UI is refreshed and sending
+                        // waits for the next result.
+                        snap.multi_images.firstOrNull(predicate = { imgInfo ->
+                            imgInfo.id <= 0
+                        })?.let {
+                            CommonUtils.subscribeOnMain {
+                                snapReadyCallback.invoke(getSnap())
+                            }
+                            return
+                        }
+                        // 如果所有的图片都上传成功了
+                        sendSnapToServer(snap)
+                    } ?: kotlin.run { onFailure("no img info") }
+                }
+                // Only video_id is replaced. play_url keeps the local path.
+                0 -> event?.uploadResult()?.let {
+                    snap.video_id = it.id
+                    // 通知聊天服务器
+                    sendSnapToServer(snap)
+                } ?: kotlin.run { onFailure("no img info") }
+                else -> {}
+            }
+        }
+
+        /**
+         * The failure message is shown, the snap is marked status 2 and saved, and the UI is
+         * notified on the main thread.
+         */
+        override fun onFailure(s: String?) {
+            super.onFailure(s)
+            ToastUtils.showToast(s)
+            snap.snap_send_status = 2
+            SnapHelper.saveSnapToDb(snap)
+            CommonUtils.subscribeOnMain {
+                snapReadyCallback.invoke(getSnap())
+            }
+        }
+    }
+
+    /**
+     * 创建新的 Snap，先通知本地创建，再发送到服务器
+     */
+    fun createAndSend(type: Int, vararg args: Any) {
+        // This sends directly, with no upload step, so media types need ids that are already set.
+        val snap = SnapHelper.buildSnap(type, *args)
+        // The local callback is posted to the main thread, so it may run after the request has
+        // started.
+        CommonUtils.subscribeOnMain { getCreateLocalSnap().invoke(snap) }
+        sendSnapToServer(snap)
+    }
+
+    /**
+     * 删除新鲜事
+     *
+     * @param snap
+     */
+    fun deleteSnap(snap: Snap) {
+        val networkApi = SummaApplication.getInstance().chatService.deleteSnap(snap.id)
+                .w(r6.a_2.b())
+                .p(l6.a_2.a())
+        // The response only goes through isFailure, and no callback fires on success or failure.
+        val disposable = networkApi.x(object : HttpObserver<CommonRsp<*>>() {
+
+            override fun onSuccess(userCommonRsp: CommonRsp<*>) {
+                isFailure(userCommonRsp)
+            }
+        })
+
+        SnapHelper.addDisposable(disposable)
+    }
+
+    fun getCreateLocalSnap(): (Snap) -> Unit {
+        return createLocalSnapCallback
+    }
+
+    fun setCreateSnapFail(createSnapFail: (Int, Long) -> Unit) {
+        createSnapFailCallback = createSnapFail
+    }
+
+    fun setCreateLocalSnap(createLocalSnap: (Snap) -> Unit) {
+        createLocalSnapCallback = createLocalSnap
+    }
+
+    fun setCreateSnapFinished(createSnapFinished: (Int, Long, Long) -> Unit) {
+        createSnapFinishedCallback = createSnapFinished
+    }
+
+    fun setDeleteLocalSnap(deleteLocalSnap: (Snap) -> Unit) {
+        deleteLocalSnapCallback = deleteLocalSnap
+    }
+}

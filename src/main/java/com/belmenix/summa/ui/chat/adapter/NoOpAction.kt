@@ -1,0 +1,10 @@
+package com.belmenix.summa.ui.chat.adapter
+
+/**
+ * Stateless singleton for a () -> Unit callback that should do nothing.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {
+        // No operation
+    }
+}

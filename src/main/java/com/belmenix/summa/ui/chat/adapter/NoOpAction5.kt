@@ -1,0 +1,9 @@
+package com.belmenix.summa.ui.chat.adapter
+
+/**
+ * Stateless singleton for a () -> Unit callback that should do nothing.
+ */
+internal object NoOpAction5 : () -> Unit {
+    override fun invoke() {
+    }
+}

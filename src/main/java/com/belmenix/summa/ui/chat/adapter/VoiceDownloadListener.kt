@@ -1,0 +1,31 @@
+package com.belmenix.summa.ui.chat.adapter
+
+import android.app.Activity
+import android.text.TextUtils
+import transfer.UploadCallback
+import transfer.UploadEvent
+import java.io.File
+
+class VoiceDownloadListener internal constructor(
+    private val adapter: ChatContentAdapter,
+    private val s: String,
+    private val file: File
+) : UploadCallback() {
+    override fun onEvent(event: UploadEvent) {
+        // Drops events once the context is not an Activity or is finishing, so no redraw reaches a
+        // closing screen.
+        if (!(adapter.mContext is Activity) ||
+            (adapter.mContext as Activity).isFinishing
+        ) return
+
+        // Matches on voice_url, so only the first snap with this URL is redrawn.
+        val position = adapter.mSnapDataList.indexOfFirst { TextUtils.equals(it.voice_url, s) }
+        adapter.notifyItemChanged(position)
+    }
+
+    override fun onEnd() {
+        super.onEnd()
+        // The URL leaves downloadList only after super.onEnd() has run.
+        adapter.downloadList.remove(s)
+    }
+}
