@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import json.JsonParser
+import utils.JsonParser
 
 internal class CsvFileWriteHandler(
     looper: Looper,

@@ -34,6 +34,7 @@ public class SwipeBackRecord {
         layout = new SwipeBackLayout(activity);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener = new ParallaxSwipeListener(this);
+        layout.k(listener);
     }
 
     /**

@@ -1,0 +1,16 @@
+#!/bin/bash
+# Unzips each copied AAR's classes.jar (and each plain jar) into target/classes, and keeps each
+# AAR's res/ and AndroidManifest.xml under target/aar/<name>/ for app/aapt.sh.
+set -e
+cd "$(dirname "$0")/target"
+mkdir -p classes aar
+for f in deps/*.aar; do
+    name=$(basename "$f" .aar)
+    [ -d "aar/$name" ] && continue
+    mkdir -p "aar/$name"
+    unzip -qo "$f" 'classes.jar' 'AndroidManifest.xml' 'res/*' -d "aar/$name" 2>/dev/null || true
+    [ -f "aar/$name/classes.jar" ] && unzip -qo "aar/$name/classes.jar" -x 'META-INF/*' -d classes
+done
+for f in deps/*.jar; do
+    unzip -qo "$f" -x 'META-INF/*' -d classes
+done

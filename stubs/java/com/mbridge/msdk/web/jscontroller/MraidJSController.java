@@ -1,0 +1,5 @@
+// Stand-in for the MBridge ad SDK (not served): only the members this app's files call.
+package com.mbridge.msdk.web.jscontroller;
+
+public class MraidJSController {
+}
