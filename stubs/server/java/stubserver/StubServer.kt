@@ -1,0 +1,113 @@
+// Stand-in for the app's backend (the real server can't be had here): one program on this
+// machine answering the HTTP API (form-encoded POSTs, {"code":0,"msg":"","data":...}) from the
+// request and its in-memory state, with its lists taken from data.json beside this file.
+// Start it alone with the README's command; tests start it in-process on a free loopback port.
+package stubserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+
+/** An answer with a non-zero code and the server's message. */
+class ApiError(val code: Int, message: String) : Exception(message)
+
+/** One HTTP request: its form fields and the signed-in user, if any. */
+class Call(val server: StubServer, val params: Map<String, String>, private val session: String?) {
+    val store get() = server.store
+
+    fun str(name: String): String = params[name] ?: ""
+    fun long(name: String): Long = params[name]?.toLongOrNull() ?: 0
+    fun int(name: String): Int = params[name]?.toIntOrNull() ?: 0
+
+    /** The signed-in user's id; a request without a valid session is refused. */
+    val uid: Long
+        get() = store.sessions[session ?: ""] ?: throw ApiError(SESSION_INVALID, "Please sign in again")
+
+    companion object {
+        const val SESSION_INVALID = 401
+    }
+}
+
+class StubServer(val store: Store = Store(StubData.load())) {
+    private val routes = HashMap<String, (Call) -> Any?>()
+    private var http: HttpServer? = null
+    val gson = Gson()
+
+    val httpPort: Int get() = http!!.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$httpPort/"
+
+    init {
+        AccountRoutes.install(this)
+    }
+
+    /** Adds the handler of one endpoint; its result becomes the answer's data. */
+    fun route(path: String, handler: (Call) -> Any?) {
+        routes[path] = handler
+    }
+
+    fun start(httpPort: Int = 0): StubServer {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0)
+        server.executor = Executors.newCachedThreadPool { Thread(it, "stub-server").apply { isDaemon = true } }
+        server.createContext("/") { exchange -> exchange.use { serve(it) } }
+        server.start()
+        http = server
+        return this
+    }
+
+    fun stop() {
+        http?.stop(0)
+        http = null
+    }
+
+    private fun serve(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trim('/')
+        when {
+            path.startsWith("files/") -> FileRoutes.download(this, exchange, path.removePrefix("files/"))
+            path == "qiniu/upload" -> FileRoutes.upload(this, exchange)
+            else -> {
+                val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+                val call = Call(this, parseForm(body), exchange.requestHeaders.getFirst("session"))
+                val answer = JsonObject()
+                try {
+                    val handler = routes[path] ?: throw ApiError(404, "Unknown endpoint $path")
+                    val data = synchronized(store) { handler(call) }
+                    answer.addProperty("code", 0)
+                    answer.addProperty("msg", "")
+                    answer.add("data", if (data is JsonElement) data else if (data == null) JsonNull.INSTANCE else gson.toJsonTree(data))
+                } catch (e: ApiError) {
+                    answer.addProperty("code", e.code)
+                    answer.addProperty("msg", e.message)
+                }
+                send(exchange, 200, answer.toString().toByteArray(), "application/json")
+            }
+        }
+    }
+
+    fun send(exchange: HttpExchange, status: Int, bytes: ByteArray, type: String) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        fun parseForm(body: String): Map<String, String> = body.split('&').filter { it.isNotEmpty() }.associate {
+            val key = it.substringBefore('=')
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+
+        /** Starts the server alone: `[httpPort]`, 8080 by default. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StubServer().start(args.getOrNull(0)?.toInt() ?: 8080)
+            println("stub server: ${server.baseUrl}")
+            Thread.currentThread().join()
+        }
+    }
+}
