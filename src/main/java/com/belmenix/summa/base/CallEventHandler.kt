@@ -8,7 +8,7 @@ import com.belmenix.summa.data.ChatCall
 import com.belmenix.summa.data.event.SummaEventAppOverdueSession
 import com.belmenix.summa.data.event.SummaEventChatCall
 import com.belmenix.summa.data.event.SummaEventFinishCall
-import com.belmenix.summa.socket.ConnectionEvent
+import com.belmenix.summa.socket.ConnectStatus
 import com.belmenix.summa.socket.SocketManager
 import com.belmenix.summa.socket.SocketMessageSender
 import com.belmenix.summa.socket.SyncManager
@@ -36,15 +36,15 @@ class CallEventHandler {
     }
 
     @EventSubscription(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(data: ConnectionEvent) {
+    fun onEventMainThread(data: ConnectStatus) {
         "FCMessageCenter:" + data.state
         when (data.state) {
-            ConnectionEvent.State.CONNECTED -> {
+            ConnectStatus.State.CONNECTED -> {
                 // Each new connection sends auth again with true; a TcpAuthEvent sends it with
                 // false instead.
                 SocketMessageSender.sendAuthIfNeeded(true)
             }
-            ConnectionEvent.State.DISCONNECTED -> {
+            ConnectStatus.State.DISCONNECTED -> {
                 // A lost connection resets the user type to -1 and drops the tracked call, so no
                 // call state outlives the socket.
                 SummaApplication.getApp().setUserType(-1)

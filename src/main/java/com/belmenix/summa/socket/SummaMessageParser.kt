@@ -171,7 +171,7 @@ class SummaMessageParser {
             if (psh != null && psh.call != null) {
                 val call = psh.call
                 val chatCall = ChatCall(call)
-                AndroidFileLogger.info("SummaMessageParser", "parseChatCall call id:" + chatCall.id + " status:" + chatCall.status)
+                AndroidFileLogger.info("SummaMessageParser parseChatCall call id:" + chatCall.id + " status:" + chatCall.status)
                 if (chatCall.status == 0 && !chatCall.isMeCalling) {
                     CallEventHandler.CurrentCall.finishCallActivitys()
 
