@@ -10,7 +10,7 @@ import com.belmenix.summa.VideoLauncher;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-import utils.PermissionHelper;
+import common.PermissionUtils;
 
 public class ActivityLauncher {
     public static void openPickerWithVideo(Activity activity, int requestCode, int limitCount, boolean showVideo) {
@@ -43,7 +43,7 @@ public class ActivityLauncher {
     public static void openFragmentPicker(Fragment fragment, int requestCode, int limitCount, boolean showVideo, boolean camera, boolean multiSelect) {
         // Without permissions this requests them and retries once in the callback. It never opens
         // the picker before the result arrives.
-        if (PermissionHelper.hasPermissions(fragment.getActivity())) {
+        if (PermissionUtils.hasPermissions(fragment.getActivity())) {
             Intent intent = new Intent(fragment.getActivity(), MultiImageSelectorActivity.class);
             // whether show feed tool view.
             intent.putExtra("show_feed_tool", false);
@@ -55,7 +55,7 @@ public class ActivityLauncher {
             intent.putExtra("show_gif", camera);
             fragment.startActivityForResult(intent, requestCode);
         } else {
-            PermissionHelper.requestPermissions(fragment.getActivity(), requestCode, ((permissions, grantResults) -> {
+            PermissionUtils.requestPermissions(fragment.getActivity(), requestCode, ((permissions, grantResults) -> {
                 openFragmentPickerAfterPermission(fragment, requestCode, limitCount, showVideo, camera, multiSelect, permissions, grantResults);
             }));
         }
@@ -64,13 +64,13 @@ public class ActivityLauncher {
     private static void openFragmentPickerAfterPermission(Fragment fragment, int requestCode, int limitCount, boolean showVideo, boolean camera, boolean multiSelect, String[] permissions, int[] grantResults) {
         // Re-checks rather than reading grantResults. A denial simply ends without opening the
         // picker and without asking again.
-        if (PermissionHelper.hasPermissions(fragment.getActivity())) {
+        if (PermissionUtils.hasPermissions(fragment.getActivity())) {
             openFragmentPicker(fragment, requestCode, limitCount, showVideo, camera, multiSelect);
         }
     }
 
     public static void openPicker(Activity activity, int requestCode, int limitCount, boolean showVideo, boolean showGif) {
-        if (PermissionHelper.hasPermissions(activity)) {
+        if (PermissionUtils.hasPermissions(activity)) {
             Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
             // whether show feed tool view.
             intent.putExtra("show_feed_tool", false);
@@ -83,7 +83,7 @@ public class ActivityLauncher {
             intent.putExtra("show_gif", showGif);
             activity.startActivityForResult(intent, requestCode);
         } else {
-            PermissionHelper.requestPermissions(activity, requestCode, ((permissions, grantResults) -> {
+            PermissionUtils.requestPermissions(activity, requestCode, ((permissions, grantResults) -> {
                 openPickerAfterPermission(activity, requestCode, limitCount, showVideo, showGif, permissions, grantResults);
             }));
         }
@@ -91,7 +91,7 @@ public class ActivityLauncher {
 
     private static void openPickerAfterPermission(Activity activity, int requestCode, int limitCount, boolean showVideo, boolean showGif, String[] permissions, int[] grantResults) {
         // Same re-check as the fragment path, so a denial opens nothing.
-        if (PermissionHelper.hasPermissions(activity)) {
+        if (PermissionUtils.hasPermissions(activity)) {
             openPicker(activity, requestCode, limitCount, showVideo, showGif);
         }
     }

@@ -20,11 +20,11 @@ import com.belmenix.summa.ui.call.CallLauncher
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
 import com.belmenix.summa.ui.call.SummaPhoneCallNotifyActivity
 import com.belmenix.summa.ui.promotion.SummaPromotionalCallActivity
-import json.JsonUtil
+import utils.JsonParser as JsonUtil
 import org.greenrobot.eventbus.ThreadMode
 import scheduler.AppSchedulers
 import subscriber.EventSubscription
-import toast.ToastUtil
+import utils.ToastUtils as ToastUtil
 
 /**
  * Registers itself on the app event bus when constructed, so each instance receives every

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.data.event.SummaEventAppBackToMainPage
-import w4.ToastUtils
+import utils.ToastUtils
 import filelog.AndroidFileLogger
 import kotlin.system.exitProcess
 

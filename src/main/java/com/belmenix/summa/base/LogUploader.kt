@@ -4,7 +4,7 @@ import com.belmenix.summa.SummaApplication
 import filelog.AndroidFileLogger
 import io.reactivex.disposables.Disposable
 import java.io.File
-import json.JsonUtil
+import utils.JsonParser as JsonUtil
 import scheduler.AppSchedulers
 import upload.UploadCallback
 import upload.UploadEvent

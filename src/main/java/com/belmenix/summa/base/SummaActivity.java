@@ -67,11 +67,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tools.DensityUtil;
-import tools.ToastUtils;
+import util.DensityUtil;
+import utils.ToastUtils;
 
 import util.DrawableUtils;
-import util.StatusBarUtils;
+import statusbar.StatusBarHelper;
 
 public class SummaActivity extends BaseActivity {
     protected CommonEmptyView commonEmptyView;
@@ -342,17 +342,17 @@ public class SummaActivity extends BaseActivity {
 
     @Override
     protected void setAcTranslucent() {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarHelper.setTranslucent(this);
     }
 
     @Override
     public void setStatsBarDarkMode() {
-        StatusBarUtils.setDarkMode(this, true);
+        StatusBarHelper.setDarkMode(this, true);
     }
 
     @Override
     public void setStatsBarLightMode() {
-        StatusBarUtils.setDarkMode(this, false);
+        StatusBarHelper.setDarkMode(this, false);
     }
 
     protected int dp2px(float dpValue) {

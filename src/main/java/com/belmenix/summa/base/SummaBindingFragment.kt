@@ -15,7 +15,7 @@ import com.belmenix.summa.base.view.CommonEmptyView
 import com.belmenix.summa.data.event.SummaEventAppOverdueSession
 import events.EventSubscription
 import org.greenrobot.eventbus.ThreadMode
-import utils.DensityUtil
+import util.DensityUtil
 import utils.ToastUtils
 import java.lang.reflect.ParameterizedType
 

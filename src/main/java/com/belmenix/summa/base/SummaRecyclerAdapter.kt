@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belmenix.base.BaseApplication
 import com.belmenix.base.ui.BaseActivity
 import io.reactivex.disposables.Disposable
-import utils.DensityUtil
+import util.DensityUtil
 
 abstract class SummaRecyclerAdapter(
     mContext: Context

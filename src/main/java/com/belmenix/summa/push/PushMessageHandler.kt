@@ -10,7 +10,7 @@ import com.belmenix.summa.base.SummaSharedPreferences
 import j6.i_2
 import l6.a_2
 import w4.SimpleObserver
-import w4.ToastUtils
+import utils.ToastUtils
 import java.util.concurrent.TimeUnit
 
 class PushMessageHandler {

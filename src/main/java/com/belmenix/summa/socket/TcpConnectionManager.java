@@ -24,7 +24,7 @@ import task.TaskEmitter;
 import task.TaskObservable;
 import messaging.MessageUtils;
 import mainthread.MainThreadSchedulers;
-import checks.CheckUtils;
+import common.CheckUtils;
 import scheduling.IoSchedulers;
 import timers.TimerObserver;
 import network.HttpObserver;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.belmenix.summa.R
 import com.belmenix.summa.databinding.SummaLayoutCustomIndictorBinding
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import w4.DensityUtil
+import util.DensityUtil
 
 class DrawablePagerTitleView @JvmOverloads constructor(context: Context) : CommonPagerTitleView(context) {
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.belmenix.summa.R
 import com.belmenix.summa.data.OnlineStatus
 import com.belmenix.summa.databinding.SummaLayoutViewOnlineStatusBinding
-import q5.DrawableUtils
+import util.DrawableUtils
 
 /**
  * 当前在线状态

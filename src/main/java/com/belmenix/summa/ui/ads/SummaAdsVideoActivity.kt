@@ -21,7 +21,7 @@ import com.belmenix.summa.ui.home.view.AdsAwardDialog
 import java.util.TimeZone
 import l6.AndroidSchedulers
 import r6.IoSchedulers
-import w4.ToastUtils
+import utils.ToastUtils
 
 class SummaAdsVideoActivity: SummaActivity() {
     companion object {

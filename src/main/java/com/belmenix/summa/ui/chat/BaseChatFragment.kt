@@ -53,7 +53,7 @@ import schedulers.IoSchedulers
 import utils.JsonParser
 import utils.ToastUtils
 import v4.KeyboardHeightProvider
-import viewutils.CheckUtils
+import common.CheckUtils
 
 abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRoomBinding>(),
     EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconSendClickedListener {

@@ -51,8 +51,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
-import json.JsonUtil
-import navbar.NavigationBarHelper
+import utils.JsonParser as JsonUtil
+import screen.NavigationBarHelper
 import net.aihelp.config.ConversationConfig
 import net.aihelp.config.FaqConfig
 import net.aihelp.config.UserConfig
@@ -62,7 +62,7 @@ import net.aihelp.init.AIHelpSupport
 import observer.CommonObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import statusbar.StatusBarUtil
+import statusbar.StatusBarHelper as StatusBarUtil
 
 class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding>(),
     AvcViewHolder.OnItemClickListener<ChatBox> {

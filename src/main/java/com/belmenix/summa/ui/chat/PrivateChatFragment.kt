@@ -25,7 +25,7 @@ import com.belmenix.summa.socket.model.SnapSyncDone
 import com.belmenix.summa.ui.chat.adapter.ChatContentAdapter
 import database.DatabaseHolder
 import image.ImageLoader
-import json.JsonParser
+import utils.JsonParser
 import network.HttpObserver
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe

@@ -30,11 +30,11 @@ import com.belmenix.summa.socket.model.SnapSyncDone
 import com.belmenix.summa.ui.call.SummaGiftPlayerActivity
 import com.belmenix.summa.push.PushMessageHandler
 import f5.DatabaseHolder
-import m4.NavigationBarHelper
+import screen.NavigationBarHelper
 import org.greenrobot.eventbus.ThreadMode
-import t4.StatusBarHelper
-import u4.AuthErrorDialog
-import w4.JsonParser
+import statusbar.StatusBarHelper
+import dialog.AuthErrorDialog
+import utils.JsonParser
 import w4.ReadResultObserver
 
 class SummaPrivateChatActivity : SummaActivity() {

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 import statusbar.applyTopPadding
-import util.DimenUtils
+import display.DimenUtils
 import kotlin.random.Random
 
 class MainPageFeedFragment:SummaBindingFragment<SummaLayoutFragmentMainPageFeedBinding>() {

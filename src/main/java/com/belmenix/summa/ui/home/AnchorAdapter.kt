@@ -17,9 +17,9 @@ import com.belmenix.summa.data.User
 import com.belmenix.summa.databinding.SummaLayoutListItemAnchorBinding
 import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
 
-import imageloader.ImageLoader
+import image.ImageLoader
 
-import dimen.DimenUtils
+import display.DimenUtils
 
 class AnchorAdapter(context: Activity, iCanSee: Boolean) : SummaRecyclerAdapter(context) {
 

@@ -14,11 +14,11 @@ import com.belmenix.summa.data.BannerDetailData
 import com.belmenix.summa.databinding.SummaLayoutViewBannerLayoutBinding
 import com.belmenix.summa.ui.promotion.SummaPromptRechargeActivity
 
-import imageloader.ImageLoader
+import image.ImageLoader
 
-import dimen.DimenUtils
+import display.DimenUtils
 
-import navigation.NavigationBarHelper
+import screen.NavigationBarHelper
 
 class BannerAdapter constructor(val context: Activity, var mBanners: List<BannerDetailData> = ArrayList<BannerDetailData>()) :
   PagerAdapter() {

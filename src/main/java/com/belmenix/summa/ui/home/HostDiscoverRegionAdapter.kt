@@ -11,7 +11,7 @@ import com.belmenix.summa.R
 import com.belmenix.summa.data.RegionVO
 import com.belmenix.summa.databinding.SummaLayoutViewRegionItemBinding
 
-import toast.ToastUtils
+import utils.ToastUtils
 
 class HostDiscoverRegionAdapter(private var context: Context) : AvcRecylerAdapter() {
 

@@ -12,7 +12,7 @@ import com.belmenix.summa.base.SummaViewHolder
 import com.belmenix.summa.data.User
 import com.belmenix.summa.databinding.SummaLayoutListItemSpecialityCollectBinding
 
-import imageloader.ImageLoader
+import image.ImageLoader
 
 class SpecialityCollectAdapter(context: Activity) : SummaRecyclerAdapter(context) {
 

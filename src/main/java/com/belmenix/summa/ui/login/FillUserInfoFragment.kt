@@ -16,7 +16,7 @@ import com.belmenix.summa.databinding.SummaLayoutFragmentFillUserinfoBinding
 import upload.UploadCallback
 import upload.UploadEvent
 import image.ImageLoader
-import util.ToastUtils
+import utils.ToastUtils
 
 class FillUserInfoFragment : SummaBindingFragment<SummaLayoutFragmentFillUserinfoBinding>() {
     private var choosePhoto: ActionSheet? = null

@@ -12,7 +12,7 @@ import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.User
-import util.ToastUtils
+import utils.ToastUtils
 
 open class SummaFillProfileActivity : SummaActivity() {
     var genderFragment:FillGenderFragment? = null

@@ -33,12 +33,12 @@ import com.belmenix.summa.data.event.SummaEventAppOverdueSession
 import com.belmenix.summa.data.event.SummaEventOtherLoginSync
 import com.belmenix.summa.databinding.SummaLayoutActivityLoginBinding
 import l6.AndroidSchedulers
-import m4.NavigationBarHelper
+import screen.NavigationBarHelper
 import m8.EventSubscription
 import org.greenrobot.eventbus.ThreadMode
 import r6.IoSchedulers
-import u4.AuthErrorDialog
-import w4.ToastUtils
+import dialog.AuthErrorDialog
+import utils.ToastUtils
 
 /**
  * Login screen offering quick device login, Google, Facebook and an account/password page. A

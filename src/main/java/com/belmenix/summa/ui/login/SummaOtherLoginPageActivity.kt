@@ -13,8 +13,8 @@ import com.belmenix.summa.databinding.SummaLayoutActivityOtherLoginPageBinding
 import b5.HttpObserver
 import l6.AndroidSchedulers
 import r6.IoSchedulers
-import u4.AuthErrorDialog
-import w4.ToastUtils
+import dialog.AuthErrorDialog
+import utils.ToastUtils
 
 /**
  * Account/password login page. It never stores the login itself: results are posted on the event

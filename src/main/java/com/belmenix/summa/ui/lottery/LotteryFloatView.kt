@@ -22,15 +22,15 @@ import com.belmenix.summa.data.event.SummaEventLotteryActivityChange
 import com.belmenix.summa.databinding.SummaLayoutPanelFirstChargeAcViewBinding
 import com.belmenix.summa.databinding.SummaLayoutPanelLotteryViewBinding
 import com.belmenix.summa.databinding.SummaLayoutViewLotteryFloatBinding
-import density.DensityUtil
+import util.DensityUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import screen.DimenUtils
-import utils.CheckUtils
+import display.DimenUtils
+import common.CheckUtils
 
 /**
  * Floating entry for the current operational activity: shows either the lottery badge or the

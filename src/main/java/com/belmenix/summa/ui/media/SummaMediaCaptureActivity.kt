@@ -27,7 +27,7 @@ import kotlin.math.abs
 import util.BitmapSaver
 import util.FileUtils
 import util.MediaSaver
-import util.PermissionUtils
+import common.PermissionUtils
 import util.ReflectUtils
 
 class SummaMediaCaptureActivity : SummaActivity() {

@@ -24,11 +24,11 @@ import com.belmenix.summa.data.event.SummaEventPaySuccess
 import com.belmenix.summa.data.event.SummaEventVIPSuccess
 import network.HttpObserver
 import api.ApiCall
-import utils.CheckUtils
+import common.CheckUtils
 import scheduler.IoSchedulers
-import common.JsonParser
+import utils.JsonParser
 import common.ReceiptObserver
-import common.ToastUtils
+import utils.ToastUtils
 import io.reactivex.disposables.Disposable
 
 class GooglePayManager {

@@ -22,7 +22,7 @@ import com.belmenix.summa.ui.profile.adapter.GetMemberShipDialogAdapter
 import com.belmenix.summa.ui.profile.adapter.VipDetailAdapter
 import java.util.concurrent.TimeUnit
 import b5.HttpObserver
-import q5.DrawableUtils
+import util.DrawableUtils
 
 class GetMemberShipDialogActivity : SummaActivity() {
     companion object {

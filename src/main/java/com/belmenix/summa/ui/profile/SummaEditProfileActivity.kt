@@ -28,13 +28,13 @@ import com.belmenix.summa.databinding.SummaLayoutActivityEditProfileBinding
 import com.belmenix.summa.databinding.SummaLayoutPanelGenderSelectionBinding
 import com.belmenix.summa.databinding.SummaLayoutViewEditUserInfoGroupBinding
 import dialog.ActionSheet
-import imageloader.ImageLoader
+import image.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.ToastUtils
+import utils.ToastUtils
 import upload.UploadCallback
 import upload.UploadEvent
 import java.text.SimpleDateFormat

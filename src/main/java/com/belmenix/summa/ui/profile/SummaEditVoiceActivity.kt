@@ -20,7 +20,7 @@ import com.belmenix.summa.ui.media.AudioCapture
 import com.belmenix.summa.ui.media.AudioPlayer
 import com.belmenix.summa.ui.media.AudioUtils
 import observer.HttpObserver
-import permission.PermissionUtils
+import common.PermissionUtils
 import upload.UploadCallback
 import upload.UploadEvent
 import java.util.concurrent.TimeUnit

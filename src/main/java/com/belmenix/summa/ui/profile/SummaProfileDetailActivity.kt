@@ -37,15 +37,15 @@ import com.belmenix.summa.socket.OnlineStatusManager
 import com.belmenix.summa.ui.SummaPreviewActivity
 import com.belmenix.summa.ui.profile.adapter.ProfilePhotoAdapter
 import com.belmenix.summa.ui.profile.adapter.ProfileTypeFragmentAdapter
-import imageloader.ImageLoader
-import dimen.DimenUtils
+import image.ImageLoader
+import display.DimenUtils
 import m8.m_2
 import me.nereo.multi_image_selector.bean.MISImageBean
 import org.greenrobot.eventbus.ThreadMode
 import statusbar.StatusBarHelper
 import dialog.AuthErrorDialog
-import actionsheet.ActionSheet
-import json.JsonParser
+import dialog.ActionSheet
+import utils.JsonParser
 
 class SummaProfileDetailActivity : SummaActivity() {
 

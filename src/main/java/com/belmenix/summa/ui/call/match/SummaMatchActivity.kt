@@ -39,10 +39,10 @@ import com.belmenix.summa.ui.call.SummaPhoneCallActivity
 import com.belmenix.summa.ui.call.view.PhoneCallView
 import com.belmenix.summa.ui.home.fragment.MatchingFragment
 import com.belmenix.summa.ui.promotion.SummaPromptRechargeActivity
-import common.DensityUtil
-import common.JsonParser
+import util.DensityUtil
+import utils.JsonParser
 import common.PermissionUtils
-import common.ToastUtils
+import utils.ToastUtils
 import image.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -52,7 +52,7 @@ import kotlin.math.roundToInt
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import screen.NavigationBarHelper
-import util.CheckUtils
+import common.CheckUtils
 import util.DrawableUtils
 
 class SummaMatchActivity : SummaActivity() {

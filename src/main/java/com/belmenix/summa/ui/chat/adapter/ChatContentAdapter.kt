@@ -63,7 +63,7 @@ import database.SummaDatabaseHolder
 import format.TextFormatUtils
 import image.ImageLoader
 import util.DensityUtil
-import util.JsonParser
+import utils.JsonParser
 import v1.e_2
 
 import java.io.File

@@ -3,7 +3,7 @@ package com.belmenix.summa.ui.chat.adapter
 import android.view.View
 import android.widget.TextView
 import com.belmenix.summa.R
-import util.ToastUtils
+import utils.ToastUtils
 
 /**
  * Copies the view's current text, then confirms with a toast.

@@ -21,7 +21,7 @@ import com.belmenix.summa.databinding.SummaLayoutListItemDialogueAdMessageBindin
 import com.belmenix.summa.databinding.SummaLayoutListItemDialogueMessageBinding
 import image.ImageLoader
 import common.CheckUtils
-import display.DensityUtil
+import util.DensityUtil
 
 class DialogueAdapter(val context: Context) : AvcRecylerAdapter() {
     private val dataList = ArrayList<ChatBox>()

@@ -13,7 +13,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.belmenix.summa.R
 import com.belmenix.summa.databinding.SummaLayoutViewCommonPopupBinding
-import utils.DensityUtil
+import util.DensityUtil
 
 class CommonPopup(private var context: Context) : PopupWindow(context) {
 

@@ -26,9 +26,9 @@ import com.belmenix.summa.ui.feed.MediaPreviewPanelHelper
 import com.belmenix.summa.ui.feed.view.FeedCircleNavigator
 import com.belmenix.summa.ui.profile.SummaProfileDetailActivity
 import image.ImageLoader
-import json.JsonParser
+import utils.JsonParser
 import net.lucode.hackware.magicindicator.MagicIndicator
-import screen.DimenUtils
+import display.DimenUtils
 import viewext.setPageMarginDp
 import viewext.setTextOrGone
 

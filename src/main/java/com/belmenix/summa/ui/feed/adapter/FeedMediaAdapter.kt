@@ -28,11 +28,11 @@ import com.belmenix.summa.ui.promotion.RechargePanel
 import io.reactivex.disposables.Disposable
 import net.HttpObserver
 import image.ImageLoader
-import dimen.DimenUtils
-import rx.CheckUtils
-import rx.DrawableUtils
+import display.DimenUtils
+import common.CheckUtils
+import util.DrawableUtils
 import schedulers.IoSchedulers
-import toast.ToastUtils
+import utils.ToastUtils
 import me.nereo.multi_image_selector.adapter.h_2
 
 class FeedMediaAdapter(

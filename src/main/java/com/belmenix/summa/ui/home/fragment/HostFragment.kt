@@ -10,7 +10,7 @@ import com.belmenix.base.BaseApplication
 import com.belmenix.summa.R
 import com.belmenix.summa.base.SummaBindingFragment
 import com.belmenix.summa.databinding.SummaLayoutFragmentHostBinding
-import util.StatusBarHelper
+import statusbar.StatusBarHelper
 
 class HostFragment : SummaBindingFragment<SummaLayoutFragmentHostBinding>() {
     override fun initFragmentLayout() {

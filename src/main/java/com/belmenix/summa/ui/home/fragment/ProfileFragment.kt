@@ -36,13 +36,13 @@ import net.aihelp.init.AIHelpSupport
 import org.greenrobot.eventbus.ThreadMode
 
 import network.HttpObserver
-import imaging.ImageLoader
+import image.ImageLoader
 import schedulers.AndroidSchedulers
 import events.EventSubscription
-import formatting.DrawableUtils
+import util.DrawableUtils
 import ioschedulers.IoSchedulers
 import statusbar.StatusBarHelper
-import dialogs.AuthErrorDialog
+import dialog.AuthErrorDialog
 
 class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>() {
 

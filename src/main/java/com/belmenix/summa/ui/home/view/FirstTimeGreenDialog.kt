@@ -5,7 +5,7 @@ import com.belmenix.base.dlg.FcCommonDlg
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.databinding.SummaLayoutDialogGreenBinding
-import style.DrawableUtils
+import util.DrawableUtils
 
 class FirstTimeGreenDialog(private val summaActivity: SummaActivity) : FcCommonDlg(summaActivity) {
 

@@ -16,7 +16,7 @@ import com.belmenix.summa.data.CouponResp
 import com.belmenix.summa.data.event.SummaEventExperienceCard
 import com.belmenix.summa.databinding.SummaLayoutDialogFreeVideoCardBinding
 import com.belmenix.summa.ui.home.fragment.MatchingFragment
-import helper.NavigationBarHelper
+import screen.NavigationBarHelper
 import net.HttpObserver
 
 /**

@@ -12,8 +12,8 @@ import com.belmenix.summa.R
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.CommonUtils
 import com.belmenix.summa.databinding.SummaLayoutDialogVipConfirmViewBinding
-import helper.NavigationBarHelper
-import style.DrawableUtils
+import screen.NavigationBarHelper
+import util.DrawableUtils
 
 class VipBuyConfirmDialog(activity: Context) : FcCommonDlg(activity) {
 

@@ -3,7 +3,7 @@ package com.belmenix.summa.ui.pay.dialog
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import helper.NavigationBarHelper
+import screen.NavigationBarHelper
 
 class PayOptionsItemDecoration(payOptionsDialog:PayOptionsDialog):RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -13,8 +13,8 @@ import com.belmenix.summa.R
 import com.belmenix.summa.data.User
 import com.belmenix.summa.databinding.SummaLayoutListItemBlockedUserBinding
 import image.ImageLoader
-import drawable.DrawableUtils
-import utils.DensityUtil
+import util.DrawableUtils
+import util.DensityUtil
 import utils.ToastUtils
 
 /**

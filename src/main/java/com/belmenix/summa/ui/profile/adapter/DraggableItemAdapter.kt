@@ -10,7 +10,7 @@ import com.belmenix.summa.base.SummaViewHolder
 import com.belmenix.summa.data.UserProfileMedia
 import com.belmenix.summa.databinding.SummaLayoutListItemUserMediaBinding
 import image.ImageLoader
-import dimen.DimenUtils
+import display.DimenUtils
 
 /**
  * Adapter over profile media where position 0 is the "head" slot; all positions passed to

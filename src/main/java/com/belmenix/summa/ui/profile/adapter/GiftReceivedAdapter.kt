@@ -97,7 +97,7 @@ class GiftReceivedAdapter(private var context: Context) : AvcRecylerAdapter() {
         override fun onClick(v: View) {
             setSelectedIndex(getAdapterPosition())
             notifyDataSetChanged()
-            val itemClickListener: AvcViewHolder.OnItemClickListener? = `onItemClickListener`
+            val itemClickListener: AvcViewHolder.OnItemClickListener<Any?>? = `onItemClickListener`
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(mPos, roomGift)
             }

@@ -10,7 +10,7 @@ import com.belmenix.base.rcv.AvcViewHolder
 import com.belmenix.summa.data.ProfileRegion
 import com.belmenix.summa.databinding.SummaLayoutListItemRegionBinding
 import image.ImageLoader
-import util.ToastUtils
+import utils.ToastUtils
 import java.util.Locale
 
 class RegionAdapter(context: Context) : AvcRecylerAdapter() {

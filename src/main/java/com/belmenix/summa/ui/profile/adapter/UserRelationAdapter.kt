@@ -22,10 +22,10 @@ import com.belmenix.summa.databinding.SummaLayoutListItemRelationUserBinding
 
 import http.HttpObserver
 import image.ImageLoader
-import drawable.DrawableUtils
+import util.DrawableUtils
 import dialog.AuthErrorDialog
 import util.DensityUtil
-import util.ToastUtils
+import utils.ToastUtils
 
 /**
  * Lists users with one action per row chosen by sourceType: 1 shows a follow button, 0 shows a

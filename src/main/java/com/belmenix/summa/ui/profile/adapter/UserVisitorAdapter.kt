@@ -17,7 +17,7 @@ import com.belmenix.summa.data.UserVisitor
 import com.belmenix.summa.databinding.SummaLayoutListItemRelationVisitorBinding
 
 import image.ImageLoader
-import screen.DimenUtils
+import display.DimenUtils
 
 /**
  * Visitor list adapter; each row shows one UserVisitor's user, with the full profile unlocked only
