@@ -9,7 +9,7 @@ import com.belmenix.summa.base.AppConfig
 import com.belmenix.summa.base.SummaSharedPreferences
 import j6.i_2
 import l6.a_2
-import w4.SimpleObserver
+import observers.SimpleObserver
 import w4.ToastUtils
 import java.util.concurrent.TimeUnit
 

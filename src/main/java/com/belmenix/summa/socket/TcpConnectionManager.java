@@ -27,7 +27,7 @@ import mainthread.MainThreadSchedulers;
 import checks.CheckUtils;
 import scheduling.IoSchedulers;
 import timers.TimerObserver;
-import network.HttpObserver;
+import observer.HttpObserver;
 import filelog.AndroidFileLogger;
 
 import java.util.ArrayList;

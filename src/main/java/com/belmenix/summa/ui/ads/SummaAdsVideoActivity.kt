@@ -3,7 +3,7 @@ package com.belmenix.summa.ui.ads
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import b5.HttpObserver
+import observer.HttpObserver
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAd

@@ -45,7 +45,7 @@ import com.belmenix.summa.socket.rsp.SocketRsp
 import com.belmenix.summa.ui.chat.adapter.DialogueAdapter
 import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
 import com.belmenix.summa.ui.profile.dialog.CustomServiceDialog
-import db.DbManager
+import database.DatabaseHolder as DbManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -59,7 +59,7 @@ import net.aihelp.config.UserConfig
 import net.aihelp.config.enums.ConversationIntent
 import net.aihelp.config.enums.ShowConversationMoment
 import net.aihelp.init.AIHelpSupport
-import observer.CommonObserver
+import observer.HttpObserver as CommonObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import statusbar.StatusBarUtil

@@ -26,7 +26,7 @@ import com.belmenix.summa.ui.chat.adapter.ChatContentAdapter
 import database.DatabaseHolder
 import image.ImageLoader
 import json.JsonParser
-import network.HttpObserver
+import observer.HttpObserver
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

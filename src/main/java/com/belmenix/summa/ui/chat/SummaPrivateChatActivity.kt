@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import b5.HttpObserver
+import observer.HttpObserver
 import com.belmenix.base.dlg.FcRCDlg
 import com.belmenix.http.rsp.CommonRsp
 import com.belmenix.summa.R
@@ -29,7 +29,7 @@ import com.belmenix.summa.socket.SocketRequestFactory
 import com.belmenix.summa.socket.model.SnapSyncDone
 import com.belmenix.summa.ui.call.SummaGiftPlayerActivity
 import com.belmenix.summa.push.PushMessageHandler
-import f5.DatabaseHolder
+import database.DatabaseHolder
 import m4.NavigationBarHelper
 import org.greenrobot.eventbus.ThreadMode
 import t4.StatusBarHelper

@@ -2,7 +2,7 @@ package com.belmenix.summa.ui.login
 
 import android.os.Bundle
 import android.text.TextUtils
-import http.HttpObserver
+import observer.HttpObserver
 import com.belmenix.http.model.CommonLoginData
 import com.belmenix.http.model.HttpImage
 import com.belmenix.http.rsp.CommonRsp

@@ -10,7 +10,7 @@ import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.data.event.SummaEventOtherLoginSync
 import com.belmenix.summa.databinding.SummaLayoutActivityOtherLoginPageBinding
-import b5.HttpObserver
+import observer.HttpObserver
 import l6.AndroidSchedulers
 import r6.IoSchedulers
 import u4.AuthErrorDialog

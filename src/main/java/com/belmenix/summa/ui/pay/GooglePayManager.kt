@@ -22,7 +22,7 @@ import com.belmenix.summa.data.PayOrderInfo
 import com.belmenix.summa.data.ThirdPayInfo
 import com.belmenix.summa.data.event.SummaEventPaySuccess
 import com.belmenix.summa.data.event.SummaEventVIPSuccess
-import network.HttpObserver
+import observer.HttpObserver
 import api.ApiCall
 import utils.CheckUtils
 import scheduler.IoSchedulers

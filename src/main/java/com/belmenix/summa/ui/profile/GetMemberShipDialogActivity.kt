@@ -21,7 +21,7 @@ import com.belmenix.summa.ui.pay.SummaPayHandlerActivity
 import com.belmenix.summa.ui.profile.adapter.GetMemberShipDialogAdapter
 import com.belmenix.summa.ui.profile.adapter.VipDetailAdapter
 import java.util.concurrent.TimeUnit
-import b5.HttpObserver
+import observer.HttpObserver
 import q5.DrawableUtils
 
 class GetMemberShipDialogActivity : SummaActivity() {

@@ -15,7 +15,7 @@ import com.belmenix.summa.databinding.SummaLayoutActivitySettingBinding
 import dialog.AuthErrorDialog
 import iothread.IoSchedulers
 import mainthread.MainSchedulers
-import network.HttpObserver
+import observer.HttpObserver
 import utils.LogoutObserver
 import utils.MessageUtils
 import utils.ToastUtils

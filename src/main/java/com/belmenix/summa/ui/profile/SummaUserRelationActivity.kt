@@ -20,7 +20,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener
 import iothread.IoSchedulers
 import mainthread.MainSchedulers
-import network.HttpObserver
+import observer.HttpObserver
 
 /**
  * 关系页面

@@ -59,7 +59,7 @@ import com.belmenix.summa.ui.media.AudioUtils
 import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.base.CacheManager
 
-import database.SummaDatabaseHolder
+import database.DatabaseHolder as SummaDatabaseHolder
 import format.TextFormatUtils
 import image.ImageLoader
 import util.DensityUtil

@@ -2,8 +2,8 @@ package com.belmenix.summa.ui.chat.adapter
 
 import android.app.Activity
 import android.text.TextUtils
-import transfer.UploadCallback
-import transfer.UploadEvent
+import upload.UploadCallback
+import upload.UploadEvent
 import java.io.File
 
 class VoiceDownloadListener internal constructor(

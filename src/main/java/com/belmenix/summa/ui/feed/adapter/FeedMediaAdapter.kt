@@ -26,7 +26,7 @@ import com.belmenix.summa.databinding.SummaLayoutFragmentFeedMediaItemBinding
 import com.belmenix.summa.ui.media.video.VideoSourceManager
 import com.belmenix.summa.ui.promotion.RechargePanel
 import io.reactivex.disposables.Disposable
-import net.HttpObserver
+import observer.HttpObserver
 import image.ImageLoader
 import dimen.DimenUtils
 import rx.CheckUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import network.HttpObserver
+import observer.HttpObserver
 import com.belmenix.http.rsp.CommonRsp
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.SummaBindingFragment

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import network.HttpObserver
+import observer.HttpObserver
 import com.belmenix.http.rsp.CommonRsp
 import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.R

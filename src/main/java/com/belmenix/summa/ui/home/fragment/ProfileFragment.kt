@@ -35,7 +35,7 @@ import net.aihelp.init.AIHelpSupport
 
 import org.greenrobot.eventbus.ThreadMode
 
-import network.HttpObserver
+import observer.HttpObserver
 import imaging.ImageLoader
 import schedulers.AndroidSchedulers
 import events.EventSubscription

@@ -17,7 +17,7 @@ import com.belmenix.summa.data.event.SummaEventExperienceCard
 import com.belmenix.summa.databinding.SummaLayoutDialogFreeVideoCardBinding
 import com.belmenix.summa.ui.home.fragment.MatchingFragment
 import helper.NavigationBarHelper
-import net.HttpObserver
+import observer.HttpObserver
 
 /**
  * Showing the dialog claims the coupon on the server. Dismissing it posts

@@ -20,7 +20,7 @@ import com.belmenix.summa.databinding.SummaLayoutDialogGetAwardDetailBinding
 import com.belmenix.summa.ui.home.SummaGetAwardDetailAdapter
 import com.belmenix.summa.ui.pay.SummaPayHandlerActivity
 import image.ImageLoader
-import net.HttpObserver
+import observer.HttpObserver
 
 /**
  * Dialog showing the award's users, the coin total against the 60-coin goal, and recharge options.

@@ -20,7 +20,7 @@ import com.belmenix.summa.data.event.SummaEventChatDisplayNameChanged
 import com.belmenix.summa.data.event.SummaEventProfileFollowedChanged
 import com.belmenix.summa.databinding.SummaLayoutListItemRelationUserBinding
 
-import http.HttpObserver
+import observer.HttpObserver
 import image.ImageLoader
 import drawable.DrawableUtils
 import dialog.AuthErrorDialog

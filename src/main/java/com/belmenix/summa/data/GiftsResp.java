@@ -1,0 +1,7 @@
+package com.belmenix.summa.data;
+
+/**
+ * Answer of the live gift list.
+ */
+public class GiftsResp {
+}

@@ -1,0 +1,53 @@
+package com.belmenix.summa.data;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The operational activity running now: a lottery (type 1) or a first-charge offer (type 2).
+ */
+public class OperationalActivityVo {
+    private int type;
+    private Lottery lottery;
+    private FirstChargeActivityVO first_charge;
+
+    public static final int TYPE_LOTTERY = 1;
+    public static final int TYPE_FIRST_CHARGE = 2;
+
+    public boolean isLottery() {
+        return type == TYPE_LOTTERY;
+    }
+
+    public boolean isFirstCharge() {
+        return type == TYPE_FIRST_CHARGE;
+    }
+
+    public Lottery getLottery() {
+        return lottery;
+    }
+
+    public FirstChargeActivityVO getFirst_charge() {
+        return first_charge;
+    }
+
+    /**
+     * A lottery: whether the user has taken part, and how long (ms) its entry is still shown.
+     */
+    public static class Lottery {
+        private long id;
+        private boolean participated;
+        @SerializedName("remain_display_time")
+        private long remainDisplayTime;
+
+        public long getId() {
+            return id;
+        }
+
+        public boolean getParticipated() {
+            return participated;
+        }
+
+        public long getRemainDisplayTime() {
+            return remainDisplayTime;
+        }
+    }
+}

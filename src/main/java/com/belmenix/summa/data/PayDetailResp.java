@@ -1,0 +1,7 @@
+package com.belmenix.summa.data;
+
+/**
+ * Answer of the pay option detail.
+ */
+public class PayDetailResp {
+}

@@ -1,0 +1,7 @@
+package com.belmenix.summa.data.event;
+
+/**
+ * Posted when an action needs VIP.
+ */
+public class SummaEventNeedVip {
+}

@@ -1,0 +1,7 @@
+package com.belmenix.summa.data.event;
+
+/**
+ * Posted after the cached pay options were refreshed.
+ */
+public class SummaEventPayOptionsCacheUpdate {
+}

@@ -1,0 +1,7 @@
+package com.belmenix.summa.data.event;
+
+/**
+ * Posted after the user became VIP.
+ */
+public class SummaEventVIPSuccess {
+}

@@ -1,0 +1,20 @@
+package observers;
+
+import io.reactivex.observers.DisposableObserver;
+
+/**
+ * An observer that ignores everything it is sent; subclasses override what they need.
+ */
+public class SimpleObserver<T> extends DisposableObserver<T> {
+    @Override
+    public void onNext(T t) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
