@@ -22,7 +22,7 @@ class AndroidFileLoggerTest {
         assertTrue("timed out", condition())
     }
 
-    private fun allLines() = AndroidFileLogger.listLogFiles(context).flatMap { it.readLines() }
+    private fun allLines() = AndroidFileLogger.listLogFiles(context).flatMap { runCatching { it.readLines() }.getOrDefault(emptyList()) }
 
     @Test
     fun linesOfEachLevelGoToCsvFilesAndOldFilesRotateOut() {
