@@ -33,8 +33,8 @@ import me.nereo.multi_image_selector.MISImageBrowserActivity;
 import me.nereo.multi_image_selector.bean.MISImageBean;
 
 import functions.TaskSupplier;
-import mainthread.MainSchedulers;
-import schedulers.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import common.CheckUtils;
 import common.RxUtils;
 import display.DimenUtils;
@@ -354,11 +354,11 @@ public class CommonUtils {
 
     public static Disposable subscribeOnIo(TaskSupplier task) {
         // Runs the task on the IO scheduler; the returned Disposable cancels it.
-        return RxUtils.schedule(task, IoSchedulers.io());
+        return RxUtils.schedule(task, Schedulers.io());
     }
 
     public static Disposable subscribeOnMain(TaskSupplier task) {
         // Same as subscribeOnIo but on the main thread.
-        return RxUtils.schedule(task, MainSchedulers.mainThread());
+        return RxUtils.schedule(task, AndroidSchedulers.mainThread());
     }
 }

@@ -5,7 +5,7 @@ import filelog.AndroidFileLogger
 import io.reactivex.disposables.Disposable
 import java.io.File
 import utils.JsonParser as JsonUtil
-import scheduler.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import upload.UploadCallback
 import upload.UploadEvent
 
@@ -35,7 +35,7 @@ object LogUploader {
 
         AndroidFileLogger.debug("SummaUtil", "uploadLog pathList:" + JsonUtil.toJson(pathList))
         return UploadHelper.uploadLogs(pathList)
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LogUploadCallback(fileMap))
     }
 
@@ -55,6 +55,8 @@ object LogUploader {
         }
 
         override fun onError(throwable: Throwable) {
+            // A failed upload keeps every file and the flag, so that all are sent again next time.
+            uploadSucceeded = false
             super.onError(throwable)
             AndroidFileLogger.error("SummaUtil", "uploadLog onError", throwable)
         }

@@ -12,20 +12,20 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
-import reactive.ApiCall;
-import reactive.TaskEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.ResponseMapper;
+import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 
 import common.ImageCompressor;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import upload.UploadEvent;
 
@@ -53,7 +53,7 @@ public class UploadHelper {
     }
 
     // fileType: 1 image, 2 video, 3 voice, 4 log
-    private static ApiCall<UploadEvent> handleTokenResponse(int fileType, String filePath, String uploadPath, CommonRsp<QiNiuToken> commonRsp) throws Exception {
+    private static Observable<UploadEvent> handleTokenResponse(int fileType, String filePath, String uploadPath, CommonRsp<QiNiuToken> commonRsp) throws Exception {
         // Cached tokens are refreshed only for code 0 with non-null data. Otherwise the upload
         // still proceeds with whatever token is already cached.
         if (commonRsp.getCode() == 0) {
@@ -84,7 +84,7 @@ public class UploadHelper {
         }
     }
 
-    private static void onUploadProgress(TaskEmitter emitter, String key, double percent) {
+    private static void onUploadProgress(ObservableEmitter emitter, String key, double percent) {
         // The SDK reports progress as 0.0–1.0, scaled to an int 0–100. Events after disposal are
         // dropped.
         if (!emitter.isDisposed())
@@ -92,15 +92,16 @@ public class UploadHelper {
         new StringBuilder().append("percent:").append(percent);
     }
 
-    private static void onUploadComplete(String process, String filePath, TaskEmitter emitter, String key, ResponseInfo response, JSONObject res) {
+    private static void onUploadComplete(String process, String filePath, ObservableEmitter emitter, String key, ResponseInfo response, JSONObject res) {
         // Success needs both an OK response and a non-null JSON body.
         if (response.isOK() && res != null) {
             new StringBuilder().append("jsondata:").append(res).append(",filePath=").append(process);
             UploadJsonResp uploadJsonResp = JsonParser.fromJson(res.toString(), UploadJsonResp.class);
-            // Event type 2 carries the returned URL and the original path, not the compressed
-            // copy.
+            // Event type 2 carries the returned URL and media id and the original path, not the
+            // compressed copy.
             UploadEvent event = new UploadEvent(2);
             event.setUrl(uploadJsonResp.getData().getImg());
+            event.setId(uploadJsonResp.getData().getId());
             event.setFilePath(filePath);
             if (!emitter.isDisposed()) {
                 emitter.onNext(event);
@@ -114,7 +115,7 @@ public class UploadHelper {
         }
     }
 
-    private static void uploadFile(String filePath, int fileType, String uploadKey, String uploadToken, TaskEmitter emitter) throws Exception {
+    private static void uploadFile(String filePath, int fileType, String uploadKey, String uploadToken, ObservableEmitter emitter) throws Exception {
         // Only images are compressed, and the compressed file is what gets uploaded.
         String compressFile = compressImage(filePath, fileType);
         new StringBuilder().append("compress file:").append(filePath).append(">>>").append(compressFile);
@@ -127,63 +128,63 @@ public class UploadHelper {
                 opts);
     }
 
-    public static ApiCall<UploadEvent> uploadVoice(String filePath) {
+    public static Observable<UploadEvent> uploadVoice(String filePath) {
         // The cached token is used only while the current time (ms) is before the stored expiry
         // and the token is non-empty. Otherwise a fresh token is fetched on the IO scheduler
         // first.
         if (System.currentTimeMillis() < SummaSharedPreferences.getUploadTokenExpireTime() && !TextUtils.isEmpty(SummaSharedPreferences.getUploadVoiceToken())) {
             return uploadWithToken(filePath, SummaSharedPreferences.getUploadVoiceToken(), 3, null);
         }
-        return SummaApplication.getInstance().getUserApi().getQiNiuToken().flatMap(createUploadMapper(filePath, 3, null)).subscribeOn(IoSchedulers.io());
+        return SummaApplication.getInstance().getUserApi().getQiniuToken().flatMap(createUploadMapper(filePath, 3, null)).subscribeOn(Schedulers.io());
     }
 
-    public static ApiCall<UploadEvent> uploadImage(String filePath) {
+    public static Observable<UploadEvent> uploadImage(String filePath) {
         if (System.currentTimeMillis() < SummaSharedPreferences.getUploadTokenExpireTime() && !TextUtils.isEmpty(SummaSharedPreferences.getUploadImgToken())) {
             return uploadWithToken(filePath, SummaSharedPreferences.getUploadImgToken(), 1, null);
         }
-        return SummaApplication.getInstance().getUserApi().getQiNiuToken().flatMap(createUploadMapper(filePath, 1, null)).subscribeOn(IoSchedulers.io());
+        return SummaApplication.getInstance().getUserApi().getQiniuToken().flatMap(createUploadMapper(filePath, 1, null)).subscribeOn(Schedulers.io());
     }
 
     /**
      * Each image independently chooses a cached or fresh token. Merged events interleave, so
      * consumers match results by file path.
      */
-    public static ApiCall<UploadEvent> uploadImages(List<String> filePaths) {
-        List<ApiCall<UploadEvent>> apiCalls = new ArrayList<>();
+    public static Observable<UploadEvent> uploadImages(List<String> filePaths) {
+        List<Observable<UploadEvent>> apiCalls = new ArrayList<>();
         for (String filePath : filePaths) {
             apiCalls.add(uploadImage(filePath));
         }
-        return ApiCall.merge(apiCalls);
+        return Observable.merge(apiCalls);
     }
 
-    public static ApiCall<UploadEvent> uploadLog(String filePath) {
+    public static Observable<UploadEvent> uploadLog(String filePath) {
         // With no separator lastIndexOf returns -1, so the whole path becomes the file name.
         String filename = filePath.substring(filePath.lastIndexOf(File.separatorChar) + 1);
         // Random suffix in 1000–1999 keeps repeated uploads of the same log name apart. An example
         // key is "com.example.app-42-app.log-1537".
         int randomNum = (int) (Math.random() * 1000) + 1000;
         String uploadPath = String.format("%s-%s-%s-%s", "com.example.app",
-                SummaApplication.getApplicationInstance().getUserId(), filename, randomNum);
+                SummaApplication.getApplicationInstance().getUid(), filename, randomNum);
         new StringBuilder().append("uploadLog:").append(uploadPath);
         if (System.currentTimeMillis() < SummaSharedPreferences.getUploadTokenExpireTime() && !TextUtils.isEmpty(SummaSharedPreferences.getUploadLogToken())) {
             return uploadWithToken(filePath, SummaSharedPreferences.getUploadLogToken(), 4, uploadPath);
         }
-        return SummaApplication.getInstance().getUserApi().getQiNiuToken().flatMap(createUploadMapper(filePath, 4, uploadPath)).subscribeOn(IoSchedulers.io());
+        return SummaApplication.getInstance().getUserApi().getQiniuToken().flatMap(createUploadMapper(filePath, 4, uploadPath)).subscribeOn(Schedulers.io());
     }
 
-    public static ApiCall<UploadEvent> uploadLogs(List<String> filePaths) {
-        List<ApiCall<UploadEvent>> apiCalls = new ArrayList<>();
+    public static Observable<UploadEvent> uploadLogs(List<String> filePaths) {
+        List<Observable<UploadEvent>> apiCalls = new ArrayList<>();
         for (String filePath : filePaths) {
             apiCalls.add(uploadLog(filePath));
         }
-        return ApiCall.merge(apiCalls);
+        return Observable.merge(apiCalls);
     }
 
-    public static ApiCall<UploadEvent> uploadVideo(String filePath) {
+    public static Observable<UploadEvent> uploadVideo(String filePath) {
         if (System.currentTimeMillis() < SummaSharedPreferences.getUploadTokenExpireTime() && !TextUtils.isEmpty(SummaSharedPreferences.getUploadVideoToken())) {
             return uploadWithToken(filePath, SummaSharedPreferences.getUploadVideoToken(), 2, null);
         }
-        return SummaApplication.getInstance().getUserApi().getQiNiuToken().flatMap(createUploadMapper(filePath, 2, null)).subscribeOn(IoSchedulers.io());
+        return SummaApplication.getInstance().getUserApi().getQiniuToken().flatMap(createUploadMapper(filePath, 2, null)).subscribeOn(Schedulers.io());
     }
 
     private static String compressImage(String filePath, int fileType) {
@@ -195,15 +196,15 @@ public class UploadHelper {
         return compressFile;
     }
 
-    public static ResponseMapper<CommonRsp<QiNiuToken>, ApiCall<UploadEvent>>
+    public static Function<CommonRsp<QiNiuToken>, Observable<UploadEvent>>
     createUploadMapper(String filePath, int fileType, String uploadPath) {
         // Deferred so the token response is handled only after the token request emits.
         return commonRsp -> handleTokenResponse(fileType, filePath, uploadPath, commonRsp);
     }
 
-    public static ApiCall<UploadEvent> uploadWithToken(String filePath, String uploadToken, int type, String uploadKey) {
+    public static Observable<UploadEvent> uploadWithToken(String filePath, String uploadToken, int type, String uploadKey) {
         // The upload starts when the call is subscribed, not when it is created.
-        return ApiCall.create(
+        return Observable.create(
                 emitter -> uploadFile(filePath, type, uploadKey, uploadToken, emitter)
         );
     }

@@ -166,7 +166,7 @@ class SummaPreviewActivity : SummaActivity() {
     fun onEventMainThread(event: SummaEventProfileUserInfoChanged?) {
         // A null event is ignored.
         if (event == null) return
-        if (SummaApplication.getApplicationInstance().currentUser.isVip()) {
+        if (SummaApplication.getApplicationInstance().user2.isVip()) {
             refreshVipStatus()
         }
     }

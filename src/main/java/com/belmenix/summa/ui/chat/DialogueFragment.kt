@@ -192,8 +192,8 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         // and nickname.
         AIHelpSupport.updateUserInfo(
             UserConfig.Builder()
-                .setUserId(SummaApplication.getInstance().getUserId().toString())
-                .setUserName(SummaApplication.getInstance().getUser().getNick_name())
+                .setUserId(SummaApplication.getInstance().getUid().toString())
+                .setUserName(SummaApplication.getInstance().getUser2().getNick_name())
                 .build()
         );
     }
@@ -228,7 +228,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         val info: ClientInfo = SummaApplication.getApp().getClientInfo()
         text.append(requireActivity().getString(R.string.app_name))
             .append(" Version:" + info.getVersion() + " ")
-        val user: User = SummaApplication.getApp().getUser()
+        val user: User = SummaApplication.getApp().getUser2()
         text.append("ID:" + user.getUcode() + "  ")
             .append("NAME:" + user.getNick_name() + "  ")
             .append("VIP:" + user.isVip() + "  ")
@@ -599,7 +599,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         val showUids = getShowUids()
         showUids?.forEach { chat ->
             if (chat.type == 0) {
-                val user = chat.getSingleUser(SummaApplication.getApp().getCurrentUid())
+                val user = chat.getSingleUser(SummaApplication.getApp().getUid())
                 if (user != null)
                     uids.add(user.uid)
             }
@@ -616,7 +616,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
 
     private fun refreshVipVisible() {
         // VIP users never see the toolbar upgrade entry. A VIP success event reruns this check.
-        if (SummaApplication.getApp().getUser().isVip())
+        if (SummaApplication.getApp().getUser2().isVip())
             binding.dialogueToolbarVip.setVisibility(View.GONE)
         else
             binding.dialogueToolbarVip.setVisibility(View.VISIBLE)

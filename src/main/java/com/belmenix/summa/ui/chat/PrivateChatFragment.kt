@@ -392,14 +392,14 @@ class PrivateChatFragment : BaseChatFragment() {
             return oppiziteUser
         }
         val user = chatBox.getSingleUser(
-            SummaApplication.getApplicationInstance().userId
+            SummaApplication.getApplicationInstance().uid
         )
         return user
     }
 
     fun loadUser() {
         val user = chatBox.getSingleUser(
-            SummaApplication.getApplicationInstance().userId
+            SummaApplication.getApplicationInstance().uid
         )
         if (null == user) {
             return

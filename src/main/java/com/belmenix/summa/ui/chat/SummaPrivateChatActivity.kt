@@ -329,7 +329,7 @@ class SummaPrivateChatActivity : SummaActivity() {
         // When no chat box matches the id, setup stops here: no fragment, toolbar menu, status or
         // read marking.
         chatBox = DatabaseHolder.database.findChatBox(chatBoxId) ?: return
-        user = chatBox.getSingleUser(SummaApplication.instance.userId)
+        user = chatBox.getSingleUser(SummaApplication.instance.uid)
         val snap: Snap? = getIntent().getParcelableExtra<Snap>(SINGLE_TOSNAP_DATA_KEY)
         // When a snap was passed in, the fragment is created with it as well as the box.
         fragment = if (snap == null) PrivateChatFragment.createWithBox(chatBox) else PrivateChatFragment.createWithSnap(

@@ -143,7 +143,7 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
     fun onEventMainThread(event: SnapSyncDone) {
         if (isVisibleToUser) {
             event.allAddList?.forEach { snap ->
-                if (snap.type == 6 && snap.ownerId == SummaApplication.getApplicationInstance().userId) {
+                if (snap.type == 6 && snap.ownerId == SummaApplication.getApplicationInstance().uid) {
                     val chatMsg = JsonParser.fromJson(
                         snap.json_content, ChatJsonMessage::class.java
                     )

@@ -89,14 +89,14 @@ class SummaEditProfileActivity : SummaActivity() {
             nicknameLayout.setOnClickListener { SummaEditUserIntroActivity.start(this@SummaEditProfileActivity, 10003) }
             signatureLayout.setOnClickListener { SummaEditUserIntroActivity.start(this@SummaEditProfileActivity, 10005) }
             ucodeCopy.setOnClickListener {
-                CommonUtils.copyToClipboard(this@SummaEditProfileActivity, SummaApplication.getApplicationInstance().user.ucode)
+                CommonUtils.copyToClipboard(this@SummaEditProfileActivity, SummaApplication.getApplicationInstance().user2.ucode)
                 Toast.makeText(this@SummaEditProfileActivity, getString(R.string.summa_string_copy_success), Toast.LENGTH_LONG).show();
             }
             countryLayout.setOnClickListener { SummaRegionListActivity.start(this@SummaEditProfileActivity) }
             genderLayout.setOnClickListener {
                 // The gender can be chosen only while it is unset (0). Once it is set, tapping
                 // does nothing, and updateUserInfo hides the arrow to match.
-                if (SummaApplication.getApplicationInstance().user.gender == 0)
+                if (SummaApplication.getApplicationInstance().user2.gender == 0)
                     showGenderPickerView()
             }
             ageLayout.setOnClickListener { showDatePicker(this@SummaEditProfileActivity) }
@@ -242,7 +242,7 @@ class SummaEditProfileActivity : SummaActivity() {
     }
 
     private fun showGenderPickerView() {
-        var selectedGender = SummaApplication.getApplicationInstance().user.gender
+        var selectedGender = SummaApplication.getApplicationInstance().user2.gender
         // An unset gender is preselected as 1, so pressing confirm without tapping a row sends 1.
         if (selectedGender == 0) {
             selectedGender = 1
@@ -281,7 +281,7 @@ class SummaEditProfileActivity : SummaActivity() {
             ImageLoader.display(media.image?.img_url, binding.head, dp2px(163f), dp2px(163f))
         } else {
             ImageLoader.display(
-                SummaApplication.getApplicationInstance().user.avatar_url, binding.head, dp2px(163f), dp2px(163f)
+                SummaApplication.getApplicationInstance().user2.avatar_url, binding.head, dp2px(163f), dp2px(163f)
             )
         }
     }
@@ -295,7 +295,7 @@ class SummaEditProfileActivity : SummaActivity() {
     }
 
     private fun updateUserInfo() {
-        val user: User = SummaApplication.getApplicationInstance().user ?: return
+        val user: User = SummaApplication.getApplicationInstance().user2 ?: return
         infoBinding.run {
             nicknameText.text = user.nick_name
             // An age of 0 or below is shown as blank rather than "0".
@@ -316,11 +316,11 @@ class SummaEditProfileActivity : SummaActivity() {
             ucodeText.text = user.ucode
 
             // An empty or null signature hides the text view instead of showing a blank line.
-            if (TextUtils.isEmpty(SummaApplication.getApplicationInstance().user.signature)) {
+            if (TextUtils.isEmpty(SummaApplication.getApplicationInstance().user2.signature)) {
                 signatureText.visibility = View.GONE
             } else {
                 signatureText.visibility = View.VISIBLE
-                signatureText.text = SummaApplication.getApplicationInstance().user.signature
+                signatureText.text = SummaApplication.getApplicationInstance().user2.signature
             }
             // The stored avatar_url is shown only while nothing has been uploaded here. Otherwise
             // a later user-info event would replace the freshly uploaded picture with the old

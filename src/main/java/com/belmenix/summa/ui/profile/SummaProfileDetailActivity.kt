@@ -142,7 +142,7 @@ class SummaProfileDetailActivity : SummaActivity() {
     }
 
     fun isMe(): Boolean {
-        return userId == SummaApplication.getApplicationInstance().userId
+        return userId == SummaApplication.getApplicationInstance().uid
     }
 
     fun isMyVip(): Boolean {
@@ -248,7 +248,7 @@ class SummaProfileDetailActivity : SummaActivity() {
             refreshUserUI(UserDiscover.getUserProfileMediaList(mUser?.userMedias))
             requestUserInfo()
         }
-        if (userId == SummaApplication.getApplicationInstance().userId) {
+        if (userId == SummaApplication.getApplicationInstance().uid) {
             binding.bottomLayout.visibility = View.GONE
         }
         // chat to
@@ -270,7 +270,7 @@ class SummaProfileDetailActivity : SummaActivity() {
         binding.toolbarEdit.setOnClickListener {
             // On your own profile this button opens the editor, and on others it opens the block
             // and report menu.
-            if (userId == SummaApplication.getApplicationInstance().userId) {
+            if (userId == SummaApplication.getApplicationInstance().uid) {
                 SummaEditProfileActivity.start(this)
             } else {
                 showMoreOption()
@@ -345,7 +345,7 @@ class SummaProfileDetailActivity : SummaActivity() {
             onMediaHead(position, clickedItem)
         }
         // layout bottom view
-        if (userId == SummaApplication.getApplicationInstance().userId) {
+        if (userId == SummaApplication.getApplicationInstance().uid) {
             binding.bottomLayout.visibility = View.GONE
         }
     }
@@ -621,7 +621,7 @@ class SummaProfileDetailActivity : SummaActivity() {
 
     private fun updateRightMenu(showMenu: Boolean) {
         // Your own profile shows a share icon, and others show a more-options icon.
-        if (userId == SummaApplication.getApplicationInstance().userId) {
+        if (userId == SummaApplication.getApplicationInstance().uid) {
             binding.toolbarEdit.setImageResource(R.drawable.summa_drawable_profile_icon_share_w)
         } else {
             binding.toolbarEdit.setImageResource(R.drawable.summa_drawable_profile_icon_more_w)
@@ -630,7 +630,7 @@ class SummaProfileDetailActivity : SummaActivity() {
 
     private fun updateUserFollow() {
         mUser?.let { user ->
-            if (user.uid == SummaApplication.getApplicationInstance().userId) {
+            if (user.uid == SummaApplication.getApplicationInstance().uid) {
                 binding.followLayout.visibility = View.GONE
             } else {
                 binding.followLayout.visibility = View.VISIBLE

@@ -141,9 +141,9 @@ class SummaUserRelationActivity : SummaActivity() {
             // Fans load getFollowers. Followers and visitors both load getFollowing, at 20 per
             // page, always for the signed-in user.
             if (sourceType == SOURCE_TYPE_FANS){
-                getFollowers(SummaApplication.getInstance().userId,currPage,20)
+                getFollowers(SummaApplication.getInstance().uid,currPage,20)
             }else{
-                getFollowing(SummaApplication.getInstance().userId,currPage,20)
+                getFollowing(SummaApplication.getInstance().uid,currPage,20)
             }
 
         }.observeOn(MainSchedulers.main()).subscribeOn(IoSchedulers.io())

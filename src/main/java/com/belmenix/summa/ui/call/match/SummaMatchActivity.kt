@@ -324,7 +324,7 @@ class SummaMatchActivity : SummaActivity() {
         "onEventMainThread event:${JsonParser.toJson(event)}"
         if (event.is_induce) return
 
-        val isCallFromOther = event.from != SummaApplication.getInstance().userId
+        val isCallFromOther = event.from != SummaApplication.getInstance().uid
         if (state == STATE_MATCHING) {
             // An incoming call interrupts matching. The base handler runs only after the match is
             // cancelled, and matching resumes once that call finishes.
@@ -421,7 +421,7 @@ class SummaMatchActivity : SummaActivity() {
     private fun checkIfNeedPickUp(call: ChatCall) {
         // A call from another user that is still at status 0 is answered in two steps, opt 1 and
         // then opt 3. Opt 3 is sent only after the opt 1 response arrives.
-        if (call.status == 0 && call.from != SummaApplication.getInstance().userId) {
+        if (call.status == 0 && call.from != SummaApplication.getInstance().uid) {
             sendChatCallReq(
                 call.id, call.chat_id, call.media, 1, call.subscriber_id
             ) {
@@ -437,7 +437,7 @@ class SummaMatchActivity : SummaActivity() {
         binding.topUp.visibility = View.GONE
         binding.topUpAccelerate.visibility = View.GONE
         phoneCallView?.bindCallInfo(
-            matchUser, call.from == SummaApplication.getInstance().userId, call
+            matchUser, call.from == SummaApplication.getInstance().uid, call
         )
         phoneCallView?.showCalling()
     }

@@ -1137,7 +1137,7 @@ class ChatContentAdapter(
             // The current user's own stickers prefer a cached url, stored under
             // "cache_url_sticker_image" plus the hash code of the original url. Other people's
             // stickers always load `img_original_url`.
-            if (snapModel.ownerId == SummaApplication.getInstance().userId) {
+            if (snapModel.ownerId == SummaApplication.getInstance().uid) {
                 val optical = CacheManager
                     .getInstance(mContext)
                     .getString("cache_url_sticker_image"

@@ -119,7 +119,7 @@ class DialogueAdapter(val context: Context) : AvcRecylerAdapter() {
         override fun bindData(position: Int) {
             val chatBox = dataList[position]
             binding.name.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
-            val user = chatBox.getSingleUser(SummaApplication.getInstance().userId)
+            val user = chatBox.getSingleUser(SummaApplication.getInstance().uid)
             if (user != null){
                 ImageLoader.loadUrl(user.avatar_url, binding.head, dp2px(45f),
                     dp2px(45f))
@@ -150,7 +150,7 @@ class DialogueAdapter(val context: Context) : AvcRecylerAdapter() {
                 when(snap.type){
                     5->{
                         if ((snap.unread == 1) &&
-                            (snap.ownerId != SummaApplication.getInstance().userId)){
+                            (snap.ownerId != SummaApplication.getInstance().uid)){
                             binding.text.setTextColor(Color.parseColor("#FF4E4E"))
                         }else{
                             binding.text.setTextColor(Color.parseColor("#666666"))
@@ -290,7 +290,7 @@ class DialogueAdapter(val context: Context) : AvcRecylerAdapter() {
                 }
                 5 -> {
                     preview = context.getString(R.string.summa_string_snap_voice)
-                    if (((snap.unread > 0) && (snap.ownerId != SummaApplication.getInstance().userId))){
+                    if (((snap.unread > 0) && (snap.ownerId != SummaApplication.getInstance().uid))){
                         view.setTextColor(Color.parseColor("#FF4E4E"))
                     }else{
                         view.setTextColor(Color.parseColor("#666666"))

@@ -108,7 +108,7 @@ class DiscoverFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverBinding
                 // A title is locked only when its region is VIP-only and the user is not VIP. This
                 // is decided when the title view is built, so a change in VIP status needs the
                 // titles rebuilt.
-                val vip = if ( !SummaApplication.getApp().getUser().isVip && regionList[index].isVipOnly) {
+                val vip = if ( !SummaApplication.getApp().getUser2().isVip && regionList[index].isVipOnly) {
                     false
                 } else {
                     true

@@ -40,20 +40,20 @@ class HostFragment : SummaBindingFragment<SummaLayoutFragmentHostBinding>() {
         binding.discoverLine.visibility = View.INVISIBLE
         binding.followingView.setTextSize(18F)
         binding.discoverView.setTextSize(18F)
-        binding.discoverView.setTextColor(BaseApplication.getColor(R.color.white_60p))
-        binding.followingView.setTextColor(BaseApplication.getColor(R.color.white_60p))
+        binding.discoverView.setTextColor(BaseApplication.getResColor(R.color.white_60p))
+        binding.followingView.setTextColor(BaseApplication.getResColor(R.color.white_60p))
         binding.discoverView.setTextSize(18F)
         binding.followingView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         binding.discoverView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         if (position == 1) {
             binding.followingLine.visibility = View.VISIBLE
             binding.followingView.setTextSize(24F)
-            binding.followingView.setTextColor(BaseApplication.getColor(R.color.white))
+            binding.followingView.setTextColor(BaseApplication.getResColor(R.color.white))
             binding.followingView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
             binding.discoverLine.visibility = View.VISIBLE
             binding.discoverView.setTextSize(24F)
-            binding.discoverView.setTextColor(BaseApplication.getColor(R.color.white))
+            binding.discoverView.setTextColor(BaseApplication.getResColor(R.color.white))
             binding.discoverView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         }
 

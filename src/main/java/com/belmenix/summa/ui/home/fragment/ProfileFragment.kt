@@ -74,7 +74,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
             SummaApplication.getInstance().trackEvent("click_on_me_coins", 1)
             context?.let { context ->
                 SummaBalanceActivity.start(
-                    context, (if (balance == null) SummaApplication.getInstance().getUser().getBalance()
+                    context, (if (balance == null) SummaApplication.getInstance().getUser2().getBalance()
                     else balance?.amount) ?: 0f
                 )
             }
@@ -158,14 +158,14 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
         AIHelpSupport.showConversation(conversationConfig)
         // update user information
         val userConfig = UserConfig.Builder()
-            .setUserId(SummaApplication.getInstance().getUserId().toString())
-            .setUserName(SummaApplication.getInstance().getUser().nick_name)
+            .setUserId(SummaApplication.getInstance().getUid().toString())
+            .setUserName(SummaApplication.getInstance().getUser2().nick_name)
             .build()
         AIHelpSupport.updateUserInfo(userConfig)
     }
 
     fun updateUser() {
-        var user = SummaApplication.getInstance().getUser()
+        var user = SummaApplication.getInstance().getUser2()
         ImageLoader.loadImage(
             user.avatar_url,
             binding.headView,
@@ -197,7 +197,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
     private fun updateWallet() {
         // The balance account from the server list takes precedence over the cached user balance.
         // A null amount falls back to 0f.
-        val wallet = (if (balance == null) SummaApplication.getInstance().getUser().getBalance()
+        val wallet = (if (balance == null) SummaApplication.getInstance().getUser2().getBalance()
         else balance?.amount) ?: 0f
         binding.balanceCount.text =
             if (wallet > 99999) "10W+" else DrawableUtils.formatAmount(wallet)
@@ -257,7 +257,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
                         if (rsp.code == 0 && rsp.data != null) {
                             // The local user is changed only when the code is 0 and data is
                             // present, so the stored flag follows the server's answer.
-                            SummaApplication.getInstance().user.setNoDisturb(disturb)
+                            SummaApplication.getInstance().user2.setNoDisturb(disturb)
                             updateUser()
                         }
                     }
@@ -303,7 +303,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
     fun showWhatsApp() {
         val sb = StringBuilder()
         val info = SummaApplication.getApp().getClientInfo()
-        val user = SummaApplication.getApp().getUser()
+        val user = SummaApplication.getApp().getUser2()
         // The prefilled message gives support the app name, version, ucode, nickname, VIP flag,
         // device brand and language.
         sb.append(getString(R.string.app_name)).append(" Version:${info.version} ")

@@ -30,11 +30,11 @@ class VipBuyConfirmDialog(activity: Context) : FcCommonDlg(activity) {
 
         // Members see the continue label and their remaining days; everyone else gets the plain
         // buy text.
-        if (SummaApplication.app().user.isVip) {
+        if (SummaApplication.app().user2.isVip) {
             binding.toBuy.text = context.getString(R.string.summa_string_buy_continue)
 
             val textColor = ColorStateList.valueOf(-0xb28e)
-            val vipExpireTime = SummaApplication.app().user.vipExpireTime
+            val vipExpireTime = SummaApplication.app().user2.vipExpireTime
             val days = CommonUtils.daysFromNow(vipExpireTime).toString()
             val descText = context.getString(R.string.summa_string_vip_confirm_desc2, days)
             // Finds the day count inside the formatted, localized text, so only that number is

@@ -1,0 +1,235 @@
+package com.belmenix.summa;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.belmenix.base.BaseApplication;
+import com.belmenix.base.model.ClientInfo;
+import com.belmenix.http.model.CommonLoginData;
+import com.belmenix.http.rsp.CommonRsp;
+import com.belmenix.summa.base.AppConfig;
+import com.belmenix.summa.base.CrashHandler;
+import com.belmenix.summa.base.SummaSharedPreferences;
+import com.belmenix.summa.data.User;
+import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged;
+import com.google.gson.GsonBuilder;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Locale;
+import java.util.Map;
+
+import api.CommonApi;
+import api.UserApi;
+import api.UserDeserializer;
+import database.DatabaseHolder;
+import filelog.AndroidFileLogger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import observer.HttpObserver;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The application: the event bus, the HTTP API against the configured server, the preference
+ * stores and the signed-in user.
+ */
+public class SummaApplication extends BaseApplication {
+    public static SummaApplication instance;
+    public static SummaApplication applicationInstance;
+    public static EventBus eventBus;
+
+    private Retrofit retrofit;
+    private UserApi userApi;
+    private CommonApi commonApi;
+    private User user;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        applicationInstance = this;
+        eventBus = EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).build();
+        AndroidFileLogger.init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        CrashHandler.Companion.getInstance().init(this);
+        DatabaseHolder.init(this);
+    }
+
+    public static SummaApplication getInstance() {
+        return instance;
+    }
+
+    public static SummaApplication getApplicationInstance() {
+        return instance;
+    }
+
+    public static SummaApplication getApp() {
+        return instance;
+    }
+
+    public static SummaApplication app() {
+        return instance;
+    }
+
+    public static SummaApplication api() {
+        return instance;
+    }
+
+    public static SummaApplication summaApplication() {
+        return instance;
+    }
+
+    public static EventBus getEventBus() {
+        return eventBus;
+    }
+
+    public static EventBus eventBus() {
+        return eventBus;
+    }
+
+    /** Built on first use, and again when the server address setting has changed. */
+    public synchronized Retrofit getRetrofit() {
+        String baseUrl = AppConfig.getServerUrl();
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .header("session", SummaSharedPreferences.getSession())
+                            .build()))
+                    .build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                            .registerTypeAdapter(User.class, new UserDeserializer())
+                            .create()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+            userApi = retrofit.create(UserApi.class);
+            commonApi = retrofit.create(CommonApi.class);
+        }
+        return retrofit;
+    }
+
+    public UserApi getUserApi() {
+        getRetrofit();
+        return userApi;
+    }
+
+    public CommonApi getCommonApi() {
+        getRetrofit();
+        return commonApi;
+    }
+
+    /** The store of the signed-in user's own settings. */
+    public SharedPreferences getUserPrefs() {
+        return getSharedPreferences("summa_user_" + getUid(), Context.MODE_PRIVATE);
+    }
+
+    public SharedPreferences getDefaultPrefs() {
+        return getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(SummaSharedPreferences.getSession());
+    }
+
+    /** The signed-in user as last stored. */
+    public synchronized User getUser2() {
+        if (user == null) {
+            user = SummaSharedPreferences.getMyUserInfo();
+        }
+        return user;
+    }
+
+    public long getUid() {
+        return getUser2().getUid();
+    }
+
+    /** Stores a newer copy of the signed-in user and tells the screens. */
+    public void updateUser(User newUser) {
+        SummaSharedPreferences.saveMyUserInfo(newUser);
+        synchronized (this) {
+            user = SummaSharedPreferences.getMyUserInfo();
+        }
+        eventBus.post(new SummaEventProfileUserInfoChanged());
+    }
+
+    /** Called once the session and user of a sign-in are stored. */
+    public void onLogin() {
+        synchronized (this) {
+            user = SummaSharedPreferences.getMyUserInfo();
+        }
+    }
+
+    public void logout() {
+        SummaSharedPreferences.clearMyUserInfo();
+        synchronized (this) {
+            user = null;
+        }
+    }
+
+    /** Fetches the signed-in user from the server, stores it and tells the screens. */
+    public void refreshUserInfo() {
+        fetchUserInfo(true);
+    }
+
+    /** Fetches the signed-in user from the server into the preferences, telling no screen. */
+    public void syncUserInfoSilently() {
+        fetchUserInfo(false);
+    }
+
+    private void fetchUserInfo(boolean notify) {
+        if (!isLoggedIn()) return;
+        getCommonApi().getUserInfo(getUid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new HttpObserver<CommonRsp<CommonLoginData>>() {
+                    @Override
+                    public void onSuccess(CommonRsp<CommonLoginData> rsp) {
+                        if (rsp.getCode() == 0 && rsp.getData() != null && rsp.getData().getUser() != null) {
+                            if (notify) {
+                                updateUser(rsp.getData().getUser());
+                            } else {
+                                SummaSharedPreferences.saveMyUserInfo(rsp.getData().getUser());
+                                synchronized (SummaApplication.this) {
+                                    user = SummaSharedPreferences.getMyUserInfo();
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+    /** This app and device, as the server is told in client_info. */
+    public ClientInfo buildClientInfo() {
+        ClientInfo info = new ClientInfo();
+        String version = "";
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (Exception ignored) {
+        }
+        info.setVersion(version);
+        info.setDevice_id(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        info.setModel(Build.MODEL);
+        info.setSystem("Android " + Build.VERSION.RELEASE);
+        info.setLang(Locale.getDefault().toLanguageTag());
+        info.setAppPackage(getPackageName());
+        info.setBrand(Build.BRAND);
+        return info;
+    }
+
+    /** Analytics: the event goes to the file log. */
+    public void trackEvent(String name, int value) {
+        AndroidFileLogger.info("event " + name + "=" + value);
+    }
+
+    public void trackEventWithParams(String name, Map<String, String> params) {
+        AndroidFileLogger.info("event " + name + " " + params);
+    }
+}
