@@ -26,29 +26,31 @@ class AndroidFileLoggerTest {
 
     @Test
     fun linesOfEachLevelGoToCsvFilesAndOldFilesRotateOut() {
-        // eleven old files, the newest already full: the next line opens a new file and the
+        // the application started the logger: its first line is in a file of this run
+        waitFor { allLines().any { "init debug:" in it } }
+        val current = AndroidFileLogger.listLogFiles(context).single()
+
+        // ten older files and the current one full: the next line opens a new file and the
         // oldest go, so that ten remain
-        folder.mkdirs()
-        val old = (1..11).map { File(folder, "2020-01-%02d-10-00-00-000.csv".format(it)) }
+        val old = (1..10).map { File(folder, "2020-01-%02d-10-00-00-000.csv".format(it)) }
         old.forEach { it.writeText("old\n") }
-        RandomAccessFile(old.last(), "rw").use { it.setLength(1024 * 1024) }
+        RandomAccessFile(current, "rw").use { it.setLength(1024 * 1024) }
         File(folder, "notes.txt").writeText("not a log")
 
-        AndroidFileLogger.init(context, false)
         AndroidFileLogger.debug("Tag", "debug line")
         AndroidFileLogger.warn("Tag", "warn line")
         AndroidFileLogger.error("Tag", "error line", IllegalStateException("boom"))
         waitFor { allLines().any { "error line" in it } }
 
         val lines = allLines()
-        for ((level, text) in listOf("INFO" to "init debug:false", "DEBUG" to "debug line", "WARN" to "warn line", "ERROR" to "boom")) {
+        for ((level, text) in listOf("INFO" to "init debug:", "DEBUG" to "debug line", "WARN" to "warn line", "ERROR" to "boom")) {
             assertTrue("$level $text", lines.any { level in it.split(",") && text in it })
         }
         val files = AndroidFileLogger.listLogFiles(context, true)
         assertEquals(10, files.size)
         assertEquals(files.map { it.name }.sorted(), files.map { it.name })
         assertTrue(old.take(2).none { it.exists() })
-        assertTrue(files.last().name.startsWith("20") && files.last().name > old.last().name)
+        assertTrue(files.last().name > current.name)
     }
 
     @Test
