@@ -1,0 +1,19 @@
+// Stand-in for the emoji library's Emojicon (com.auv.fun.emojilibs, not served): one emoji as
+// text.
+package com.auv.fun.emojilibs.emoji;
+
+public class Emojicon {
+    private final String emoji;
+
+    private Emojicon(String emoji) {
+        this.emoji = emoji;
+    }
+
+    public static Emojicon fromCodePoint(int codePoint) {
+        return new Emojicon(new String(Character.toChars(codePoint)));
+    }
+
+    public String getEmoji() {
+        return emoji;
+    }
+}
