@@ -16,7 +16,13 @@ import com.belmenix.summa.base.CrashHandler;
 import com.belmenix.summa.base.SummaSharedPreferences;
 import com.belmenix.summa.data.User;
 import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.fresco.FrescoImageLoader;
 import com.google.gson.GsonBuilder;
+import com.opensource.svgaplayer.SVGAParser;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,6 +65,13 @@ public class SummaApplication extends BaseApplication {
         AndroidFileLogger.init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         CrashHandler.Companion.getInstance().init(this);
         DatabaseHolder.init(this);
+        // Java-only image pipeline: no native memory chunks
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
+                .build(), null, false);
+        BigImageViewer.initialize(FrescoImageLoader.with(this));
+        SVGAParser.Companion.shareParser().init(this);
     }
 
     public static SummaApplication getInstance() {
