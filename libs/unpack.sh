@@ -9,8 +9,8 @@ for f in deps/*.aar; do
     [ -d "aar/$name" ] && continue
     mkdir -p "aar/$name"
     unzip -qo "$f" 'classes.jar' 'AndroidManifest.xml' 'res/*' -d "aar/$name" 2>/dev/null || true
-    [ -f "aar/$name/classes.jar" ] && unzip -qo "aar/$name/classes.jar" -x 'META-INF/*' -d classes
+    [ -f "aar/$name/classes.jar" ] && unzip -qo "aar/$name/classes.jar" -x 'META-INF/*' -d classes > /dev/null
 done
 for f in deps/*.jar; do
-    unzip -qo "$f" -x 'META-INF/*' -d classes
+    unzip -qo "$f" -x 'META-INF/*' -d classes > /dev/null
 done
