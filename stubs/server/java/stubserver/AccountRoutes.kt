@@ -28,7 +28,7 @@ object AccountRoutes {
         }
         server.route("user_info") { call ->
             call.uid
-            JsonObject().apply { add("user", call.store.user(call.long("uid"))) }
+            JsonObject().apply { add("user", call.store.view(call.long("uid"), call.uid)) }
         }
         server.route("config") { call ->
             JsonObject().apply {

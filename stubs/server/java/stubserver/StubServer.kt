@@ -1,13 +1,17 @@
 // Stand-in for the app's backend (the real server can't be had here): one program on this
 // machine answering the HTTP API (form-encoded POSTs, {"code":0,"msg":"","data":...}) from the
-// request and its in-memory state, with its lists taken from data.json beside this file.
+// request and its in-memory state, with its lists (and the plain pages/*.html the settings screen
+// opens) taken from data.json beside this file; paths "files/..." and "pages/..." in answers become
+// full URLs of this server.
 // Start it alone with the README's command; tests start it in-process on a free loopback port.
 package stubserver
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -25,6 +29,20 @@ class Call(val server: StubServer, val params: Map<String, String>, private val 
     fun str(name: String): String = params[name] ?: ""
     fun long(name: String): Long = params[name]?.toLongOrNull() ?: 0
     fun int(name: String): Int = params[name]?.toIntOrNull() ?: 0
+
+    /** One page of [items] by the page (from 1) and page_size fields: {records, has_more, page, total}. */
+    fun paged(items: List<JsonElement>): JsonObject {
+        val page = params["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val size = params["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val from = minOf((page - 1) * size, items.size)
+        val to = minOf(from + size, items.size)
+        return JsonObject().apply {
+            add("records", JsonArray().apply { items.subList(from, to).forEach { add(it) } })
+            addProperty("has_more", to < items.size)
+            addProperty("page", page)
+            addProperty("total", items.size)
+        }
+    }
 
     /** The signed-in user's id; a request without a valid session is refused. */
     val uid: Long
@@ -45,6 +63,10 @@ class StubServer(val store: Store = Store(StubData.load())) {
 
     init {
         AccountRoutes.install(this)
+        ProfileRoutes.install(this)
+        HomeRoutes.install(this)
+        PayRoutes.install(this)
+        FeedRoutes.install(this)
     }
 
     /** Adds the handler of one endpoint; its result becomes the answer's data. */
@@ -71,16 +93,23 @@ class StubServer(val store: Store = Store(StubData.load())) {
         when {
             path.startsWith("files/") -> FileRoutes.download(this, exchange, path.removePrefix("files/"))
             path == "qiniu/upload" -> FileRoutes.upload(this, exchange)
+            path.startsWith("pages/") -> {
+                val page = store.data.json.getAsJsonObject("pages").get(path.removePrefix("pages/"))?.asString
+                if (page == null) send(exchange, 404, ByteArray(0), "text/plain")
+                else send(exchange, 200, page.toByteArray(), "text/html; charset=utf-8")
+            }
             else -> {
                 val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
                 val call = Call(this, parseForm(body), exchange.requestHeaders.getFirst("session"))
                 val answer = JsonObject()
                 try {
                     val handler = routes[path] ?: throw ApiError(404, "Unknown endpoint $path")
-                    val data = synchronized(store) { handler(call) }
+                    val data = synchronized(store) {
+                        handler(call).let { absolute(if (it is JsonElement) it else if (it == null) JsonNull.INSTANCE else gson.toJsonTree(it)) }
+                    }
                     answer.addProperty("code", 0)
                     answer.addProperty("msg", "")
-                    answer.add("data", if (data is JsonElement) data else if (data == null) JsonNull.INSTANCE else gson.toJsonTree(data))
+                    answer.add("data", data)
                 } catch (e: ApiError) {
                     answer.addProperty("code", e.code)
                     answer.addProperty("msg", e.message)
@@ -88,6 +117,15 @@ class StubServer(val store: Store = Store(StubData.load())) {
                 send(exchange, 200, answer.toString().toByteArray(), "application/json")
             }
         }
+    }
+
+    /** A copy of an answer with the server's own paths ("files/...", "pages/...") made full URLs. */
+    private fun absolute(e: JsonElement): JsonElement = when {
+        e.isJsonObject -> JsonObject().also { o -> e.asJsonObject.entrySet().forEach { (k, v) -> o.add(k, absolute(v)) } }
+        e.isJsonArray -> JsonArray().also { a -> e.asJsonArray.forEach { a.add(absolute(it)) } }
+        e.isJsonPrimitive && e.asJsonPrimitive.isString && (e.asString.startsWith("files/") || e.asString.startsWith("pages/")) ->
+            JsonPrimitive(baseUrl + e.asString)
+        else -> e
     }
 
     fun send(exchange: HttpExchange, status: Int, bytes: ByteArray, type: String) {
