@@ -1,7 +1,8 @@
 package functions;
 
 /**
- * A piece of work to run once on a scheduler.
+ * A piece of work to run once on a scheduler; it may throw.
  */
-public interface TaskSupplier extends Runnable {
+public interface TaskSupplier {
+    void run() throws Exception;
 }

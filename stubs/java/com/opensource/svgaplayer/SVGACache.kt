@@ -17,8 +17,10 @@ object SVGACache {
     /** Whether the animation stored under this key is in the cache. */
     fun isCached(cacheKey: String): Boolean = cacheDir != null && buildSvgaFile(cacheKey).exists()
 
-    fun buildCacheKey(url: URL): String =
-        MessageDigest.getInstance("MD5").digest(url.toString().toByteArray())
+    fun buildCacheKey(url: URL): String = buildCacheKey(url.toString())
+
+    fun buildCacheKey(str: String): String =
+        MessageDigest.getInstance("MD5").digest(str.toByteArray())
             .joinToString("") { "%02x".format(it) }
 
     fun buildSvgaFile(cacheKey: String): File = File(cacheDir, "$cacheKey.svga")

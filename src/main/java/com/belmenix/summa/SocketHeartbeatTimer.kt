@@ -4,8 +4,8 @@ import com.belmenix.summa.base.CommonUtils
 import com.belmenix.summa.socket.TcpConnectionManager
 import io.reactivex.disposables.Disposable
 import observers.SimpleObserver
-import reactive.IntervalTimer
-import schedulers.IoSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class SocketHeartbeatTimer {
@@ -17,7 +17,7 @@ class SocketHeartbeatTimer {
     fun start() {
         CommonUtils.disposeQuietly(timerDisposable)
         timerDisposable =
-            IntervalTimer.interval(0, 5, TimeUnit.SECONDS).observeOn(IoSchedulers.scheduler()).subscribeWith(HeartbeatObserver())
+            Observable.interval(0, 5, TimeUnit.SECONDS).observeOn(Schedulers.io()).subscribeWith(HeartbeatObserver())
     }
 
     fun stop() {
@@ -27,7 +27,7 @@ class SocketHeartbeatTimer {
 
     private class HeartbeatObserver : SimpleObserver<Long>() {
         fun tick(time: Long) {
-            TcpConnectionManager.getInstance().checkConnectAsync()
+            TcpConnectionManager.getInstance().reconnect()
         }
 
         override fun onNext(t: Long) {

@@ -12,15 +12,24 @@ import com.belmenix.base.model.ClientInfo;
 import com.belmenix.http.model.CommonLoginData;
 import com.belmenix.http.rsp.CommonRsp;
 import com.belmenix.summa.base.AppConfig;
+import com.belmenix.summa.base.CallEventHandler;
 import com.belmenix.summa.base.CrashHandler;
 import com.belmenix.summa.base.SummaSharedPreferences;
+import com.belmenix.summa.data.ChatCall;
+import com.belmenix.summa.data.ConfigRsp;
+import com.belmenix.summa.data.OnlineStatus;
+import com.belmenix.summa.data.SysNotifyLatestInfo;
 import com.belmenix.summa.data.User;
 import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged;
+import com.belmenix.summa.socket.OnlineStatusManager;
+import com.belmenix.summa.socket.TcpConnectionManager;
+import com.belmenix.summa.ui.call.SummaPhoneCallNotifyActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.github.piasy.biv.BigImageViewer;
 import com.github.piasy.biv.loader.fresco.FrescoImageLoader;
+import com.onesignal.OneSignal;
 import com.google.gson.GsonBuilder;
 import com.opensource.svgaplayer.SVGAParser;
 
@@ -37,6 +46,7 @@ import filelog.AndroidFileLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import observer.HttpObserver;
+import utils.JsonParser;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -44,7 +54,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The application: the event bus, the HTTP API against the configured server, the preference
- * stores and the signed-in user.
+ * stores, the signed-in user and the IM socket (connected through TcpConnectionManager, kept alive
+ * by SocketHeartbeatTimer, its events handled by CallEventHandler).
  */
 public class SummaApplication extends BaseApplication {
     public static SummaApplication instance;
@@ -55,6 +66,12 @@ public class SummaApplication extends BaseApplication {
     private UserApi userApi;
     private CommonApi commonApi;
     private User user;
+    private volatile ConfigRsp configRsp;
+    /** -1 with no socket auth, 1 after a guide auth, 2 after a user auth. */
+    private volatile int userType = -1;
+    /** A call that arrived while the app was in the background. */
+    private volatile ChatCall chatCall;
+    private volatile boolean appReady;
 
     @Override
     public void onCreate() {
@@ -72,6 +89,9 @@ public class SummaApplication extends BaseApplication {
                 .build(), null, false);
         BigImageViewer.initialize(FrescoImageLoader.with(this));
         SVGAParser.Companion.shareParser().init(this);
+        OneSignal.initWithContext(this);
+        new CallEventHandler();
+        SocketHeartbeatTimer.getInstance().start();
     }
 
     public static SummaApplication getInstance() {
@@ -104,6 +124,63 @@ public class SummaApplication extends BaseApplication {
 
     public static EventBus eventBus() {
         return eventBus;
+    }
+
+    public static TcpConnectionManager getSocketManager() {
+        return TcpConnectionManager.getInstance();
+    }
+
+    /** Connects the IM socket if signed in and not connected. */
+    public void connectSocket() {
+        getSocketManager().reconnect();
+    }
+
+    public void disconnectSocket() {
+        getSocketManager().disconnect();
+    }
+
+    public ConfigRsp getConfigRsp() {
+        return configRsp;
+    }
+
+    public void setConfigRsp(ConfigRsp configRsp) {
+        this.configRsp = configRsp;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    /** Whether the socket is authenticated as the signed-in user. */
+    public boolean isUserTypeTwo() {
+        return userType == 2;
+    }
+
+    public void updateChatCall(ChatCall chatCall) {
+        this.chatCall = chatCall;
+    }
+
+    public ChatCall getChatCall() {
+        return chatCall;
+    }
+
+    /** The last known online state of a user, or null if never asked. */
+    public OnlineStatus getOnlineStatus(long uid) {
+        return OnlineStatusManager.getInstance().getOnlineStatus(uid);
+    }
+
+    /** Whether the incoming-call screen is in front. */
+    public boolean isNotificationOnTop() {
+        return SummaPhoneCallNotifyActivity.Companion.isForeground();
+    }
+
+    /** Set while the main screen exists. */
+    public void setAppReady(boolean appReady) {
+        this.appReady = appReady;
+    }
+
+    public boolean isAppReady() {
+        return appReady;
     }
 
     /** Built on first use, and again when the server address setting has changed. */
@@ -214,6 +291,27 @@ public class SummaApplication extends BaseApplication {
                                     user = SummaSharedPreferences.getMyUserInfo();
                                 }
                             }
+                        }
+                    }
+                });
+    }
+
+    /** Whether the last paid order went through account type 9 (kept in the user's store). */
+    public void updatePayAccountFlag(boolean flag) {
+        getUserPrefs().edit().putBoolean("summa_pay_account_flag", flag).apply();
+    }
+
+    /** Fetches the newest system notice into the preferences. */
+    public void fetchSysNotifyLatest() {
+        if (!isLoggedIn()) return;
+        getUserApi().getLatestSysNotifyInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new HttpObserver<CommonRsp<SysNotifyLatestInfo>>() {
+                    @Override
+                    public void onSuccess(CommonRsp<SysNotifyLatestInfo> rsp) {
+                        if (rsp.getCode() == 0 && rsp.getData() != null) {
+                            SummaSharedPreferences.saveSysNotifyLastInfo(JsonParser.toJson(rsp.getData()));
                         }
                     }
                 });

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import com.belmenix.summa.base.SummaActivity
 import display.DimenUtils
-import l6.a_2
-import reactive.ApiCall
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import utils.EmptyObserver
 import java.util.concurrent.TimeUnit
 
@@ -23,7 +23,7 @@ class SummaSplashActivity : SummaActivity() {
             }
         }
         // Opens the next page 1000 ms after the call completes; the observer ignores every result.
-        ApiCall.complete().delay(1000L, TimeUnit.MILLISECONDS).observeOn(a_2.a()).doOnComplete { this.nextPage() }
+        Observable.empty<Any>().delay(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnComplete { this.nextPage() }
             .subscribe(EmptyObserver())
     }
 

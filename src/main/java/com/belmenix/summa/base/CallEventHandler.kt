@@ -22,8 +22,8 @@ import com.belmenix.summa.ui.call.SummaPhoneCallNotifyActivity
 import com.belmenix.summa.ui.promotion.SummaPromotionalCallActivity
 import utils.JsonParser as JsonUtil
 import org.greenrobot.eventbus.ThreadMode
-import scheduler.AppSchedulers
-import subscriber.EventSubscription
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.Subscribe as EventSubscription
 import utils.ToastUtils as ToastUtil
 
 /**
@@ -209,8 +209,8 @@ class CallEventHandler {
 
             // The reply is not used; both callbacks are empty.
             SocketManager.reportCallStatus(id, chatId, type, opt, rejectReason, duration)
-                    .observeOn(AppSchedulers.mainThread())
-                    .subscribeOn(AppSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                         override fun onFailure(msg: String?) {
 
@@ -251,8 +251,8 @@ class CallEventHandler {
                     9,
                     it.subscriber_id
                 )
-                    .observeOn(AppSchedulers.mainThread())
-                    .subscribeOn(AppSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                         override fun onEnd() {
                             super.onEnd()

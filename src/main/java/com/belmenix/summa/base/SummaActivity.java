@@ -22,6 +22,8 @@ import observer.HttpObserver;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.google.gson.Gson;
+import com.facebook.common.references.CloseableReference;
+import com.opensource.svgaplayer.SVGACache;
 import com.opensource.svgaplayer.SVGAParser;
 import com.belmenix.base.dlg.FcCommonDlg;
 import com.belmenix.base.ui.BaseActivity;
@@ -65,7 +67,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import util.DensityUtil;
 import utils.ToastUtils;
@@ -75,7 +82,7 @@ import statusbar.StatusBarHelper;
 
 public class SummaActivity extends BaseActivity {
     protected CommonEmptyView commonEmptyView;
-    protected List<e1.a_2> closeableReferences = new ArrayList<>();
+    protected List<CloseableReference> closeableReferences = new ArrayList<>();
 
     protected TipNotifyView appTipNotify;
     protected List<PanelDialog> commonPanels = new ArrayList<>();
@@ -94,7 +101,7 @@ public class SummaActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SummaApplication.getEventBus().n(this);
+        SummaApplication.getEventBus().register(this);
         setAcTranslucent();
         setStatsBarLightMode();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -129,10 +136,10 @@ public class SummaActivity extends BaseActivity {
         addDisposableObserve(
                 SummaApplication.getInstance()
                         .getUserApi()
-                        .getCoupons(1)
-                        .p(l6.a_2.a())
-                        .w(r6.a_2.b())
-                        .x(new HttpObserver<CommonRsp<CouponResp>>() {
+                        .getCouponDetail(1)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribeWith(new HttpObserver<CommonRsp<CouponResp>>() {
                             @Override
                             public void onSuccess(CommonRsp<CouponResp> response) {
                                 if (response != null && response.getCode() == 0) {
@@ -160,10 +167,10 @@ public class SummaActivity extends BaseActivity {
         addDisposableObserve(
                 SummaApplication.getInstance()
                         .getUserApi()
-                        .submitRating(val)
-                        .p(l6.a_2.a())
-                        .w(r6.a_2.b())
-                        .x(new HttpObserver<CommonRsp>() {
+                        .rateApp(val)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribeWith(new HttpObserver<CommonRsp>() {
                             @Override
                             public void onSuccess(CommonRsp response) {
                                 if (response.getCode() == 0) {
@@ -175,10 +182,10 @@ public class SummaActivity extends BaseActivity {
     }
 
     public void showNoticeDialog(String RP_KEY) {
-        if (NotificationHelper.companion.getNotificationActivities()) {
+        if (NotificationHelper.Companion.areNotificationsEnabled2()) {
             return;
         }
-        if (!AppConfig.isNewDayFor(RP_KEY)) {
+        if (!SummaSharedPreferences.isNewDayFor(RP_KEY)) {
             return;
         }
         SummaLayoutDialogNotifyBeOpenedBinding binding = SummaLayoutDialogNotifyBeOpenedBinding.inflate(this.getLayoutInflater());
@@ -202,7 +209,7 @@ public class SummaActivity extends BaseActivity {
 
                             private void onOkClicked(Dialog dialog, View v) {
                                 dialog.dismiss();
-                                NotificationHelper.companion.openNotificationSettings(SummaActivity.this);
+                                NotificationHelper.Companion.openNotificationSettings(SummaActivity.this);
                             }
 
                             private void onCancelClicked(Dialog dialog, View v) {
@@ -246,7 +253,7 @@ public class SummaActivity extends BaseActivity {
                             // 0 posts nothing.
                             if (mOldOriental != oriention) {
                                 SummaApplication.getEventBus()
-                                        .j(
+                                        .post(
                                                 new SummaEventAppScreenOrientation(
                                                         SummaEventAppScreenOrientation.Degree.get(
                                                                 mOldOriental),
@@ -276,12 +283,12 @@ public class SummaActivity extends BaseActivity {
     protected OrientationEventListener orientationEventListener;
 
     void clearCloseableReferences() {
-        for (e1.a_2 closeableReference : closeableReferences) {
-            e1.a_2.q(closeableReference);
+        for (CloseableReference closeableReference : closeableReferences) {
+            CloseableReference.closeSafely(closeableReference);
         }
     }
 
-    public void addCloseableReference(e1.a_2 closeableReference) {
+    public void addCloseableReference(CloseableReference closeableReference) {
         closeableReferences.add(closeableReference);
     }
 
@@ -290,7 +297,7 @@ public class SummaActivity extends BaseActivity {
     }
 
     @Override
-    public void addDisposableObserve(io.reactivex.disposables.b_2 b) {
+    public void addDisposableObserve(Disposable b) {
         // Null disposables are skipped before reaching the base class.
         if (b != null) {
             super.addDisposableObserve(b);
@@ -421,9 +428,13 @@ public class SummaActivity extends BaseActivity {
     }
 
     public interface AcLifeCircleCallBack {
-        void onCreate();
+        default void onCreate() {
+        }
 
         void onPause();
+
+        default void onDestroy() {
+        }
     }
 
     @Override
@@ -466,12 +477,12 @@ public class SummaActivity extends BaseActivity {
         }
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SummaEventAppBackToMainPage event) {
         finish();
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SummaEventAppOverdueSession event) {
         // Only the front activity prompts for relogin. Background ones finish, so after relogin no
         // stale screens remain.
@@ -502,14 +513,14 @@ public class SummaActivity extends BaseActivity {
         mAuthDialog.show();
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TipNotify event) {
         if (isAcFront) {
             appTipNotify.show(event.getIcon_url(), event.getMsg());
         }
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SummaEventPromptRecharge event) {
         if (!isAcFront) return;
         // A dialog that is already showing is left alone rather than rebuilt.
@@ -541,13 +552,13 @@ public class SummaActivity extends BaseActivity {
         }
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SummaEventPaySuccess event) {
         updatePayOptions();
         SummaApplication.getInstance().syncUserInfoSilently();
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SummaEventRatePsh event) {
         if (SummaApplication.getInstance().isLoggedIn()
                 && isAcFront
@@ -556,18 +567,18 @@ public class SummaActivity extends BaseActivity {
         }
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatCall chatCall) {
         if (isAcFront) CallLauncher.launch(chatCall, this);
     }
 
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatCallMatchPSH chatCall) {
         if (isAcFront) CallLauncher.launch(chatCall.getCall(), this);
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SummaEventRestartAc restartAc) {
         if (isAcFront) {
             Intent intent = new Intent(this, restartAc.getClassName());
@@ -580,10 +591,10 @@ public class SummaActivity extends BaseActivity {
         addDisposableObserve(
                 SummaApplication.getInstance()
                         .getUserApi()
-                        .getPayOptions()
-                        .p(l6.a_2.a())
-                        .w(r6.a_2.b())
-                        .x(new HttpObserver<CommonRsp<AllPayOptions>>() {
+                        .getAllPayOptions()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribeWith(new HttpObserver<CommonRsp<AllPayOptions>>() {
                             @Override
                             public void onSuccess(CommonRsp<AllPayOptions> response) {
                                 if (response.getCode() == 0) {
@@ -591,12 +602,12 @@ public class SummaActivity extends BaseActivity {
                                     // Listeners are told through SummaEventPayOptionsCacheUpdate.
                                     payOptions = response.getData();
                                     SummaApplication.getEventBus()
-                                            .j(new SummaEventPayOptionsCacheUpdate());
+                                            .post(new SummaEventPayOptionsCacheUpdate());
                                     // Replays a recharge prompt that was waiting for these
                                     // options. It is reset to -1 so one fetch replays it at most
                                     // once.
                                     if (rechargeFromType > 0) {
-                                        SummaApplication.getEventBus().j(new SummaEventPromptRecharge(rechargeFromType));
+                                        SummaApplication.getEventBus().post(new SummaEventPromptRecharge(rechargeFromType));
                                         rechargeFromType = -1;
                                     }
                                 }
@@ -619,7 +630,7 @@ public class SummaActivity extends BaseActivity {
                         return;
                     }
                     PayCheckOrders payCheckOrders =
-                            AppConfig
+                            SummaSharedPreferences
                                     .getCheckOrders();
                     if (payCheckOrders != null
                             && payCheckOrders.getOrders() != null
@@ -634,10 +645,10 @@ public class SummaActivity extends BaseActivity {
                         addDisposableObserve(
                                 SummaApplication.getInstance()
                                         .getUserApi()
-                                        .batchCheckPayOrders(body)
-                                        .p(l6.a_2.a())
-                                        .w(r6.a_2.b())
-                                        .x(
+                                        .checkBatchPayOrders(body)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
+                                        .subscribeWith(
                                                 new HttpObserver<CommonRsp<BatchPayOrders>>() {
                                                     @Override
                                                     public void onSuccess(
@@ -653,7 +664,7 @@ public class SummaActivity extends BaseActivity {
                                                             if (orders != null) {
                                                                 sendPayDetailTrackEvent(orders);
                                                                 SummaApplication.getEventBus()
-                                                                        .j(
+                                                                        .post(
                                                                                 new SummaEventPaySuccess());
                                                             }
                                                         } else {
@@ -699,7 +710,7 @@ public class SummaActivity extends BaseActivity {
                     // This runs for every successful order, so with several orders the last one
                     // processed decides the flag.
                     SummaApplication.getApplicationInstance().updatePayAccountFlag(order.getAccount_type() == 9);
-                    PayCheckOrder checkOrder = AppConfig.findCheckOrder(order.getId());
+                    PayCheckOrder checkOrder = SummaSharedPreferences.removeCheckOrder(order.getId());
                     if (checkOrder != null) {
                         AdjustEvent event = new AdjustEvent("ADJUST_EVENT_TOKEN");
                         event.setRevenue(order.getBase_total_price(), order.getBase_currency());
@@ -735,15 +746,15 @@ public class SummaActivity extends BaseActivity {
 
         if (giftList.isEmpty()) return;
 
-        com.opensource.svgaplayer.b_2 svgaCache = com.opensource.svgaplayer.b_2.c;
-        SVGAParser parser = SVGAParser.h.b();
+        SVGACache svgaCache = SVGACache.INSTANCE;
+        SVGAParser parser = SVGAParser.Companion.shareParser();
         for (Gift gift : giftList) {
             if (!TextUtils.isEmpty(gift.getAnimation_url())
-                    && !svgaCache.h(gift.getAnimation_url())) {
+                    && !svgaCache.isCached(svgaCache.buildCacheKey(gift.getAnimation_url()))) {
                 // Errors are caught per gift, so one malformed URL does not stop the remaining
                 // prefetches.
                 try {
-                    parser.s(new URL(gift.getAnimation_url()), null, null);
+                    parser.decodeFromURL(new URL(gift.getAnimation_url()), null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -782,10 +793,10 @@ public class SummaActivity extends BaseActivity {
                     });
         }
 
-        TcpConnectionManager.getInstance().checkConnectAsync();
+        TcpConnectionManager.getInstance().reconnect();
 
-        if (AppConfig.isUploadLogFile()) {
-            LogUploader.instance.uploadLogs();
+        if (SummaSharedPreferences.isUploadLogFile()) {
+            LogUploader.INSTANCE.uploadLogs();
         }
     }
 
@@ -801,7 +812,7 @@ public class SummaActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SummaApplication.getEventBus().p(this);
+        SummaApplication.getEventBus().unregister(this);
         unRegisterOrientationChagne();
         clearCloseableReferences();
 
@@ -820,7 +831,7 @@ public class SummaActivity extends BaseActivity {
             mRatingDialog = null;
         }
         for (AcLifeCircleCallBack ccLifeCircleCallBack : ccLifeCircleCallBacks) {
-            ccLifeCircleCallBack.onCreate();
+            ccLifeCircleCallBack.onDestroy();
         }
         // Emptied so the activity no longer holds the callbacks after destroy.
         ccLifeCircleCallBacks.clear();
@@ -877,9 +888,9 @@ public class SummaActivity extends BaseActivity {
         }
 
         commonEmptyView
-                .c(picRes)
-                .d(text)
-                .b(txtButtonShow, onButtonClickListener)
+                .setImage(picRes)
+                .setText(text)
+                .setButton(txtButtonShow, onButtonClickListener)
                 .setVisibility(View.VISIBLE);
         return commonEmptyView;
     }

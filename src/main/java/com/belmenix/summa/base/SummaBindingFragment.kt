@@ -13,7 +13,7 @@ import com.belmenix.summa.R
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.view.CommonEmptyView
 import com.belmenix.summa.data.event.SummaEventAppOverdueSession
-import events.EventSubscription
+import org.greenrobot.eventbus.Subscribe as EventSubscription
 import org.greenrobot.eventbus.ThreadMode
 import util.DensityUtil
 import utils.ToastUtils

@@ -65,7 +65,7 @@ abstract class SummaRecyclerAdapter(
      * Shared stateless instance, so every adapter gets the same default without allocating a new
      * one.
      */
-    private object NoOpItemClickListener : (position: Int, Any) -> Unit {
+    private object NoOpItemClickListener : (Int, Any) -> Unit {
         override fun invoke(p1: Int, p2: Any) {}
     }
 }

@@ -31,7 +31,7 @@ abstract class SummaViewHolder(contentView: View) : RecyclerView.ViewHolder(cont
 
     abstract fun bindData(i: Int)
 
-    private object NoOpItemClickListener : (position: Int, Any) -> Unit {
+    private object NoOpItemClickListener : (Int, Any) -> Unit {
         override fun invoke(p1: Int, p2: Any) {
         }
     }

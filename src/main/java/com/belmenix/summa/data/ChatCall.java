@@ -1,5 +1,8 @@
 package com.belmenix.summa.data;
 
+import com.auvchat.proto.club9.Club9Call;
+import com.belmenix.summa.SummaApplication;
+
 /**
  * A video or voice call. status: 0 new (ringing), 1 incoming, 2-3 connecting or ongoing, 4 and above
  * ended (bye_reason tells why). media 2 is a video call. meCalling is true when the current user placed
@@ -24,6 +27,28 @@ public class ChatCall {
 
     public ChatCall(long id) {
         this.id = id;
+    }
+
+    /** The call as the server sent it; meCalling when the signed-in user is its caller. */
+    public ChatCall(Club9Call.ChatCall call) {
+        this.id = call.getId();
+        this.chat_id = call.getChatId();
+        this.media = call.getMedia();
+        this.status = call.getStatus();
+        this.subscriber_id = call.getSubscriberId();
+        this.bye_reason = call.getByeReason();
+        this.is_induce = call.getIsInduce();
+        this.source_type = call.getSourceType();
+        this.from = call.getFrom();
+        this.meCalling = from != 0 && from == SummaApplication.getInstance().getUid();
+    }
+
+    /** Null for a missing call (no id). */
+    public static ChatCall fromProtoObj(Club9Call.ChatCall call) {
+        if (call == null || call.getId() == 0) {
+            return null;
+        }
+        return new ChatCall(call);
     }
 
     public boolean isEnd() {

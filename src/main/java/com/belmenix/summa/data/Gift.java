@@ -18,6 +18,19 @@ public class Gift implements Parcelable {
     private float price;
     private float value;
 
+    public Gift() {
+    }
+
+    public Gift(com.auvchat.proto.club9.Club9Object.Gift gift) {
+        this.id = gift.getId();
+        this.name = gift.getName();
+        this.icon = gift.getIcon();
+        this.animation_type = gift.getAnimationType();
+        this.animation_url = gift.getAnimationUrl();
+        this.price = gift.getPrice();
+        this.value = gift.getValue();
+    }
+
     public long getId() {
         return id;
     }

@@ -7,6 +7,14 @@ public class OnlineStatus {
     private boolean online;
     private boolean on_call;
 
+    public OnlineStatus() {
+    }
+
+    public OnlineStatus(boolean onCall, boolean online) {
+        this.on_call = onCall;
+        this.online = online;
+    }
+
     public boolean isBusy() {
         return on_call;
     }

@@ -32,7 +32,7 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
 
             String androidNotificationIdString = "remoteNotificationReceived:" + notification.getAndroidNotificationId();
 
-            PushMessageHandler.Companion.handleNotification(notification);
+            PushMessageHandler.Companion.onNotificationReceived(notification);
 
         } catch (Exception e) {
             e.printStackTrace();

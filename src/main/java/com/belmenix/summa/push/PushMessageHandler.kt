@@ -7,8 +7,8 @@ import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.SummaMainActivity
 import com.belmenix.summa.base.AppConfig
 import com.belmenix.summa.base.SummaSharedPreferences
-import j6.i_2
-import l6.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.SimpleObserver
 import utils.ToastUtils
 import java.util.concurrent.TimeUnit
@@ -43,12 +43,12 @@ class PushMessageHandler {
             }
             if (url.isNullOrEmpty())
                 return
-            i_2.h().d(1_000, TimeUnit.MILLISECONDS)
-                .p(a_2.a())
-                .f {
+            Observable.empty<Any>().delay(1_000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete {
                     reportPushClick(url, title)
                 }
-                .a(SimpleObserver())
+                .subscribe(SimpleObserver())
         }
 
         /**

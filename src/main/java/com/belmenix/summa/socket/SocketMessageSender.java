@@ -17,11 +17,11 @@ import com.belmenix.summa.socket.rsp.SocketCommonObserver;
 import com.belmenix.summa.socket.rsp.SocketRsp;
 import com.belmenix.summa.socket.tcp.ProtobufPacket;
 
-import task.ApiCall;
-import task.TaskEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import messaging.MessageUtils;
-import mainthread.MainThreadSchedulers;
-import scheduling.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import network.SignUtils;
 import observers.EmptySocketObserver;
 
@@ -34,11 +34,11 @@ public class SocketMessageSender {
      */
     private static boolean sending;
 
-    private static ApiCall<SocketRsp> send(AuvMessage.Message message, boolean autoRetry, boolean autoRestart) {
+    private static Observable<SocketRsp> send(AuvMessage.Message message, boolean autoRetry, boolean autoRestart) {
         // The third argument becomes needResponseFromPush in sendInternal and controls the
         // connection and auth precheck. Auth and heartbeat pass false because they have to go out
         // before auth has succeeded.
-        return ApiCall.create(emitter -> sendInternal(autoRestart, message, autoRetry, emitter));
+        return Observable.create(emitter -> sendInternal(autoRestart, message, autoRetry, emitter));
     }
 
     /**
@@ -48,7 +48,7 @@ public class SocketMessageSender {
      * @param socketRspObservableEmitter 返回的 eimiter
      * @throws Exception 异常
      */
-    private static void sendInternal(boolean needResponseFromPush, AuvMessage.Message message, boolean autoRetryIfTimeout, TaskEmitter<SocketRsp> socketRspObservableEmitter) throws Exception {
+    private static void sendInternal(boolean needResponseFromPush, AuvMessage.Message message, boolean autoRetryIfTimeout, ObservableEmitter<SocketRsp> socketRspObservableEmitter) throws Exception {
         // When the check fails, the emitter is failed first and then a connect or auth is
         // requested, so the caller sees the error right away and nothing is sent.
         if (needResponseFromPush) {
@@ -120,7 +120,7 @@ public class SocketMessageSender {
         AuvMessage.Message requestMessage = MessageUtils.buildMessage(0, 4, authReq);
 
         // Auth is retryable, so it gets up to six sends. Code 0 posts SocketAuthSuccess(1).
-        send(requestMessage, true, false).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new SocketCommonObserver() {
+        send(requestMessage, true, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SocketCommonObserver() {
 
             @Override
             public void onSuccess(final SocketRsp socketRsp) {
@@ -169,7 +169,7 @@ public class SocketMessageSender {
         AuvAuth.AuthReq authReq = AuvAuth.AuthReq.newBuilder().setSession(sess).setVersion(version).setDeviceId(device_id).setModel(model).setOs(os).setTimestamp(ts).setSig(sig).setPVer(pVer).setLang(clientInfo.getLang()).setPackageName(clientInfo.getAppPackage()).build();
         AuvMessage.Message requestMessage = MessageUtils.buildMessage(0, 4, authReq);
 
-        send(requestMessage, true, false).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new SocketCommonObserver() {
+        send(requestMessage, true, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SocketCommonObserver() {
             @Override
             public void onSuccess(final SocketRsp socketRsp) {
 
@@ -212,7 +212,7 @@ public class SocketMessageSender {
         });
     }
 
-    public static ApiCall<SocketRsp> sendRequest(AuvMessage.Message requestMessage) {
+    public static Observable<SocketRsp> sendRequest(AuvMessage.Message requestMessage) {
         // General requests need a connection and auth before sending, and they are never retried
         // on timeout.
         return send(requestMessage, false, true);

@@ -173,7 +173,7 @@ class SummaMessageParser {
                 val chatCall = ChatCall(call)
                 AndroidFileLogger.info("SummaMessageParser parseChatCall call id:" + chatCall.id + " status:" + chatCall.status)
                 if (chatCall.status == 0 && !chatCall.isMeCalling) {
-                    CallEventHandler.CurrentCall.finishCallActivitys()
+                    CallEventHandler.CurrentCall.dismissCallScreens()
 
                     // While a call screen is in the foreground or the user is busy, a non-induce
                     // call is handed to CallLauncher. The message is acked and the method returns

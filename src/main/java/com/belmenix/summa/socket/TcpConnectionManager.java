@@ -20,12 +20,12 @@ import com.belmenix.summa.socket.tcp.TcpClientListener;
 
 import io.reactivex.disposables.Disposable;
 
-import task.TaskEmitter;
-import task.TaskObservable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 import messaging.MessageUtils;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import common.CheckUtils;
-import scheduling.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import timers.TimerObserver;
 import observer.HttpObserver;
 import filelog.AndroidFileLogger;
@@ -59,7 +59,7 @@ public class TcpConnectionManager {
     private static int seqCounter = 1;
 
     // Response tracking
-    private final ConcurrentHashMap<Integer, TaskEmitter<SocketRsp>> emitters = new ConcurrentHashMap();
+    private final ConcurrentHashMap<Integer, ObservableEmitter<SocketRsp>> emitters = new ConcurrentHashMap();
     /**
      * Holds one entry per sent packet, keyed by seqno, whether or not a response is awaited.
      * Entries leave the queue when polled after expiry or when a response with the same seqno
@@ -80,7 +80,7 @@ public class TcpConnectionManager {
         }
         List<SocketUrl> configSocketAddresses = configRsp.socket_addresses;
         List<HostAddress> addresses = new ArrayList<>();
-        if (CommonUtils.isCollectionEmpty(configSocketAddresses)) {
+        if (!CommonUtils.isCollectionEmpty(configSocketAddresses)) {
             for (SocketUrl address : configSocketAddresses) {
                 addresses.add(new HostAddress(address));
             }
@@ -141,7 +141,7 @@ public class TcpConnectionManager {
         // Process all expired requests
         while ((delayedRequest = timeoutQueue.poll()) != null) {
             int seqNo = delayedRequest.getSeqNo();
-            TaskEmitter<SocketRsp> emitter = emitters.get(seqNo);
+            ObservableEmitter<SocketRsp> emitter = emitters.get(seqNo);
 
             if (delayedRequest.retryable) {
                 // Retryable request - retry if attempts remain
@@ -247,7 +247,7 @@ public class TcpConnectionManager {
                                int seqNo) {
         // The emitter is removed after its terminal signal, so a late response or timeout for the
         // same seqNo finds nothing and does nothing.
-        TaskEmitter<SocketRsp> emitter = emitters.get(seqNo);
+        ObservableEmitter<SocketRsp> emitter = emitters.get(seqNo);
         new StringBuilder().append("seqNo=").append(seqNo).append(",emitter=").append(emitter == null);
         if (emitter != null) {
             touchActivity();
@@ -317,19 +317,19 @@ public class TcpConnectionManager {
         SummaApplication.getEventBus().post(newStatus);
 
         // The set of seen seqnos starts empty for each new connection.
-        SummaMessageParser.receiveState.getSeenSeqnos().clear();
+        SummaMessageParser.Companion.getSeenSeqnos().clear();
 
         // Any previous timers are disposed first, so only one heartbeat timer and one timeout
         // timer run. An initial delay of 0 sends the first heartbeat right away.
         CommonUtils.disposeQuietly(heartbeatObserver);
-        heartbeatObserver = TaskObservable.interval(0, 10 * 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoSchedulers.timer())
-                .subscribe(createHeartbeatObserver());
+        heartbeatObserver = Observable.interval(0, 10 * 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .subscribeWith(createHeartbeatObserver());
 
         CommonUtils.disposeQuietly(reqTimeoutObserver);
-        reqTimeoutObserver = TaskObservable.interval(0, 10 * 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoSchedulers.timer())
-                .subscribe(createReqTimeoutObserver());
+        reqTimeoutObserver = Observable.interval(0, 10 * 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .subscribeWith(createReqTimeoutObserver());
     }
 
     /**
@@ -493,7 +493,7 @@ public class TcpConnectionManager {
      * @param retry_count    Number of retries allowed
      * @return false if an exception was thrown, true otherwise
      */
-    private boolean sendPacket(ProtobufPacket protobufPacket, TaskEmitter<SocketRsp> emitter,
+    private boolean sendPacket(ProtobufPacket protobufPacket, ObservableEmitter<SocketRsp> emitter,
                                boolean retryable, int retry_count) {
 
         try {
@@ -554,9 +554,9 @@ public class TcpConnectionManager {
             return;
         }
         final long startTime = System.currentTimeMillis();
-        this.connectCheckDisposable = SummaApplication.getInstance().getUserApi().fetchConfig(SummaApplication.getInstance().buildClientInfo().toJson())
-                .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new HttpObserver<CommonRsp<ConfigRsp>>() {
+        this.connectCheckDisposable = SummaApplication.getInstance().getUserApi().getConfig(SummaApplication.getInstance().buildClientInfo().toJson())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new HttpObserver<CommonRsp<ConfigRsp>>() {
                     @Override
                     public void onSuccess(CommonRsp<ConfigRsp> t) {
                         final long duration = System.currentTimeMillis() - startTime;
@@ -702,7 +702,7 @@ public class TcpConnectionManager {
         this.tcpClient.addListener(this.socketListener);
     }
 
-    public boolean send(ProtobufPacket protobufPacket, TaskEmitter<SocketRsp> emitter, boolean retryable) {
+    public boolean send(ProtobufPacket protobufPacket, ObservableEmitter<SocketRsp> emitter, boolean retryable) {
         // Every send allows 5 retries. Whether they are used depends on retryable.
         return sendPacket(protobufPacket, emitter, retryable, 5);
     }

@@ -35,30 +35,30 @@ class DrawablePagerTitleView @JvmOverloads constructor(context: Context) : Commo
     }
 
     /**
-     * This is the opposite of c: normal weight and the plain rounded background. The two must stay
+     * This is the opposite of onSelected: normal weight and the plain rounded background. The two must stay
      * paired so a title switches cleanly between both looks.
      */
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         indicatorGroupBinding.indicatorText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         indicatorGroupBinding.root.setBackgroundResource(R.drawable.summa_dra_corners18dp_f7f7fa10p)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         indicatorGroupBinding.indicatorText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         indicatorGroupBinding.root.setBackgroundResource(R.drawable.summa_dra_indicator_shape_bg)
     }
 
     /**
-     * b and d only delegate, so the look changes only in a and c.
+     * onEnter and onLeave only delegate, so the look changes only in onDeselected and onSelected.
      */
-    override fun b(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, percent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, percent, leftToRight)
     }
 
-    override fun d(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, percent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, percent, leftToRight)
     }
 
     private fun dpToPx(dp: Float): Int {

@@ -18,6 +18,8 @@ import com.belmenix.summa.databinding.SummaLayoutDialogFreeVideoCardBinding
 import com.belmenix.summa.ui.home.fragment.MatchingFragment
 import screen.NavigationBarHelper
 import observer.HttpObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Showing the dialog claims the coupon on the server. Dismissing it posts
@@ -95,9 +97,9 @@ class FreeVideoCardDialog(
     @SuppressLint("CheckResult")
     private fun claimCoupon() {
         SummaApplication.api().userApi.receiveCoupon(coupon.id)
-            .p(l6.a_2.a())
-            .w(r6.a_2.b())
-            .x(ClaimCallback())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(ClaimCallback())
     }
 
     private fun playStampAnimation() {

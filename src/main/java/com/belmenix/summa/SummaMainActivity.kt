@@ -1,0 +1,197 @@
+package com.belmenix.summa
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.belmenix.http.rsp.CommonRsp
+import com.belmenix.summa.base.CommonUtils
+import com.belmenix.summa.base.SummaActivity
+import com.belmenix.summa.base.SummaSharedPreferences
+import com.belmenix.summa.data.AdsData
+import com.belmenix.summa.data.AdsResp
+import com.belmenix.summa.data.event.SummaEventChatSnapUnreadCountChanged
+import com.belmenix.summa.socket.model.ActivityNotifyEvent
+import com.belmenix.summa.socket.model.ChatBoxSyncDone
+import com.belmenix.summa.socket.model.SnapSyncDone
+import database.DatabaseHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import observer.HttpObserver
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.TimeZone
+
+/**
+ * The main screen: four tabs (home, match, messages, me) in a pager switched by the tab bar, the
+ * unread badge of the messages tab, and the routes of tapped pushes (launch).
+ */
+class SummaMainActivity : SummaActivity() {
+    private lateinit var viewPager: ViewPager2
+    private lateinit var tabBars: List<View>
+    private lateinit var tabIcons: List<ImageView>
+    private lateinit var msgTips: TextView
+    private var adsData: AdsData? = null
+    private var subTab = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.summa_layout_activity_main)
+        viewPager = findViewById(R.id.main_view_pager)
+        tabBars = listOf(R.id.home_bar, R.id.feed_bar, R.id.msg_bar, R.id.profile_bar).map { findViewById(it) }
+        tabIcons = listOf(R.id.home_bar_icon, R.id.match_bar_icon, R.id.msg_bar_icon, R.id.profile_bar_icon).map { findViewById(it) }
+        msgTips = findViewById(R.id.msg_tips)
+
+        viewPager.isUserInputEnabled = false
+        viewPager.offscreenPageLimit = TAB_COUNT
+        viewPager.adapter = createPagerAdapter()
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                showTab(position)
+            }
+        })
+        tabBars.forEachIndexed { index, bar -> bar.setOnClickListener { selectTab(index) } }
+        SummaApplication.getInstance().setAppReady(true)
+        showTab(TAB_HOME)
+        refreshUnreadTips()
+        loadAdsData()
+        handleLaunch(intent)
+    }
+
+    /**
+     * The tabs' pages (HomePagerAdapter). Its tab fragments come with the home, chat and profile
+     * parts of the app; until those are built in, the adapter is looked up by name and the pager
+     * stays empty without it. Becomes `HomePagerAdapter(this)` once they are.
+     */
+    private fun createPagerAdapter(): RecyclerView.Adapter<*>? = try {
+        Class.forName("com.belmenix.summa.ui.home.HomePagerAdapter")
+            .getConstructor(FragmentActivity::class.java).newInstance(this) as RecyclerView.Adapter<*>
+    } catch (e: ReflectiveOperationException) {
+        null
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleLaunch(intent)
+    }
+
+    /** Push routes: 1 messages, 2 a chat (chat id), 3 home, 4 messages (system notices), 5 match. */
+    private fun handleLaunch(intent: Intent?) {
+        when (intent?.getIntExtra(EXTRA_LAUNCH_TYPE, 0) ?: 0) {
+            1, 4 -> selectTab(TAB_MESSAGE)
+            2 -> {
+                selectTab(TAB_MESSAGE)
+                val chatId = intent?.getLongExtra(EXTRA_CHAT_ID, 0L) ?: 0L
+                if (chatId > 0) Router.startChat(this, chatId)
+            }
+            3 -> selectTab(TAB_HOME)
+            5 -> selectTab(TAB_MATCH)
+        }
+    }
+
+    fun selectTab(index: Int) {
+        if (index !in 0 until TAB_COUNT) return
+        viewPager.setCurrentItem(index, false)
+        showTab(index)
+    }
+
+    private fun showTab(index: Int) {
+        currentTab = index
+        tabBars.forEachIndexed { i, bar -> bar.isSelected = i == index }
+        tabIcons.forEachIndexed { i, icon -> icon.alpha = if (i == index) 1f else 0.4f }
+    }
+
+    /** The sub-tab (region page) shown inside the home tab. */
+    fun refreshSubTab(index: Int) {
+        subTab = index
+    }
+
+    fun getSubTab(): Int = subTab
+
+    /** Unread chat messages and system notices, on the messages tab's badge. */
+    private fun refreshUnreadTips() {
+        val boxes = DatabaseHolder.getInstance().getDaoSession().chatBoxDao.loadAll()
+        val unread = boxes.sumOf { it.unread_count } + SummaSharedPreferences.getSysNotifyUnreadCount()
+        msgTips.visibility = if (unread > 0) View.VISIBLE else View.GONE
+        msgTips.text = if (unread > 99) "99+" else unread.toString()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ChatBoxSyncDone) {
+        refreshUnreadTips()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SnapSyncDone) {
+        refreshUnreadTips()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SummaEventChatSnapUnreadCountChanged) {
+        refreshUnreadTips()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ActivityNotifyEvent) {
+        refreshUnreadTips()
+    }
+
+    /** Today's rewarded-ad offer (see_ad/check). */
+    private fun loadAdsData() {
+        if (!SummaApplication.getInstance().isLoggedIn) return
+        addDisposableObserve(SummaApplication.getInstance().userApi
+            .checkAdReward(CommonUtils.formatDate(System.currentTimeMillis()), TimeZone.getDefault().id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : HttpObserver<CommonRsp<AdsResp>>() {
+                override fun onSuccess(rsp: CommonRsp<AdsResp>) {
+                    if (rsp.code == 0) adsData = rsp.data?.see_ad
+                }
+            }))
+    }
+
+    fun getAdsAd(): AdsData? = adsData
+
+    /** Opens the rewarded video. */
+    fun showAwardAds() {
+        startActivity(Intent().setComponent(ComponentName(packageName, "com.belmenix.summa.ui.ads.SummaAdsVideoActivity")))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SummaApplication.getInstance().setAppReady(false)
+    }
+
+    companion object {
+        const val TAB_HOME = 0
+        const val TAB_MATCH = 1
+        const val TAB_MESSAGE = 2
+        const val TAB_PROFILE = 3
+        private const val TAB_COUNT = 4
+        private const val EXTRA_LAUNCH_TYPE = "launch_type"
+        private const val EXTRA_CHAT_ID = "chat_id"
+
+        private var currentTab = TAB_HOME
+
+        @JvmStatic
+        fun getCurrentTab(): Int = currentTab
+
+        /** Brings the main screen to front and follows a push's route (see handleLaunch). */
+        @JvmStatic
+        @JvmOverloads
+        fun launch(type: Int, chatId: Long = 0L) {
+            val context: Context = SummaApplication.getInstance()
+            val intent = Intent(context, SummaMainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            intent.putExtra(EXTRA_LAUNCH_TYPE, type)
+            intent.putExtra(EXTRA_CHAT_ID, chatId)
+            context.startActivity(intent)
+        }
+    }
+}
