@@ -503,9 +503,6 @@ public class TcpConnectionManager {
                 if (MessageUtils.shouldLog(protobufPacket.message)) {
                     AndroidFileLogger.debug(LOG_TAG, "sendPacket seqNo:" + protobufPacket.message.getSeqno() + " message_cate:" + protobufPacket.message.getMessageCate() + " message_type:" + protobufPacket.message.getMessageType() + " emitter = " + (emitter == null));
                 }
-                // The packet goes out before the emitter is registered. A response that arrives in
-                // between finds no emitter.
-                tcpClient.sendPacket(protobufPacket);
                 // Get packet sequence number
                 int seqNo = protobufPacket.message.getSeqno();
                 boolean emtity = expectsResponse(protobufPacket);
@@ -514,10 +511,11 @@ public class TcpConnectionManager {
                     new StringBuilder().append("emptyObserver:").append(protobufPacket.getDescription()).append("....ignore it's rsp!");
                 }
 
-                // Register emitter to receive response (if expected)
+                // Register emitter to receive response (if expected), before the packet goes out
                 if (emitter != null && seqNo >= 1 && emtity) {
                     emitters.put(seqNo, emitter);
                 }
+                tcpClient.sendPacket(protobufPacket);
 
                 DelayedRequest delayedRequest = new DelayedRequest(seqNo, retryable, retry_count, protobufPacket);
                 // A second packet with a seqno already in the queue is sent but not tracked.
