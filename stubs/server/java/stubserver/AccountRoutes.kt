@@ -32,7 +32,12 @@ object AccountRoutes {
         }
         server.route("config") { call ->
             JsonObject().apply {
-                add("socket_addresses", JsonArray())
+                add("socket_addresses", JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("host", "127.0.0.1")
+                        addProperty("port", server.socket.port)
+                    })
+                })
                 add("extensions", call.store.data.json.getAsJsonObject("extensions"))
             }
         }

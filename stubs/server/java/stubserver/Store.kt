@@ -31,6 +31,8 @@ class Store(val data: StubData) {
     val banned = HashSet<Long>()
     val uploadTokens = HashSet<String>()
     val files = LinkedHashMap<String, StoredFile>()
+    /** Chat boxes and messages (see ChatState). */
+    val chat = ChatState(this)
     private var nextId = 100000L
 
     init {

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (the real server can't be had here): one program on this
-// machine answering the HTTP API (form-encoded POSTs, {"code":0,"msg":"","data":...}) from the
-// request and its in-memory state, with its lists taken from data.json beside this file.
+// machine answering the HTTP API (form-encoded POSTs, {"code":0,"msg":"","data":...}) and the IM
+// socket (SocketServer) from the request and its in-memory state, with its lists taken from data.json beside this file.
 // Start it alone with the README's command; tests start it in-process on a free loopback port.
 package stubserver
 
@@ -39,6 +39,8 @@ class StubServer(val store: Store = Store(StubData.load())) {
     private val routes = HashMap<String, (Call) -> Any?>()
     private var http: HttpServer? = null
     val gson = Gson()
+    /** The IM socket; its address is in the config endpoint's socket_addresses. */
+    val socket = SocketServer(this)
 
     val httpPort: Int get() = http!!.address.port
     val baseUrl: String get() = "http://127.0.0.1:$httpPort/"
@@ -52,7 +54,10 @@ class StubServer(val store: Store = Store(StubData.load())) {
         routes[path] = handler
     }
 
-    fun start(httpPort: Int = 0): StubServer {
+    fun hasRoute(path: String): Boolean = routes.containsKey(path)
+
+    fun start(httpPort: Int = 0, socketPort: Int = 0): StubServer {
+        socket.start(socketPort)
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0)
         server.executor = Executors.newCachedThreadPool { Thread(it, "stub-server").apply { isDaemon = true } }
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
@@ -62,6 +67,7 @@ class StubServer(val store: Store = Store(StubData.load())) {
     }
 
     fun stop() {
+        socket.stop()
         http?.stop(0)
         http = null
     }
@@ -102,11 +108,11 @@ class StubServer(val store: Store = Store(StubData.load())) {
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
         }
 
-        /** Starts the server alone: `[httpPort]`, 8080 by default. */
+        /** Starts the server alone: `[httpPort [socketPort]]`, 8080 and 8081 by default. */
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = StubServer().start(args.getOrNull(0)?.toInt() ?: 8080)
-            println("stub server: ${server.baseUrl}")
+            val server = StubServer().start(args.getOrNull(0)?.toInt() ?: 8080, args.getOrNull(1)?.toInt() ?: 8081)
+            println("stub server: ${server.baseUrl}, socket 127.0.0.1:${server.socket.port}")
             Thread.currentThread().join()
         }
     }

@@ -16,6 +16,7 @@ import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.AdsData
 import com.belmenix.summa.data.AdsResp
+import com.belmenix.summa.data.event.SummaEventAppBackToMainPage
 import com.belmenix.summa.data.event.SummaEventChatSnapUnreadCountChanged
 import com.belmenix.summa.socket.model.ActivityNotifyEvent
 import com.belmenix.summa.socket.model.ChatBoxSyncDone
@@ -120,6 +121,11 @@ class SummaMainActivity : SummaActivity() {
         val unread = boxes.sumOf { it.unread_count } + SummaSharedPreferences.getSysNotifyUnreadCount()
         msgTips.visibility = if (unread > 0) View.VISIBLE else View.GONE
         msgTips.text = if (unread > 99) "99+" else unread.toString()
+    }
+
+    /** The screens above close; the main screen stays. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    override fun onEventMainThread(event: SummaEventAppBackToMainPage) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
