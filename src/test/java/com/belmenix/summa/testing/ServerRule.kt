@@ -73,21 +73,27 @@ class ServerRule : ExternalResource() {
  */
 fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000L
+    var last = System.currentTimeMillis()
     var reached = condition()
     while (!reached && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
+        val now = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+        last = now
         reached = condition()
     }
     assertTrue("condition not reached in $seconds s", reached)
 }
 
-/** Runs the main looper for about [millis] ms. */
+/** Runs the main looper, its clock moving with the real one, for about [millis] ms. */
 fun idleFor(millis: Long) {
     val end = System.currentTimeMillis() + millis
+    var last = System.currentTimeMillis()
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
+        val now = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+        last = now
     }
 }
 
