@@ -25,7 +25,7 @@ import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.R
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.CommonUtils
-import com.belmenix.summa.base.ImagePickerHelper
+import com.belmenix.summa.base.ActivityLauncher as ImagePickerHelper
 import com.belmenix.summa.base.SummaBindingFragment
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.ChatBox
@@ -118,7 +118,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
                     oppiziteUser?.setOnlineStatus(tOnlineStatus)
                 }
             }
-            ActivityLauncher.startPhoneCall(
+            ActivityLauncher.startCall(
                 requireActivity(),
                 oppiziteUser,
                 6

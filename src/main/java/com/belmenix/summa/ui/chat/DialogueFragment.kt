@@ -234,7 +234,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
             .append("VIP:" + user.isVip() + "  ")
             .append("Brand:" + info.getBrand() + "  ")
             .append("Lang:" + info.getLang() + "  ")
-        val rsp: ConfigRsp? = SummaApplication.getApp().getConfig()
+        val rsp: ConfigRsp? = SummaApplication.getApp().getConfigRsp()
 
         var phone: String? = null
         // The phone number comes only from config extensions and stays null when either is absent.
@@ -268,7 +268,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         refreshOnlineStatus()
         // Rechecked on every resume because the user may have changed the setting in system
         // settings, opened from the banner below.
-        if (NotificationHelper.areNotificationsEnabled())
+        if (NotificationHelper.areNotificationsEnabled2())
             binding.enableNotifyLayout.setVisibility(View.GONE)
         else
             binding.enableNotifyLayout.setVisibility(View.VISIBLE)
@@ -277,7 +277,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
 
     override fun onVisible() {
         super.onVisible()
-        PushMessageHandler.cancel(1)
+        PushMessageHandler.removeNotifications(1)
     }
 
     override fun onItemClick(position: Int, chatbox: ChatBox) {
@@ -450,7 +450,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
                 // The reward entry is added only when the config flag is on and the main activity
                 // holds ads data with remaining_times above 0.
                 if (requireActivity() is SummaMainActivity) {
-                    SummaApplication.getApp().getConfig()?.let { it ->
+                    SummaApplication.getApp().getConfigRsp()?.let { it ->
                         if (it.getExtensions() != null && it.getExtensions().getAdsMsgAwardShow()) {
                             val data = (requireActivity() as SummaMainActivity).getAdsAd()
                             if (data != null && data.getRemain_times() > 0) {
@@ -609,7 +609,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
             return
 
         if (isImmediate)
-            OnlineStatusManager.getInstance().refreshNow(uids)
+            OnlineStatusManager.getInstance().queryOnlineStatus(uids)
         else
             OnlineStatusManager.getInstance().refresh(uids)
     }

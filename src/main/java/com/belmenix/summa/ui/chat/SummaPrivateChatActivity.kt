@@ -381,9 +381,9 @@ class SummaPrivateChatActivity : SummaActivity() {
         super.onResume()
         // The online status is queried again on every resume.
         if (user != null) {
-            OnlineStatusManager.Holder.instance.queryOnlineStatus(user!!.uid)
+            OnlineStatusManager.getInstance().queryOnlineStatus(listOf(user!!.uid))
         }
-        PushMessageHandler.push(2, chatBoxId)
+        PushMessageHandler.removeNotifications(2, chatBoxId)
     }
 
     override fun onSwipeBackSScrollToClose() {

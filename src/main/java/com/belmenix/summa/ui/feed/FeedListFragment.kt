@@ -63,7 +63,7 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
 
     private fun onUserClick(model: Any?) {
         if (model is User) {
-            ActivityLauncher.startUserProfile(
+            ActivityLauncher.openUserProfile(
                 context, model.uid
             )
         } else if (model is CollectAnchorData) {
@@ -195,7 +195,7 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
             ids.add(user.uid)
         }
         if (ids.isEmpty()) return
-        OnlineStatusManager.Companion.getInstance().requestOnlineStatus(ids)
+        OnlineStatusManager.getInstance().queryOnlineStatus(ids)
     }
 
     override fun onPause() {

@@ -70,13 +70,13 @@ class MediaPreviewPanelHelper constructor(val activity:SummaActivity, val panelH
                 auvCommonPanel.dismiss()
             }
             binding.feedSendMsg.setOnClickListener {
-                ActivityLauncher.launchChat(activity,feed.user.uid)
+                ActivityLauncher.startChat(activity,feed.user.uid)
             }
             binding.feedSendGift.setOnClickListener {
                 sendGiftCallBack.invoke()
             }
             binding.feedCallMsg.setOnClickListener {
-                ActivityLauncher.openUserCard(activity, feed.user, 18)
+                ActivityLauncher.startCall(activity, feed.user, 18)
             }
             // The default of -1 keeps the first page. The jump comes after the data is set, so the
             // index can exist, and it does not animate.

@@ -35,7 +35,7 @@ class BannerAdapter constructor(val context: Activity, var mBanners: List<Banner
         if (TextUtils.equals(data.getScheme_url(), "com.com.belmenix.com.belmenix.summa.ui.promotion.SummaPromptRechargeActivity")) {
           SummaPromptRechargeActivity.start(context, 0L, 16)
         } else {
-          ActivityLauncher.openScheme(context, data.getScheme_url())
+          ActivityLauncher.openWeb(context, data.getScheme_url())
         }
 
       }

@@ -11,7 +11,7 @@ import com.belmenix.http.model.HttpImage
 import com.belmenix.summa.R
 import com.belmenix.summa.base.SummaBindingFragment
 import com.belmenix.summa.base.UploadHelper
-import com.belmenix.summa.base.ImagePickerHelper
+import com.belmenix.summa.base.ActivityLauncher as ImagePickerHelper
 import com.belmenix.summa.databinding.SummaLayoutFragmentFillUserinfoBinding
 import upload.UploadCallback
 import upload.UploadEvent

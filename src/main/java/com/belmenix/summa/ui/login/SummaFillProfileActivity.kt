@@ -75,7 +75,7 @@ open class SummaFillProfileActivity : SummaActivity() {
                             // This activity finishes before Main starts, so Back from Main will
                             // not return to this flow.
                             finish()
-                            ActivityLauncher.startMain(this@SummaFillProfileActivity)
+                            ActivityLauncher.startMainActivity(this@SummaFillProfileActivity)
                         } else {
                             signupData.msg?.let {
                                 if (!TextUtils.isEmpty(it))

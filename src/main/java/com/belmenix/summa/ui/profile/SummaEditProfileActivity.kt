@@ -14,7 +14,7 @@ import com.belmenix.http.rsp.CommonRsp
 import com.belmenix.summa.R
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.CommonUtils
-import com.belmenix.summa.base.ImagePickerHelper
+import com.belmenix.summa.base.ActivityLauncher as ImagePickerHelper
 import com.belmenix.summa.base.PanelDialog
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.base.UploadHelper

@@ -114,7 +114,7 @@ class SummaProfileDetailActivity : SummaActivity() {
         super.onResume()
         // The query is sent again on every resume. The sync handler then reads this user's status
         // from the application cache.
-        OnlineStatusManager.getInstance().sendQueryReq(userId)
+        OnlineStatusManager.getInstance().queryOnlineStatus(listOf(userId))
     }
 
     @m_2(threadMode = ThreadMode.MAIN)

@@ -70,8 +70,8 @@ class SummaSettingActivity : SummaActivity() {
         // is shown again.
         binding.disableAccountLayout.visibility = View.GONE
 
-        binding.privacyLayout.setOnClickListener { ActivityLauncher.startWebActivity(this, AppConfig.getInstance().buildURLs.privacyURL)}
-        binding.termsLayout.setOnClickListener { ActivityLauncher.startWebActivity(this, AppConfig.getInstance().buildURLs.eulaURL) }
+        binding.privacyLayout.setOnClickListener { ActivityLauncher.openWeb(this, AppConfig.getInstance().buildURLs.privacyURL)}
+        binding.termsLayout.setOnClickListener { ActivityLauncher.openWeb(this, AppConfig.getInstance().buildURLs.eulaURL) }
 
         updateDiskCacheSize()
     }

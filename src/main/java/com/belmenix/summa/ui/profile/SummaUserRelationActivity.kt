@@ -198,7 +198,7 @@ class SummaUserRelationActivity : SummaActivity() {
      */
     private fun toUserDetail(data:Any?) {
         if (data != null && data is User){
-            ActivityLauncher.startUserDetailActivity(this,data.uid)
+            ActivityLauncher.openUserProfile(this,data.uid)
         }
     }
 

@@ -1075,7 +1075,7 @@ class ChatContentAdapter(
                 )
             )
             binding.clickerArea.setOnClickListener { v: View? ->
-                ActivityLauncher.openWebUrl(mContext, message.link_url)
+                ActivityLauncher.openWeb(mContext, message.link_url)
             }
         }
 
@@ -1320,9 +1320,9 @@ class ChatContentAdapter(
                 // keep an old target.
                 binding.root.setOnClickListener { v: View? ->
                     if (link.startsWith("http")) {
-                        ActivityLauncher.openWebUrl(mContext, link)
+                        ActivityLauncher.openWeb(mContext, link)
                     } else {
-                        ActivityLauncher.openLink(mContext, link)
+                        ActivityLauncher.openWeb(mContext, link)
                     }
                 }
             }
@@ -2223,7 +2223,7 @@ class ChatContentAdapter(
             baseBinding.chatFrameHead.setOnClickListener {
                 // Senders with an id of 0 or less have no home page to open.
                 if (snapModel.ownerId > 0) {
-                    ActivityLauncher.openUserHome(mContext, snapModel.ownerId)
+                    ActivityLauncher.openUserProfile(mContext, snapModel.ownerId)
                 }
             }
 

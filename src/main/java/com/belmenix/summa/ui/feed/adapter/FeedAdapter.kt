@@ -211,7 +211,7 @@ class FeedAdapter(
             )
 
             binding.feedHead.phoneCallLay.setOnClickListener {
-                ActivityLauncher.startPhoneCall(context as Activity, itemBean.user, 18)
+                ActivityLauncher.startCall(context as Activity, itemBean.user, 18)
             }
 
             // The dots appear only when there are two or more files. The circle count still

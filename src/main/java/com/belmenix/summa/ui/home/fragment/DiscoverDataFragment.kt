@@ -107,7 +107,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
         if (obj is User) {
             // Users without access get the membership dialog instead of the user detail page.
             if (iCanSee()) {
-                ActivityLauncher.openUserDetail(context, obj)
+                ActivityLauncher.openUserProfile(context, obj.uid)
             } else {//打开付费弹窗activity
                 GetMemberShipDialogActivity.start(
                     requireActivity(),

@@ -84,7 +84,7 @@ class LikedFragment : SummaBindingFragment<SummaLayoutFragmentLikedBinding>() {
 
     private fun onUserClick(item: Any?) {
         if (item is User) {
-            ActivityLauncher.openProfile(context, item.uid)
+            ActivityLauncher.openUserProfile(context, item.uid)
         } else if (item is CollectAnchorData) {
             activity
         }

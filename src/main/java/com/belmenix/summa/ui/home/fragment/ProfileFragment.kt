@@ -98,7 +98,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
         })
         // The ads entry is visible only when the flag is exactly true. A missing config or missing
         // extensions hides it.
-        if (SummaApplication.getApp().getConfig()?.extensions?.adsAwardShow == true) {
+        if (SummaApplication.getApp().getConfigRsp()?.extensions?.adsAwardShow == true) {
             binding.adsLayout.visibility = View.VISIBLE
         } else {
             binding.adsLayout.visibility = View.GONE
@@ -312,14 +312,14 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
             .append("VIP:${user.isVip}  ")
             .append("Brand:${info.brand}  ").append("Lang:${info.lang}  ")
         // When the configured number is null or empty, a built-in number is used instead.
-        val number = SummaApplication.getApp().getConfig()?.extensions?.contact_number
+        val number = SummaApplication.getApp().getConfigRsp()?.extensions?.contact_number
         val uri =
             Uri.parse("https://api.whatsapp.com/send?phone=" + (if (TextUtils.isEmpty(number)) "15550100100" else number) + "&text=" + Uri.encode(sb.toString()))
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
     private fun refreshAdsUI() {
-        val rsp = SummaApplication.getApp().getConfig()
+        val rsp = SummaApplication.getApp().getConfigRsp()
         if (rsp?.extensions?.adsAwardShow == true) {
             binding.adsLayout.visibility = View.VISIBLE
         } else {
