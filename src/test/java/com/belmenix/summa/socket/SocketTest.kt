@@ -162,6 +162,23 @@ class SocketTest {
     }
 
     @Test
+    fun aLongBacklogArrivesOverSeveralSyncs() {
+        val uid = rule.signInAndConnect()
+        val store = rule.server.store
+        val box = synchronized(store) { store.chat.singleChat(2001L, uid) }
+        val count = stubserver.SocketServer.SYNC_PAGE + 5
+        synchronized(store) { repeat(count) { store.chat.addMessage(box.id, 2001L, 1, "m$it") } }
+        socket.pushSyncNotify(uid, stubserver.SocketServer.SYNC_SNAP)
+        val snaps = DatabaseHolder.getInstance().getDaoSession().snapDao
+        waitUntil { snaps.queryBuilder().where(SnapDao.Properties.Chatbox_id.eq(box.id)).count() == count.toLong() }
+        // the first answer said there was more, so the client asked again with the key it got
+        val keys = types(1, 700).map { it.messageObject.unpack(com.auvchat.proto.im.AuvSync.Sync::class.java) }
+            .filter { it.type == com.auvchat.proto.im.AuvSync.SyncType.SNAP }.map { it.lastKey }
+        assertTrue(keys.any { it > 0 })
+        waitUntil { socket.confirmedKeys[uid to com.auvchat.proto.im.AuvSync.SyncType.SNAP] == store.chat.version }
+    }
+
+    @Test
     fun chatBoxReadClearAndRemoveGoToTheServerAndComeBackBySync() {
         val uid = rule.signInAndConnect()
         val events = EventRecorder().register()
