@@ -90,7 +90,7 @@ object HomeRoutes {
         }
         server.route("live/gifts") { call ->
             call.uid
-            JsonObject().apply { add("gift_types", call.store.data.list("gift_types")) }
+            JsonObject().apply { add("types", call.store.data.list("gift_types")) }
         }
     }
 

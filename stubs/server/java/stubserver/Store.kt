@@ -66,6 +66,8 @@ class Store(val data: StubData) {
     val ratings = HashMap<Long, Float>()
     val reports = ArrayList<JsonObject>()
     val startTime = System.currentTimeMillis()
+    /** Chat boxes and messages (see ChatState). */
+    val chat = ChatState(this)
     private var nextId = 100000L
 
     init {

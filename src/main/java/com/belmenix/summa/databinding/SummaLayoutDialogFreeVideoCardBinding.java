@@ -4,29 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belmenix.summa.R;
 
 /**
- * Holds the views of summa_layout_dialog_free_video_card. Instances come only from bind,
- * which rejects any missing view, so every public field is non-null once constructed.
+ * Holds the children of summa_layout_dialog_free_video_card, each found once by id in bind. Every field
+ * is non-null once an instance exists, so callers never check for null.
  */
 public final class SummaLayoutDialogFreeVideoCardBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
-
-  @NonNull
-  public final TextView desc;
-
-  @NonNull
-  public final ImageView experienceCardStamp;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView ok;
@@ -34,19 +28,23 @@ public final class SummaLayoutDialogFreeVideoCardBinding implements ViewBinding 
   @NonNull
   public final TextView title;
 
-  private SummaLayoutDialogFreeVideoCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView desc, @NonNull ImageView experienceCardStamp, @NonNull TextView ok,
-      @NonNull TextView title) {
+  @NonNull
+  public final TextView desc;
+
+  @NonNull
+  public final ImageView experienceCardStamp;
+
+  private SummaLayoutDialogFreeVideoCardBinding(@NonNull LinearLayout rootView, @NonNull TextView ok, @NonNull TextView title, @NonNull TextView desc, @NonNull ImageView experienceCardStamp) {
     this.rootView = rootView;
-    this.desc = desc;
-    this.experienceCardStamp = experienceCardStamp;
     this.ok = ok;
     this.title = title;
+    this.desc = desc;
+    this.experienceCardStamp = experienceCardStamp;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -67,22 +65,9 @@ public final class SummaLayoutDialogFreeVideoCardBinding implements ViewBinding 
 
   @NonNull
   public static SummaLayoutDialogFreeVideoCardBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
+    // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.id.desc;
-      TextView desc = ViewBindings.findChildViewById(rootView, id);
-      if (desc == null) {
-        break missingId;
-      }
-
-      id = R.id.experience_card_stamp;
-      ImageView experienceCardStamp = ViewBindings.findChildViewById(rootView, id);
-      if (experienceCardStamp == null) {
-        break missingId;
-      }
-
       id = R.id.ok;
       TextView ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
@@ -95,8 +80,19 @@ public final class SummaLayoutDialogFreeVideoCardBinding implements ViewBinding 
         break missingId;
       }
 
-      return new SummaLayoutDialogFreeVideoCardBinding((ConstraintLayout) rootView, desc,
-          experienceCardStamp, ok, title);
+      id = R.id.desc;
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
+      if (desc == null) {
+        break missingId;
+      }
+
+      id = R.id.experience_card_stamp;
+      ImageView experienceCardStamp = ViewBindings.findChildViewById(rootView, id);
+      if (experienceCardStamp == null) {
+        break missingId;
+      }
+
+      return new SummaLayoutDialogFreeVideoCardBinding((LinearLayout) rootView, ok, title, desc, experienceCardStamp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,44 +3,43 @@ package com.belmenix.summa.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belmenix.summa.R;
 
 /**
- * Holds the views of summa_layout_dialog_notify_be_opened. Instances come only from bind,
- * which rejects any missing view, so every public field is non-null once constructed.
+ * Holds the children of summa_layout_dialog_notify_be_opened, each found once by id in bind. Every field
+ * is non-null once an instance exists, so callers never check for null.
  */
 public final class SummaLayoutDialogNotifyBeOpenedBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final TextView cancelBtn;
+  public final TextView title;
 
   @NonNull
   public final TextView okBtn;
 
   @NonNull
-  public final TextView title;
+  public final TextView cancelBtn;
 
-  private SummaLayoutDialogNotifyBeOpenedBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView cancelBtn, @NonNull TextView okBtn, @NonNull TextView title) {
+  private SummaLayoutDialogNotifyBeOpenedBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView okBtn, @NonNull TextView cancelBtn) {
     this.rootView = rootView;
-    this.cancelBtn = cancelBtn;
-    this.okBtn = okBtn;
     this.title = title;
+    this.okBtn = okBtn;
+    this.cancelBtn = cancelBtn;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +60,12 @@ public final class SummaLayoutDialogNotifyBeOpenedBinding implements ViewBinding
 
   @NonNull
   public static SummaLayoutDialogNotifyBeOpenedBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
+    // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.id.cancel_btn;
-      TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
-      if (cancelBtn == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -77,14 +75,13 @@ public final class SummaLayoutDialogNotifyBeOpenedBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.cancel_btn;
+      TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cancelBtn == null) {
         break missingId;
       }
 
-      return new SummaLayoutDialogNotifyBeOpenedBinding((ConstraintLayout) rootView, cancelBtn,
-          okBtn, title);
+      return new SummaLayoutDialogNotifyBeOpenedBinding((LinearLayout) rootView, title, okBtn, cancelBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,54 +4,52 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belmenix.summa.R;
 
 /**
- * Holds the views of summa_layout_dialog_rate. Instances come only from bind,
- * which rejects any missing view, so every public field is non-null once constructed.
+ * Holds the children of summa_layout_dialog_rate, each found once by id in bind. Every field
+ * is non-null once an instance exists, so callers never check for null.
  */
 public final class SummaLayoutDialogRateBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
-
-  @NonNull
-  public final ImageView closed;
-
-  @NonNull
-  public final TextView desc;
-
-  @NonNull
-  public final RatingBar ratingBar;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView title;
 
   @NonNull
+  public final TextView desc;
+
+  @NonNull
+  public final ImageView closed;
+
+  @NonNull
   public final TextView toBuy;
 
-  private SummaLayoutDialogRateBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView closed, @NonNull TextView desc, @NonNull RatingBar ratingBar,
-      @NonNull TextView title, @NonNull TextView toBuy) {
+  @NonNull
+  public final RatingBar ratingBar;
+
+  private SummaLayoutDialogRateBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView desc, @NonNull ImageView closed, @NonNull TextView toBuy, @NonNull RatingBar ratingBar) {
     this.rootView = rootView;
-    this.closed = closed;
-    this.desc = desc;
-    this.ratingBar = ratingBar;
     this.title = title;
+    this.desc = desc;
+    this.closed = closed;
     this.toBuy = toBuy;
+    this.ratingBar = ratingBar;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,13 +70,12 @@ public final class SummaLayoutDialogRateBinding implements ViewBinding {
 
   @NonNull
   public static SummaLayoutDialogRateBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
+    // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.id.closed;
-      ImageView closed = ViewBindings.findChildViewById(rootView, id);
-      if (closed == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -88,15 +85,9 @@ public final class SummaLayoutDialogRateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rating_bar;
-      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
-      if (ratingBar == null) {
-        break missingId;
-      }
-
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.closed;
+      ImageView closed = ViewBindings.findChildViewById(rootView, id);
+      if (closed == null) {
         break missingId;
       }
 
@@ -106,8 +97,13 @@ public final class SummaLayoutDialogRateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SummaLayoutDialogRateBinding((ConstraintLayout) rootView, closed, desc, ratingBar,
-          title, toBuy);
+      id = R.id.rating_bar;
+      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
+      if (ratingBar == null) {
+        break missingId;
+      }
+
+      return new SummaLayoutDialogRateBinding((LinearLayout) rootView, title, desc, closed, toBuy, ratingBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

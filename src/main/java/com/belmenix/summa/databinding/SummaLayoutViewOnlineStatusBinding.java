@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.belmenix.summa.R;
 
 /**
- * Holds the views of summa_layout_view_online_status. Instances come only from bind,
- * which rejects any missing view, so every public field is non-null once constructed.
+ * Holds the children of summa_layout_view_online_status, each found once by id in bind. Every field
+ * is non-null once an instance exists, so callers never check for null.
  */
 public final class SummaLayoutViewOnlineStatusBinding implements ViewBinding {
   @NonNull
@@ -31,17 +31,18 @@ public final class SummaLayoutViewOnlineStatusBinding implements ViewBinding {
   @NonNull
   public final TextView onlineText;
 
+  /**
+   * Same object as getRoot(): the layout's root carries the id root_view.
+   */
   @NonNull
   public final LinearLayout rootView;
 
-  private SummaLayoutViewOnlineStatusBinding(@NonNull LinearLayout rootView_,
-      @NonNull LinearLayout onlineGroup, @NonNull ImageView onlineIcon,
-      @NonNull TextView onlineText, @NonNull LinearLayout rootView) {
+  private SummaLayoutViewOnlineStatusBinding(@NonNull LinearLayout rootView_, @NonNull LinearLayout onlineGroup, @NonNull ImageView onlineIcon, @NonNull TextView onlineText, @NonNull LinearLayout rootView) {
     this.rootView_ = rootView_;
+    this.rootView = rootView;
     this.onlineGroup = onlineGroup;
     this.onlineIcon = onlineIcon;
     this.onlineText = onlineText;
-    this.rootView = rootView;
   }
 
   @Override
@@ -67,8 +68,7 @@ public final class SummaLayoutViewOnlineStatusBinding implements ViewBinding {
 
   @NonNull
   public static SummaLayoutViewOnlineStatusBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
+    // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
       id = R.id.online_group;
@@ -89,10 +89,7 @@ public final class SummaLayoutViewOnlineStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      LinearLayout rootView_ = (LinearLayout) rootView;
-
-      return new SummaLayoutViewOnlineStatusBinding((LinearLayout) rootView, onlineGroup,
-          onlineIcon, onlineText, rootView_);
+      return new SummaLayoutViewOnlineStatusBinding((LinearLayout) rootView, onlineGroup, onlineIcon, onlineText, (LinearLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
