@@ -5,9 +5,12 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.User
 import com.belmenix.summa.greendao.ChatBoxDao
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
+import com.belmenix.summa.ui.login.SummaFillProfileActivity
+import com.belmenix.summa.ui.login.SummaLoginActivity
 import database.DatabaseHolder
 
 /**
@@ -15,27 +18,21 @@ import database.DatabaseHolder
  * a chat, a call and links. Screens of later parts of the app are named by class name.
  */
 object ActivityLauncher {
-    private const val LOGIN_ACTIVITY = "com.belmenix.summa.ui.login.SummaLoginActivity"
-    private const val FILL_PROFILE_ACTIVITY = "com.belmenix.summa.ui.login.SummaFillProfileActivity"
     private const val PROFILE_ACTIVITY = "com.belmenix.summa.ui.profile.SummaProfileDetailActivity"
 
-    /**
-     * After the splash: the login screen without a session; with one, the main screen, or the
-     * fill-profile screen while the user has not given a gender yet.
-     */
+    /** After the splash: the login screen without a session, else as startMainActivity. */
     @JvmStatic
     fun startNextPage(activity: Activity) {
-        val app = SummaApplication.getInstance()
-        when {
-            !app.isLoggedIn -> activity.startActivity(intentOf(activity, LOGIN_ACTIVITY))
-            app.user2.isGenderUnknown -> activity.startActivity(intentOf(activity, FILL_PROFILE_ACTIVITY))
-            else -> startMainActivity(activity)
-        }
+        if (!SummaApplication.getInstance().isLoggedIn) activity.startActivity(Intent(activity, SummaLoginActivity::class.java))
+        else startMainActivity(activity)
     }
 
+    /** The main screen, or the fill-profile screen while the stored user has not given a gender. */
     @JvmStatic
     fun startMainActivity(activity: Activity) {
-        activity.startActivity(Intent(activity, SummaMainActivity::class.java))
+        val screen = if (SummaSharedPreferences.getMyUserInfo().isGenderUnknown) SummaFillProfileActivity::class.java
+        else SummaMainActivity::class.java
+        activity.startActivity(Intent(activity, screen))
     }
 
     @JvmStatic

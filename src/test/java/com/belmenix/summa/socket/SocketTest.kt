@@ -146,9 +146,10 @@ class SocketTest {
         val uid = rule.signInAndConnect()
         val events = EventRecorder().register()
         val sent = socket.sendChatMessage(2001L, uid, "Hello from Mia")
-        waitUntil { events.of<SnapSyncDone>().any { it.allAddList.isNotEmpty() } && events.of<ChatBoxSyncDone>().isNotEmpty() }
-
         val db = DatabaseHolder.getInstance().getDaoSession()
+        // a chat box sync done before the message's box arrived (the one after connecting) counts too
+        waitUntil { events.of<SnapSyncDone>().any { it.allAddList.isNotEmpty() } && events.of<ChatBoxSyncDone>().isNotEmpty() && db.chatBoxDao.load(sent.chatBoxId) != null }
+
         val snap = db.snapDao.load(sent.id)
         assertEquals("Hello from Mia", snap.text_content)
         assertEquals(sent.chatBoxId, snap.chatbox_id)

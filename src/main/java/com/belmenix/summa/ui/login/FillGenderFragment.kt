@@ -6,7 +6,7 @@ import com.belmenix.summa.R
 import com.belmenix.summa.base.SummaBindingFragment
 import com.belmenix.summa.databinding.SummaLayoutFragmentFillGenderBinding
 import com.belmenix.summa.ui.profile.dialog.GenderDialog
-import e.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -55,7 +55,7 @@ class FillGenderFragment : SummaBindingFragment<SummaLayoutFragmentFillGenderBin
         // Setting only the date fields leaves the current time of day unchanged.
         calendar3.set(calendar3[Calendar.YEAR], calendar3[Calendar.MONTH], calendar3[Calendar.DAY_OF_MONTH])
 
-        val build: BasePickerView = b_2(context, { date, v ->
+        val build: BasePickerView = TimePickerBuilder(context, { date, v ->
             date?.let {
                 "FillGenderFragment showDatePicker " + it.time
                 // The birthday is stored as a yyyy-MM-dd string in the default locale.
@@ -66,23 +66,23 @@ class FillGenderFragment : SummaBindingFragment<SummaLayoutFragmentFillGenderBin
                 checkNextStatus()
             }
         })
-            .u(getString(R.string.summa_string_select_date))
-            .h(calendar1)
-            .c(false)
-            .n(calendar2, calendar3)
-            .m(true)
-            .p(getString(R.string.summa_string_submit))
-            .o(getColour(R.color.summa_color_5A5ADA))
-            .f(getString(R.string.summa_string_cancel))
-            .e(getColour(R.color.b1))
-            .s(getColour(R.color.white))
-            .k("", "", "", null, null, null)
-            .i(17)
-            .b(true)
-            .a()
+            .setTitleText(getString(R.string.summa_string_select_date))
+            .setDate(calendar1)
+            .isCyclic(false)
+            .setRangDate(calendar2, calendar3)
+            .setOutSideCancelable(true)
+            .setSubmitText(getString(R.string.summa_string_submit))
+            .setSubmitColor(getColour(R.color.summa_color_5A5ADA))
+            .setCancelText(getString(R.string.summa_string_cancel))
+            .setCancelColor(getColour(R.color.b1))
+            .setTitleBgColor(getColour(R.color.white))
+            .setLabel("", "", "", null, null, null)
+            .setGravity(17)
+            .isCenterLabel(true)
+            .build()
 
-        build.i(R.id.rv_topbar).setBackgroundResource(R.drawable.summa_dra_panel_bg_white)
-        build.u()
+        build.findViewById(R.id.rv_topbar).setBackgroundResource(R.drawable.summa_dra_panel_bg_white)
+        build.show()
     }
 
     private fun showGenderDialog() {

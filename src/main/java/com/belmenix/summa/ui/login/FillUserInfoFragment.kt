@@ -106,7 +106,7 @@ class FillUserInfoFragment : SummaBindingFragment<SummaLayoutFragmentFillUserinf
 
     private fun uploadUserHeadPicture(picturePath: String){
         showLoadingDlg()
-        addDisposableObserve(UploadHelper.uploadImage(picturePath).p(l6.a_2.a()).x(object : UploadCallback(){
+        addDisposableObserve(UploadHelper.uploadImage(picturePath).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(object : UploadCallback(){
             override fun onProgress(uploadEvent: UploadEvent) {
                 super.onProgress(uploadEvent)
             }

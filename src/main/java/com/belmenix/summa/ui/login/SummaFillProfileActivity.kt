@@ -22,7 +22,7 @@ open class SummaFillProfileActivity : SummaActivity() {
      * These defaults are sent as they are when steps are skipped: NONE, an empty birthday and an
      * empty nickname.
      */
-    var gender:FillGenderFragment.GenderContainer.Gender = FillGenderFragment.GenderContainer.Gender.NONE
+    var gender:FillGenderFragment.Companion.Gender = FillGenderFragment.Companion.Gender.NONE
     var birthday:String = ""
     var headImage:HttpImage? = null
     var nickName:String = ""
@@ -57,13 +57,13 @@ open class SummaFillProfileActivity : SummaActivity() {
     }
 
     fun doLoginEvent(){
-        addDisposableObserve(SummaApplication.getInstance().userApi.fillProfile(nickName,
+        addDisposableObserve(SummaApplication.getInstance().userApi.fillUserInfo(nickName,
             gender.ordinal,
             birthday,
             headImage?.id ?: 0L)
-            .w(r6.a_2.b())
-            .p(l6.a_2.a())
-            .x(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(
                 object : HttpObserver<CommonRsp<CommonLoginData>>() {
                     override fun onSuccess(signupData: CommonRsp<CommonLoginData>) {
                         // Only code 0 counts as success. Otherwise a non-empty msg is toasted and

@@ -32,11 +32,11 @@ import com.belmenix.summa.data.User
 import com.belmenix.summa.data.event.SummaEventAppOverdueSession
 import com.belmenix.summa.data.event.SummaEventOtherLoginSync
 import com.belmenix.summa.databinding.SummaLayoutActivityLoginBinding
-import l6.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import screen.NavigationBarHelper
-import m8.EventSubscription
+import org.greenrobot.eventbus.Subscribe as EventSubscription
 import org.greenrobot.eventbus.ThreadMode
-import r6.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import dialog.AuthErrorDialog
 import utils.ToastUtils
 
@@ -211,7 +211,7 @@ class SummaLoginActivity : SummaActivity() {
                 .loginByDevice(clientInfo)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : HttpObserver<CommonRsp<CommonLoginData>>() {
+                .subscribeWith(object : HttpObserver<CommonRsp<CommonLoginData>>() {
                     public override fun onStart() {
                         super.onStart()
                         showLoadingDlg()
@@ -263,10 +263,10 @@ class SummaLoginActivity : SummaActivity() {
         if (TextUtils.isEmpty(clientInfo)) return
         addDisposableObserve(
             SummaApplication.getInstance().userApi
-                .loginByPlatform(1, loginType, token, clientInfo)
+                .loginBySns(1, loginType, token, clientInfo)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : HttpObserver<CommonRsp<CommonLoginData>>() {
+                .subscribeWith(object : HttpObserver<CommonRsp<CommonLoginData>>() {
                     override fun onSuccess(data: CommonRsp<CommonLoginData>) {
                         if (data.code == 0) {
                             val user = User(data.data.user)

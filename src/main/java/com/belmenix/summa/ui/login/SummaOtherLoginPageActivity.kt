@@ -11,8 +11,8 @@ import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.data.event.SummaEventOtherLoginSync
 import com.belmenix.summa.databinding.SummaLayoutActivityOtherLoginPageBinding
 import observer.HttpObserver
-import l6.AndroidSchedulers
-import r6.IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import dialog.AuthErrorDialog
 import utils.ToastUtils
 
@@ -59,10 +59,10 @@ class SummaOtherLoginPageActivity : SummaActivity() {
         if (TextUtils.isEmpty(clientInfo)) return
         addDisposableObserve(
             SummaApplication.getInstance().userApi
-                .loginByPhone("+" + accountStr, pwdStr, clientInfo)
+                .login("+" + accountStr, pwdStr, clientInfo)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : HttpObserver<CommonRsp<CommonLoginData>>() {
+                .subscribeWith(object : HttpObserver<CommonRsp<CommonLoginData>>() {
                     override fun onSuccess(data: CommonRsp<CommonLoginData>) {
                         // Dismissed here as well as in onEnd. Dismissing twice is expected.
                         dismissLoadingDlg()
