@@ -11,10 +11,10 @@ object ProfileRoutes {
     fun install(server: StubServer) {
         server.route("user_info/fill") { call ->
             val user = call.store.user(call.uid)
+            // a skipped nickname leaves the name as it was
             val name = call.str("nick_name").trim()
-            if (name.isEmpty()) throw ApiError(10004, "Please enter a nickname")
             if (call.int("gender") !in 0..2) throw ApiError(10004, "Invalid gender")
-            user.addProperty("nick_name", name)
+            if (name.isNotEmpty()) user.addProperty("nick_name", name)
             user.addProperty("gender", call.int("gender"))
             user.addProperty("birthday", birthday(call.str("birthday")))
             if (call.long("avatar_id") > 0) {

@@ -22,6 +22,8 @@ import com.belmenix.summa.testing.waitUntil
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
 import com.belmenix.summa.ui.call.SummaPhoneCallNotifyActivity
 import com.belmenix.summa.ui.home.view.RatingDialog
+import com.belmenix.summa.ui.login.SummaFillProfileActivity
+import com.belmenix.summa.ui.login.SummaLoginActivity
 import com.belmenix.summa.ui.media.video.VideoPreViewActivity
 import dialog.AuthErrorDialog
 import org.junit.Assert.assertEquals
@@ -66,7 +68,7 @@ class StartTest {
     @Test
     fun signedOutTheSplashOpensTheLoginScreen() {
         val next = startFromSplash()
-        assertEquals("com.belmenix.summa.ui.login.SummaLoginActivity", next.component!!.className)
+        assertEquals(SummaLoginActivity::class.java.name, next.component!!.className)
     }
 
     @Test
@@ -95,7 +97,7 @@ class StartTest {
         SummaSharedPreferences.saveSession(rsp.data.session)
         SummaSharedPreferences.saveSecretKey(rsp.data.secret)
         app.onLogin()
-        assertEquals("com.belmenix.summa.ui.login.SummaFillProfileActivity", startFromSplash().component!!.className)
+        assertEquals(SummaFillProfileActivity::class.java.name, startFromSplash().component!!.className)
     }
 
     @Test
