@@ -332,14 +332,14 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST(value = "pay/check")
-    Observable<CommonRsp<Map<String, String>>> checkPayOrder(@Field("pay_mode") int payMode, @Field("order_id") long orderId, @Field("receipt_info") String receipt);
+    Observable<CommonRsp<Map<String, String>>> checkPayOrder(@Field("pay_mode") int payMode, @Field("order_id") String orderId, @Field("receipt_info") String receipt);
 
     /**
-     * Same three fields as pay/check, sent to a separate path, returning a bare CommonRsp.
+     * Same three fields as pay/check, sent to a separate path, with the same answer.
      */
     @FormUrlEncoded
     @POST("pay/update_receipt")
-    Observable<CommonRsp> updatePayReceipt(@Field("pay_mode") int payMode, @Field("order_id") long orderId, @Field("receipt_info") String receipt);
+    Observable<CommonRsp<Map<String, String>>> updatePayReceipt(@Field("pay_mode") int payMode, @Field("order_id") String orderId, @Field("receipt_info") String receipt);
 
     /**
      * 获取支付选项详情

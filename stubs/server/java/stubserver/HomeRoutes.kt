@@ -69,11 +69,17 @@ object HomeRoutes {
                     addProperty("id", lottery.get("id").asLong)
                     addProperty("participated", lottery.get("id").asLong in (call.store.lotteryWins[uid] ?: emptySet<Long>()))
                     addProperty("remain_display_time", remain)
+                    addProperty("won_result_id", lottery.getAsJsonObject("prize").get("id").asLong)
+                    addProperty("won_result_name", lottery.getAsJsonObject("prize").get("name").asString)
                 })
             })
+            val firstCharge = call.store.data.json.getAsJsonObject("first_charge")
             if (call.store.orders.values.none { it.uid == uid && it.paid }) activities.add(JsonObject().apply {
                 addProperty("type", 2)
-                add("first_charge", JsonObject())
+                add("first_charge", JsonObject().apply {
+                    add("option", call.store.data.list("pay_options").first { it.asJsonObject.get("id").asLong == firstCharge.get("option_id").asLong })
+                    addProperty("count_down", maxOf(0, call.store.startTime + firstCharge.get("display_seconds").asLong * 1000 - System.currentTimeMillis()))
+                })
             })
             JsonObject().apply { add("activities", activities) }
         }
@@ -84,7 +90,7 @@ object HomeRoutes {
         server.route("lottery/confirmUserWonItem") { call ->
             val lottery = call.store.data.json.getAsJsonObject("lottery")
             if (call.long("activity_id") != lottery.get("id").asLong) throw ApiError(404, "Activity not found")
-            if (call.long("won_result_id") <= 0) throw ApiError(10004, "Invalid prize")
+            if (call.long("won_result_id") != lottery.getAsJsonObject("prize").get("id").asLong) throw ApiError(10004, "Invalid prize")
             call.store.lotteryWins.getOrPut(call.uid) { HashSet() }.add(call.long("activity_id"))
             null
         }

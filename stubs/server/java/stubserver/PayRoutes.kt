@@ -12,6 +12,7 @@ import java.util.UUID
  * Wallet, pay options and orders, and the free coins (rewarded ads, returning-user reward,
  * coupons). An order is paid only once a receipt was submitted for it (pay/update_receipt, or the
  * receipt_info of pay/check); pay/check and pay/batch_check then credit its coins or VIP days once.
+ * A pay mode with a "url" is paid on that page (pay/order answers its pay_url).
  */
 object PayRoutes {
     const val COINS = 1
@@ -62,8 +63,8 @@ object PayRoutes {
         }
         server.route("pay/order") { call ->
             val uid = call.uid
-            if (call.store.data.list("pay_modes").none { it.asJsonObject.get("pay_mode").asInt == call.int("pay_mode") })
-                throw ApiError(10004, "Pay mode not supported")
+            val mode = call.store.data.list("pay_modes").firstOrNull { it.asJsonObject.get("pay_mode").asInt == call.int("pay_mode") }
+                ?: throw ApiError(10004, "Pay mode not supported")
             val option = option(call.store, call.long("option_id"))
             val order = PayOrder(call.store.newId(), uid, option, call.int("pay_mode"), call.str("extra"))
             call.store.orders[order.id] = order
@@ -71,6 +72,7 @@ object PayRoutes {
                 add("order", JsonObject().apply {
                     addProperty("google_prod_id", option.get("google_prod_id").asString)
                     addProperty("order_id", order.id.toString())
+                    mode.asJsonObject.get("url")?.let { addProperty("pay_url", it.asString + "?order_id=" + order.id) }
                 })
             }
         }

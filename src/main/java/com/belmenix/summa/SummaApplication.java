@@ -23,6 +23,7 @@ import com.belmenix.summa.data.User;
 import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged;
 import com.belmenix.summa.socket.OnlineStatusManager;
 import com.belmenix.summa.socket.TcpConnectionManager;
+import com.belmenix.summa.ui.pay.GooglePayManager;
 import com.belmenix.summa.ui.call.SummaPhoneCallNotifyActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -90,6 +91,7 @@ public class SummaApplication extends BaseApplication {
         BigImageViewer.initialize(FrescoImageLoader.with(this));
         SVGAParser.Companion.shareParser().init(this);
         OneSignal.initWithContext(this);
+        GooglePayManager.init(this);
         new CallEventHandler();
         SocketHeartbeatTimer.getInstance().start();
     }

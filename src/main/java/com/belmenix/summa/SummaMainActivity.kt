@@ -1,6 +1,5 @@
 package com.belmenix.summa
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,38 +15,51 @@ import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.AdsData
 import com.belmenix.summa.data.AdsResp
+import com.belmenix.summa.data.FirstChargeActivityVO
+import com.belmenix.summa.data.OperationalActivityVo
 import com.belmenix.summa.data.event.SummaEventAppBackToMainPage
 import com.belmenix.summa.data.event.SummaEventChatSnapUnreadCountChanged
+import com.belmenix.summa.data.event.SummaEventLotteryActivityChange
+import com.belmenix.summa.databinding.SummaLayoutActivityMainBinding
 import com.belmenix.summa.socket.model.ActivityNotifyEvent
 import com.belmenix.summa.socket.model.ChatBoxSyncDone
 import com.belmenix.summa.socket.model.SnapSyncDone
+import com.belmenix.summa.ui.ads.SummaAdsVideoActivity
+import common.CheckUtils
 import database.DatabaseHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import util.DrawableUtils
 
 /**
  * The main screen: four tabs (home, match, messages, me) in a pager switched by the tab bar, the
- * unread badge of the messages tab, and the routes of tapped pushes (launch).
+ * unread badge of the messages tab, the badge of the operational activity (lottery or first-charge
+ * offer) and the routes of tapped pushes (launch).
  */
 class SummaMainActivity : SummaActivity() {
+    private lateinit var binding: SummaLayoutActivityMainBinding
     private lateinit var viewPager: ViewPager2
     private lateinit var tabBars: List<View>
     private lateinit var tabIcons: List<ImageView>
     private lateinit var msgTips: TextView
     private var adsData: AdsData? = null
     private var subTab = 0
+    private var firstChargeTicker: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.summa_layout_activity_main)
-        viewPager = findViewById(R.id.main_view_pager)
-        tabBars = listOf(R.id.home_bar, R.id.feed_bar, R.id.msg_bar, R.id.profile_bar).map { findViewById(it) }
-        tabIcons = listOf(R.id.home_bar_icon, R.id.match_bar_icon, R.id.msg_bar_icon, R.id.profile_bar_icon).map { findViewById(it) }
-        msgTips = findViewById(R.id.msg_tips)
+        binding = SummaLayoutActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewPager = binding.mainViewPager
+        tabBars = listOf(binding.homeBar, binding.feedBar, binding.msgBar, binding.profileBar)
+        tabIcons = listOf(binding.homeBarIcon, binding.matchBarIcon, binding.msgBarIcon, binding.profileBarIcon)
+        msgTips = binding.msgTips
 
         viewPager.isUserInputEnabled = false
         viewPager.offscreenPageLimit = TAB_COUNT
@@ -62,6 +74,7 @@ class SummaMainActivity : SummaActivity() {
         showTab(TAB_HOME)
         refreshUnreadTips()
         loadAdsData()
+        loadOperationalActivity()
         handleLaunch(intent)
     }
 
@@ -166,11 +179,50 @@ class SummaMainActivity : SummaActivity() {
 
     /** Opens the rewarded video. */
     fun showAwardAds() {
-        startActivity(Intent().setComponent(ComponentName(packageName, "com.belmenix.summa.ui.ads.SummaAdsVideoActivity")))
+        SummaAdsVideoActivity.start(this)
+    }
+
+    /**
+     * The first operational activity of operational_activity/list on the floating badge. Its panel
+     * opens by itself for a lottery not shown yet, and for the first-charge offer once a day.
+     */
+    private fun loadOperationalActivity() {
+        if (!SummaApplication.getInstance().isLoggedIn) return
+        addDisposableObserve(SummaApplication.getInstance().userApi.operationalActivities
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : HttpObserver<CommonRsp<Map<String, List<OperationalActivityVo>>>>() {
+                override fun onSuccess(rsp: CommonRsp<Map<String, List<OperationalActivityVo>>>) {
+                    val activity = rsp.data?.get("activities")?.firstOrNull()
+                    binding.lotteryLay.visibility = if (rsp.code == 0 && activity != null) View.VISIBLE else View.GONE
+                    if (rsp.code != 0 || activity == null) return
+                    activity.first_charge?.let { countDownFirstCharge(it.count_down) }
+                    binding.lotteryLay.bindActivity(activity, if (activity.isLottery) !SummaSharedPreferences.isLotteryAcShowed(activity.lottery.id)
+                        else SummaSharedPreferences.isNewDayFor("summa_first_charge_prompt"))
+                }
+            }))
+    }
+
+    /** Keeps the time left on the first-charge offer (FirstChargeActivityVO.countDownDuration) up to date. */
+    private fun countDownFirstCharge(timeLeft: Long) {
+        val end = System.currentTimeMillis() + timeLeft
+        FirstChargeActivityVO.countDownDuration = timeLeft
+        CheckUtils.dispose(firstChargeTicker)
+        firstChargeTicker = DrawableUtils.interval(1, TimeUnit.SECONDS) {
+            FirstChargeActivityVO.countDownDuration = maxOf(0L, end - System.currentTimeMillis())
+        }
+    }
+
+    /** The lottery's countdown ran out or it was drawn: the badge shows what the server lists now. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SummaEventLotteryActivityChange) {
+        loadOperationalActivity()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        binding.lotteryLay.release()
+        CheckUtils.dispose(firstChargeTicker)
         SummaApplication.getInstance().setAppReady(false)
     }
 

@@ -5,8 +5,8 @@
 // and no way to pay from the app. Every answer comes on the main thread, after the call.
 //
 // TEST ONLY: a test may stand in for the store by filling the static fields marked "Test only"
-// below (products it sells, purchases it holds, how a billing flow ends). App code never sets
-// them.
+// below (products it sells, purchases it holds, how a billing flow ends, or that it is paid).
+// App code never sets them.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -14,7 +14,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
@@ -33,6 +37,12 @@ public class BillingClient {
     public static int testFlowResponseCode = USER_CANCELED;
     /** Test only: the purchases a launched billing flow reports; none by default. */
     public static List<Purchase> testFlowPurchases = null;
+    /**
+     * Test only: a launched billing flow is paid: it ends OK with a purchase of the product that
+     * carries the flow's ids, and the store holds that purchase until it is consumed.
+     */
+    public static boolean testFlowPays = false;
+    private static int purchaseCount = 0;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -97,10 +107,28 @@ public class BillingClient {
         if (params.skuDetails == null) {
             return new BillingResult(DEVELOPER_ERROR);
         }
-        int responseCode = testFlowResponseCode;
-        List<Purchase> purchases = testFlowPurchases;
+        Purchase paid = testFlowPays ? paidPurchase(params) : null;
+        if (paid != null) testOwnedPurchases.add(paid);
+        int responseCode = paid != null ? OK : testFlowResponseCode;
+        List<Purchase> purchases = paid != null ? new ArrayList<>(Collections.singletonList(paid)) : testFlowPurchases;
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(responseCode), purchases));
         return new BillingResult(OK);
+    }
+
+    private static Purchase paidPurchase(BillingFlowParams params) {
+        try {
+            purchaseCount++;
+            JSONObject json = new JSONObject()
+                    .put("orderId", "GPA.TEST-" + purchaseCount)
+                    .put("productId", params.skuDetails.getSku())
+                    .put("purchaseToken", "token-" + purchaseCount)
+                    .put("purchaseState", 0)
+                    .put("obfuscatedAccountId", params.obfuscatedAccountId)
+                    .put("obfuscatedProfileId", params.obfuscatedProfileId);
+            return new Purchase(json.toString(), "");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The purchase is no longer held. */

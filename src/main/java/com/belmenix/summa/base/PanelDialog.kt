@@ -59,14 +59,15 @@ open class PanelDialog @JvmOverloads constructor(
         exitAnimation = animation
     }
 
-    fun show() {
-        if (isShowing || activity.isFinishing) return
+    fun show(): PanelDialog {
+        if (isShowing || activity.isFinishing) return this
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         content.addView(root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         isShowing = true
         enterAnimation?.let { root.startAnimation(it) }
         (activity as? SummaActivity)?.showCommonPanel(this)
         onShow(this)
+        return this
     }
 
     fun dismiss() {

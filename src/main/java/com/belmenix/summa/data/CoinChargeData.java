@@ -9,6 +9,7 @@ import java.io.Serializable;
  * the price texts in the local currency. discount_rate is the share of the full price paid (1 = none).
  */
 public class CoinChargeData implements Serializable {
+    private int id;
     private float price;
     private float value;
     private String name;
@@ -36,6 +37,10 @@ public class CoinChargeData implements Serializable {
     /** The saving as a percentage text, e.g. "20%" for a rate of 0.8. */
     public String getDiscountStr() {
         return Math.round((1f - discount_rate) * 100) + "%";
+    }
+
+    public int getId() {
+        return id;
     }
 
     public float getPrice() {

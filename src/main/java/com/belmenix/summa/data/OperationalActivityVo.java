@@ -30,13 +30,16 @@ public class OperationalActivityVo {
     }
 
     /**
-     * A lottery: whether the user has taken part, and how long (ms) its entry is still shown.
+     * A lottery: whether the user has taken part, how long (ms) its entry is still shown, and the
+     * prize the server drew for the user, which the draw reveals and confirms.
      */
     public static class Lottery {
         private long id;
         private boolean participated;
         @SerializedName("remain_display_time")
         private long remainDisplayTime;
+        private long won_result_id;
+        private String won_result_name;
 
         public long getId() {
             return id;
@@ -48,6 +51,14 @@ public class OperationalActivityVo {
 
         public long getRemainDisplayTime() {
             return remainDisplayTime;
+        }
+
+        public long getWon_result_id() {
+            return won_result_id;
+        }
+
+        public String getWon_result_name() {
+            return won_result_name;
         }
     }
 }

@@ -19,8 +19,8 @@ import com.belmenix.summa.data.event.SummaEventAdsChanged
 import com.belmenix.summa.databinding.SummaLayoutActivityAdsVideoBinding
 import com.belmenix.summa.ui.home.view.AdsAwardDialog
 import java.util.TimeZone
-import l6.AndroidSchedulers
-import r6.IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import utils.ToastUtils
 
 class SummaAdsVideoActivity: SummaActivity() {
@@ -75,7 +75,7 @@ class SummaAdsVideoActivity: SummaActivity() {
     private fun checkAds() {
         val today = CommonUtils.formatDate(System.currentTimeMillis())
         addDisposableObserve(
-            SummaApplication.instance.userApi.getAdsInfo(today, TimeZone.getDefault().id)
+            SummaApplication.instance.userApi.checkAdReward(today, TimeZone.getDefault().id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(IoSchedulers.io())
                 .subscribeWith(object : HttpObserver<CommonRsp<AdsResp?>?>() {

@@ -80,8 +80,8 @@ class LotteryFloatView : FrameLayout {
         val bottomPadding = 100f
         // minX and minY are the drag margins in pixels: 0dp at the sides and 100dp at the top and
         // bottom.
-        minX = DensityUtil.dp2px(BaseApplication.getAppContext(), rightPadding)
-        minY = DensityUtil.dp2px(BaseApplication.getAppContext(), bottomPadding)
+        minX = DensityUtil.dp2px(BaseApplication.getAppContext(), rightPadding).toFloat()
+        minY = DensityUtil.dp2px(BaseApplication.getAppContext(), bottomPadding).toFloat()
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -23,13 +23,14 @@ import com.belmenix.summa.data.ThirdPayInfo
 import com.belmenix.summa.data.event.SummaEventPaySuccess
 import com.belmenix.summa.data.event.SummaEventVIPSuccess
 import observer.HttpObserver
-import api.ApiCall
+import io.reactivex.Observable as ApiCall
 import common.CheckUtils
-import scheduler.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import utils.JsonParser
 import common.ReceiptObserver
 import utils.ToastUtils
 import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GooglePayManager {
     companion object {
@@ -104,22 +105,22 @@ class GooglePayManager {
         }
 
         private fun checkGooglePayStatus(context: Context, purchases: Purchase) {
-            "checkGooglePayStatus purchase: ${purchases.f()}  "
+            "checkGooglePayStatus purchase: ${purchases.orderId}  "
             // Purchases with no account identifiers are skipped here and in uploadGoogleReceipt,
             // so they are never checked or consumed.
             if (purchases.accountIdentifiers == null) {
                 return
             }
-            val purchaseToken = purchases.accountIdentifiers?.a()
+            val purchaseToken = purchases.accountIdentifiers?.obfuscatedProfileId
             val receiptInfo = purchases.originalJson
             "checkGooglePayStatus  receiptInfo: $receiptInfo"
             SummaApplication.getInstance().userApi.checkPayOrder(
                 4,
                 CheckUtils.urlEncode(purchaseToken),
                 CheckUtils.urlEncodeReceipt(receiptInfo)
-            ).observeOn(l6.a_2.a())
+            ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(IoSchedulers.io())
-                .subscribe(object : HttpObserver<CommonRsp<MutableMap<String, String>>?>() {
+                .subscribeWith(object : HttpObserver<CommonRsp<MutableMap<String, String>>?>() {
                     override fun onResponse(response: CommonRsp<MutableMap<String, String>>?) {
                         if (null != response && response.code == 0) {
                             val result: String? = response.data["result"]
@@ -254,8 +255,8 @@ class GooglePayManager {
 
         private fun launchBillingFlow(activity: Activity, skuProductDetail: SkuDetails, orderId: String) {
             val flowParams = BillingFlowParams.newBuilder()
-                .b(SummaApplication.getInstance().user2.uid.toString())
-                .c(orderId)
+                .setObfuscatedAccountId(SummaApplication.getInstance().user2.uid.toString())
+                .setObfuscatedProfileId(orderId)
                 .setSkuDetails(skuProductDetail)
                 .build()
             val responseCode =
@@ -293,10 +294,10 @@ class GooglePayManager {
                     }
                     // One upload call is built per purchase that has account identifiers. If all
                     // are skipped, nothing is sent.
-                    val purchaseToken = purchase.accountIdentifiers?.a() ?: ""
+                    val purchaseToken = purchase.accountIdentifiers?.obfuscatedProfileId ?: ""
                     val receiptInfo = purchase.originalJson
                     calls.add(
-                        httpApi.updateReceipt(
+                        httpApi.updatePayReceipt(
                             4,
                             CheckUtils.urlEncode(purchaseToken),
                             CheckUtils.urlEncodeReceipt(receiptInfo)
@@ -307,7 +308,7 @@ class GooglePayManager {
                     (ApiCall.merge(calls)
                         .subscribeOn(IoSchedulers.io())
                         .observeOn(IoSchedulers.io())
-                        .subscribe(ReceiptObserver()) as Disposable).apply {
+                        .subscribeWith(ReceiptObserver()) as Disposable).apply {
                         CheckUtils.bindDisposable(context, this)
                     }
                 }

@@ -21,6 +21,10 @@ import com.belmenix.summa.ui.pay.SummaPayHandlerActivity
 import com.belmenix.summa.ui.profile.adapter.GetMemberShipDialogAdapter
 import com.belmenix.summa.ui.profile.adapter.VipDetailAdapter
 import java.util.concurrent.TimeUnit
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 import observer.HttpObserver
 import util.DrawableUtils
 
@@ -50,7 +54,7 @@ class GetMemberShipDialogActivity : SummaActivity() {
     private var selectHeadIndex: Int = 0
     private lateinit var binding: SummaLayoutActivityGetMembershipBinding
     private lateinit var dialogViewBinding: SummaLayoutPanelGetMembershipDialogBinding
-    private var playView: s6.a_2<Long>? = null
+    private var playView: DisposableSubscriber<Long>? = null
     private lateinit var showPanel: PanelDialog
 
     /**
@@ -103,7 +107,7 @@ class GetMemberShipDialogActivity : SummaActivity() {
         dialogViewBinding.vipLayout.layoutManager = LinearLayoutManager(this)
 
         dialogViewBinding.vipLayout.adapter = adapter
-        adapter.refreshData = data
+        adapter.setRefreshData(data)
     }
 
     /**
@@ -118,8 +122,8 @@ class GetMemberShipDialogActivity : SummaActivity() {
         }
         addDisposableObserve(
             SummaApplication.instance.userApi.allPayOptions
-                .p(l6.a_2.a()).w(r6.a_2.b())
-                .x(object : HttpObserver<CommonRsp<AllPayOptions>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribeWith(object : HttpObserver<CommonRsp<AllPayOptions>>() {
                     override fun onSuccess(result: CommonRsp<AllPayOptions>) {
                         // Null data returns before the code is checked. The result is cached and
                         // onLoaded is called only for code 0 with data; otherwise the charge list
@@ -139,10 +143,10 @@ class GetMemberShipDialogActivity : SummaActivity() {
         // Closing the panel finishes the activity, so the activity does not stay open behind a
         // closed panel.
         showPanel = PanelDialog(this, R.layout.summa_layout_panel_common_center).apply {
-            setOnCloseListener {
+            setOnDismiss {
                 finish()
             }
-            setContentView(
+            attachContent(
                 dialogViewBinding.root,
             ) { _: View, dialog: PanelDialog ->
                 DrawableUtils.display(
@@ -187,8 +191,8 @@ class GetMemberShipDialogActivity : SummaActivity() {
             playView = null
         }
         // advance the header pager every 2.5 seconds
-        playView = j6.e_2.d(2500, 2500, TimeUnit.MILLISECONDS)
-            .g(l6.a_2.a()).r(object : s6.a_2<Long>() {
+        playView = Flowable.interval(2500, 2500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onNext(t: Long) {
                     dialogViewBinding.viewPager.currentItem =
                         dialogViewBinding.viewPager.currentItem + 1;

@@ -94,7 +94,7 @@ class PayOptionsAdapter(context: Context) : SummaRecyclerAdapter(context) {
                     if(it == null) {
                         binding.optionPriceView.text = price.convertPrice
                     } else {
-                        binding.optionPriceView.text = it.b()
+                        binding.optionPriceView.text = it.price
                     }
                 }
             } else {

@@ -148,7 +148,7 @@ class BalanceAdapter(
             binding.chargeName.text = mData.name
             // With a store product id, the price stays hidden until the lookup answers. When the
             // result is null it falls back to convertPrice, and otherwise it shows the result's
-            // b() text.
+            // price text.
             if (!TextUtils.isEmpty(mData.google_prod_id)) {
                 binding.priceText.visibility = View.GONE
                 GooglePayManager.querySkuDetails(mData.google_prod_id) {
@@ -156,7 +156,7 @@ class BalanceAdapter(
                     if (it == null) {
                         binding.priceText.text = mData.convertPrice
                     } else {
-                        binding.priceText.text = it.b()
+                        binding.priceText.text = it.price
                     }
                 }
             } else {
@@ -211,7 +211,7 @@ class BalanceAdapter(
                     if (it == null) {
                         binding.priceText.text = mData.convertPrice
                     } else {
-                        binding.priceText.text = it.b()
+                        binding.priceText.text = it.price
                     }
                 }
             } else {
@@ -314,7 +314,7 @@ class BalanceAdapter(
                     if (it == null) {
                         binding.priceText.text = mData.convertPrice
                     } else {
-                        binding.priceText.text = it.b()
+                        binding.priceText.text = it.price
                     }
                 }
 

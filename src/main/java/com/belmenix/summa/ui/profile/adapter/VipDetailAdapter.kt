@@ -164,7 +164,7 @@ class VipDetailAdapter(context: Context, style: Int = ACTIVITY_TYPE) : SummaRecy
             if (!TextUtils.isEmpty(data.google_prod_id)) {
                 // Shows the store's localized price when details come back. A null result falls
                 // back to convertPrice.
-                GooglePayManager.getSkuDetails(data.google_prod_id) { ski ->
+                GooglePayManager.querySkuDetails(data.google_prod_id) { ski ->
                     if (ski == null) {
                         binding.price.setText(data.convertPrice)
                     } else {
@@ -222,7 +222,7 @@ class VipDetailAdapter(context: Context, style: Int = ACTIVITY_TYPE) : SummaRecy
             binding.giveExtra.text = data.tips
 
             if (!TextUtils.isEmpty(data.google_prod_id)) {
-                GooglePayManager.getSkuDetails(data.google_prod_id) { ski ->
+                GooglePayManager.querySkuDetails(data.google_prod_id) { ski ->
                     if (ski == null) {
                         binding.price.text = data.convertPrice
                     } else {
@@ -270,7 +270,7 @@ class VipDetailAdapter(context: Context, style: Int = ACTIVITY_TYPE) : SummaRecy
             this.data = mDatas[mPos]
 
             if (!TextUtils.isEmpty(data.google_prod_id)) {
-                GooglePayManager.getSkuDetails(data.google_prod_id) { ski ->
+                GooglePayManager.querySkuDetails(data.google_prod_id) { ski ->
                     if (ski == null) {
                         binding.price.text = data.convertPrice
                     } else {
@@ -313,7 +313,7 @@ class VipDetailAdapter(context: Context, style: Int = ACTIVITY_TYPE) : SummaRecy
             this.data = mDatas[mPos]
 
             if (!TextUtils.isEmpty(data.google_prod_id)) {
-                GooglePayManager.getSkuDetails(data.google_prod_id) { ski ->
+                GooglePayManager.querySkuDetails(data.google_prod_id) { ski ->
                     if (ski == null) {
                         binding.price.text = data.convertPrice
                     } else {

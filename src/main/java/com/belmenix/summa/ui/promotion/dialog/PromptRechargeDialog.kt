@@ -8,11 +8,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.belmenix.summa.R
 import com.belmenix.summa.data.CoinChargeData
+import com.belmenix.summa.ui.pay.SummaPayHandlerActivity
 import util.DensityUtil
 
 /**
  * The prompt to top up when coins run out: the pay options of the popup group, each with its
- * coins and price. fromType tells where the prompt came from (0 = the server's balance push).
+ * coins and price; one goes to the pay screen. fromType tells where the prompt came from (0 = the
+ * server's balance push).
  */
 class PromptRechargeDialog(
     activity: Activity,
@@ -29,7 +31,10 @@ class PromptRechargeDialog(
             item.text = activity.getString(R.string.summa_string_recharge_option, option.name ?: "", option.convertPrice ?: option.price.toString())
             item.setTextColor(activity.resources.getColor(R.color.summa_color_text, null))
             item.minHeight = DensityUtil.dp2px(activity, 44f)
-            item.setOnClickListener { dismiss() }
+            item.setOnClickListener {
+                SummaPayHandlerActivity.start(activity, option, fromType)
+                dismiss()
+            }
             list.addView(item)
         }
         findViewById<TextView>(R.id.recharge_close).setOnClickListener { cancel() }
