@@ -246,8 +246,9 @@ public class SummaApplication extends BaseApplication {
     /** Stores a newer copy of the signed-in user and tells the screens. */
     public void updateUser(User newUser) {
         SummaSharedPreferences.saveMyUserInfo(newUser);
+        // Kept whole: the preferences hold only part of it (no VIP state, no balance).
         synchronized (this) {
-            user = SummaSharedPreferences.getMyUserInfo();
+            user = newUser;
         }
         eventBus.post(new SummaEventProfileUserInfoChanged());
     }
@@ -290,7 +291,7 @@ public class SummaApplication extends BaseApplication {
                             } else {
                                 SummaSharedPreferences.saveMyUserInfo(rsp.getData().getUser());
                                 synchronized (SummaApplication.this) {
-                                    user = SummaSharedPreferences.getMyUserInfo();
+                                    user = rsp.getData().getUser();
                                 }
                             }
                         }
