@@ -104,11 +104,11 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
             binding.adsLayout.visibility = View.GONE
         }
         binding.adsLayout.setOnClickListener {
-            SummaAdsVideoActivity.Launcher.start(requireActivity())
+            SummaAdsVideoActivity.start(requireActivity())
         }
 
         binding.adsLayout.setOnClickListener {
-            SummaAdsVideoActivity.Launcher.start(requireActivity())
+            SummaAdsVideoActivity.start(requireActivity())
         }
     }
 
