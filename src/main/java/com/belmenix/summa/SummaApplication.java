@@ -23,6 +23,7 @@ import com.belmenix.summa.data.User;
 import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged;
 import com.belmenix.summa.socket.OnlineStatusManager;
 import com.belmenix.summa.socket.TcpConnectionManager;
+import com.belmenix.summa.ui.pay.GooglePayManager;
 import com.belmenix.summa.ui.call.SummaPhoneCallNotifyActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -90,6 +91,7 @@ public class SummaApplication extends BaseApplication {
         BigImageViewer.initialize(FrescoImageLoader.with(this));
         SVGAParser.Companion.shareParser().init(this);
         OneSignal.initWithContext(this);
+        GooglePayManager.init(this);
         new CallEventHandler();
         SocketHeartbeatTimer.getInstance().start();
     }
@@ -244,8 +246,9 @@ public class SummaApplication extends BaseApplication {
     /** Stores a newer copy of the signed-in user and tells the screens. */
     public void updateUser(User newUser) {
         SummaSharedPreferences.saveMyUserInfo(newUser);
+        // Kept whole: the preferences hold only part of it (no VIP state, no balance).
         synchronized (this) {
-            user = SummaSharedPreferences.getMyUserInfo();
+            user = newUser;
         }
         eventBus.post(new SummaEventProfileUserInfoChanged());
     }
@@ -288,7 +291,7 @@ public class SummaApplication extends BaseApplication {
                             } else {
                                 SummaSharedPreferences.saveMyUserInfo(rsp.getData().getUser());
                                 synchronized (SummaApplication.this) {
-                                    user = SummaSharedPreferences.getMyUserInfo();
+                                    user = rsp.getData().getUser();
                                 }
                             }
                         }
