@@ -10,6 +10,8 @@ for f in deps/*.aar; do
     mkdir -p "aar/$name"
     unzip -qo "$f" 'classes.jar' 'AndroidManifest.xml' 'res/*' -d "aar/$name" 2>/dev/null || true
     [ -f "aar/$name/classes.jar" ] && unzip -qo "aar/$name/classes.jar" -x 'META-INF/*' -d classes > /dev/null
+    # Kotlin finds a library's top-level functions (core-ktx's extensions) through its module file.
+    [ -f "aar/$name/classes.jar" ] && unzip -qo "aar/$name/classes.jar" 'META-INF/*.kotlin_module' -d classes > /dev/null 2>&1 || true
 done
 for f in deps/*.jar; do
     unzip -qo "$f" -x 'META-INF/*' -d classes > /dev/null

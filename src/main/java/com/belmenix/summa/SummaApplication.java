@@ -48,6 +48,7 @@ import io.reactivex.schedulers.Schedulers;
 import observer.HttpObserver;
 import utils.JsonParser;
 import okhttp3.OkHttpClient;
+import com.danikula.videocache.HttpProxyCacheServer;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -124,6 +125,14 @@ public class SummaApplication extends BaseApplication {
 
     public static EventBus eventBus() {
         return eventBus;
+    }
+
+    private static HttpProxyCacheServer videoCacheServer;
+
+    /** The cache the video players play remote videos through. */
+    public static synchronized HttpProxyCacheServer getVideoCacheServer() {
+        if (videoCacheServer == null) videoCacheServer = new HttpProxyCacheServer(instance);
+        return videoCacheServer;
     }
 
     public static TcpConnectionManager getSocketManager() {

@@ -13,7 +13,7 @@ import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged
 import com.belmenix.summa.databinding.SummaLayoutActivityPreviewMediaBinding
 import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
 import com.belmenix.video.AudioFocusHelper
-import events.EventSubscription
+import org.greenrobot.eventbus.Subscribe
 import statusbar.StatusBarHelper
 import me.nereo.multi_image_selector.MISDepthPageTransformer
 import me.nereo.multi_image_selector.adapter.MISImageBrowserAdapter
@@ -162,7 +162,7 @@ class SummaPreviewActivity : SummaActivity() {
         binding.titleView.text = desc
     }
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SummaEventProfileUserInfoChanged?) {
         // A null event is ignored.
         if (event == null) return

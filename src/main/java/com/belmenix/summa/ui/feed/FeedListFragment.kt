@@ -29,6 +29,8 @@ import com.belmenix.summa.ui.feed.adapter.FeedAdapter
 import com.belmenix.summa.ui.home.SummaAnchorSpecialityCollectActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import gift.GiftDisplayHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -50,7 +52,7 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
     private fun getShowAnchors(): List<FeedItem>? {
         val startIndex = layoutManager!!.findFirstVisibleItemPosition()
         val endIndex = layoutManager!!.findLastVisibleItemPosition()
-        val list = mAdapter!!.allDatas
+        val list = mAdapter!!.getAllDatas()
         if (list!!.isEmpty()) return null
         if (startIndex >= 0 && endIndex >= 0) {
             // findFirst/LastVisibleItemPosition return -1 before any row is laid out. The
@@ -81,7 +83,6 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
         mAdapter = FeedAdapter(
             requireActivity(),
             if (fromType == FROM_TYPE_MAIN) FeedAdapter.Companion.Style.MAIN_PAGE else FeedAdapter.Companion.Style.PROFILE,
-            SummaMainActivity.Companion.getCurrentTab(),
         )
         layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.setLayoutManager(layoutManager)
@@ -152,7 +153,7 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
                         if (!TextUtils.isEmpty(chatMsg.animation_url)) {
                             // A gift with an animation opens the full-screen player and skips the
                             // small gift display.
-                            mAdapter!!.setGiftPanelShow(true)
+                            mAdapter!!.giftPanelShow = true
                             SummaGiftPlayerActivity.Companion.start(requireContext(), chatMsg.animation_url)
                             return@forEach
                         }
@@ -219,13 +220,13 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
         }
         // Page size is 30. The main style loads the general feed, and any other style loads the
         // feed for uid.
-        val call = (if (fromType == FROM_TYPE_MAIN) SummaApplication.getInstance().userApi.getFeedList(
+        val call = (if (fromType == FROM_TYPE_MAIN) SummaApplication.getInstance().userApi.getRecommendFeeds(
             page, 30
-        ) else SummaApplication.getInstance().userApi.getUserFeedList(
+        ) else SummaApplication.getInstance().userApi.getGodFeeds(
             uid, page, 30
         ))
         addDisposableObserve(
-            call.p(l6.a_2.a()).w(r6.a_2.b()).x(object : HttpObserver<CommonRsp<RspRecordsParams<FeedItem>>>() {
+            call.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(object : HttpObserver<CommonRsp<RspRecordsParams<FeedItem>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<FeedItem>>?) {
                     if (rsp == null || rsp.code != 0) return
                     // Page 1 replaces the list and reports the total. Later pages are appended.

@@ -18,6 +18,7 @@ import observer.HttpObserver
 import statusbar.applyTopPadding
 import display.DimenUtils
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 class MainPageFeedFragment:SummaBindingFragment<SummaLayoutFragmentMainPageFeedBinding>() {
     lateinit var feedListFragment:FeedListFragment
@@ -25,7 +26,7 @@ class MainPageFeedFragment:SummaBindingFragment<SummaLayoutFragmentMainPageFeedB
     private var bulleting:Boolean = false
     private var bulletCount:Int = 0
     override fun initFragmentLayout() {
-        feedListFragment = FeedListFragment.createInstance(100)
+        feedListFragment = FeedListFragment.newInstance(100)
         (requireActivity() as BaseActivity).showFragement(feedListFragment,R.id.fragment_container_feed_list,
             "feed_list_main_page")
         binding.refreshLayout.setOnRefreshListener {
@@ -72,7 +73,7 @@ class MainPageFeedFragment:SummaBindingFragment<SummaLayoutFragmentMainPageFeedB
             return
         }
         addDisposableObserve(
-            SummaApplication.summaApplication().userApi.initCacheAndSvga().observeOn(AndroidSchedulers.mainThread())
+            SummaApplication.summaApplication().userApi.getFeedBullets().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : HttpObserver<CommonRsp<Map<String,List<FeedBulletItem>>>>(){
                     override fun onResult(rsp: CommonRsp<Map<String,List<FeedBulletItem>>>?) {

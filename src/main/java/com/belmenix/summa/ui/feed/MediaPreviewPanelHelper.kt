@@ -26,7 +26,7 @@ class MediaPreviewPanelHelper constructor(val activity:SummaActivity, val panelH
         // Set only inside the attach callback, so the dismiss handler can release it. If it is
         // still null, destroy is skipped.
         var feedMediaAdapterPanel:FeedMediaAdapter? = null
-        val panelDialog = PanelDialog(activity).attach(binding.previewMediasRoot) { _,auvCommonPanel ->
+        val panelDialog = PanelDialog(activity).attachContent(binding.previewMediasRoot) { _,auvCommonPanel ->
             activity.applyTopPadding(binding.previewMediasTitle)
             val adapter = FeedMediaAdapter(activity,
                 FeedMediaAdapter.Companion.DisplayStyle.STYLE_PREVIEW,
@@ -42,7 +42,7 @@ class MediaPreviewPanelHelper constructor(val activity:SummaActivity, val panelH
                 }
             })
             // The bottom bar stays hidden while the player controls are visible.
-            adapter.setOnPlayerControllerVisibilityChange {
+            adapter.onPlayerControllerVisibilityChange = {
                 if (it){
                     binding.previewMediasBtm.visibility = View.GONE
                 }else{

@@ -24,7 +24,6 @@ import com.belmenix.summa.ui.call.SummaGiftSelectActivity
 import com.belmenix.summa.ui.chat.ChatSender
 import com.belmenix.summa.ui.feed.MediaPreviewPanelHelper
 import com.belmenix.summa.ui.feed.view.FeedCircleNavigator
-import com.belmenix.summa.ui.profile.SummaProfileDetailActivity
 import image.ImageLoader
 import utils.JsonParser
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -171,7 +170,7 @@ class FeedAdapter(
 
             // The context must be a SummaActivity here and in the other click handlers, since each
             // cast throws otherwise.
-            feedMediaAdapter.setOnMediaClick { position, view ->
+            feedMediaAdapter.onMediaClick = { position, view ->
                 MediaPreviewPanelHelper(context as SummaActivity, screenHeight)
                     .previewFeedMedias(itemBean, position) {
                         sendGift()
@@ -198,7 +197,7 @@ class FeedAdapter(
             binding.feedHead.ownerNameAge.text = itemBean.user.nick_name
             binding.feedHead.ownerCountryName.text = itemBean.user.country?.name
             binding.feedHead.ownerHead.setOnClickListener {
-                SummaProfileDetailActivity.open(context,itemBean.user.uid)
+                ActivityLauncher.openUserProfile(context,itemBean.user.uid)
             }
             ImageLoader.load(itemBean.user.country?.icon, binding.feedHead.ownerCountryImg, dp2px(16f), dp2px(16f))
             ImageLoader.load(itemBean.user.avatar_url, binding.feedHead.ownerHead, dp2px(48f), dp2px(48f))
@@ -231,7 +230,7 @@ class FeedAdapter(
                val navigator = indicator.navigator as FeedCircleNavigator
                 navigator.setCircleCount(0)
             }
-            indicator.navigator.e()
+            indicator.navigator.notifyDataSetChanged()
 
             binding.feedSendMsg.setOnClickListener { ActivityLauncher.startChat(context as SummaActivity, itemBean.user.uid) }
             binding.feedSendGift.setOnClickListener { sendGift() }
@@ -258,7 +257,7 @@ class FeedAdapter(
                 giftPanelShow = true
                 // giftPanelShow is set before the picker opens and is not cleared anywhere in this
                 // adapter.
-                SummaGiftSelectActivity.launch(context as SummaActivity,chatboxId){
+                SummaGiftSelectActivity.startForResult(context as SummaActivity,chatboxId){
                     _, resultCode, data ->
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         val gift = data.getParcelableExtra<Gift>("gift")

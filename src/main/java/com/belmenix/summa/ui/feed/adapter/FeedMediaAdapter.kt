@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import com.github.piasy.biv.view.a_2
+import com.github.piasy.biv.view.FrescoImageViewFactory
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -31,9 +31,10 @@ import image.ImageLoader
 import display.DimenUtils
 import common.CheckUtils
 import util.DrawableUtils
-import schedulers.IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import utils.ToastUtils
-import me.nereo.multi_image_selector.adapter.h_2
+import me.nereo.multi_image_selector.adapter.MISProgressIndicator
 
 class FeedMediaAdapter(
     private var context: Context,
@@ -59,7 +60,7 @@ class FeedMediaAdapter(
     init {
         // The pause-on-background hook is registered only when context is a SummaActivity.
         if (context is SummaActivity) {
-            context.addAcLifeCircleCallBack(object : SummaActivity.AcLifeCircleCallBack {
+            (context as SummaActivity).addAcLifeCircleCallBack(object : SummaActivity.AcLifeCircleCallBack {
                 override fun onPause() {
                     // The player is paused only when it is ready; in other states playWhenReady is
                     // left unchanged.
@@ -152,8 +153,8 @@ class FeedMediaAdapter(
                 imgWidth = DimenUtils.screenWidth()
                 imgHeight = DimenUtils.screenHeight()
             }
-            binding.imgView.setImageViewFactory(a_2())
-            binding.imgView.setProgressIndicator(h_2())
+            binding.imgView.setImageViewFactory(FrescoImageViewFactory())
+            binding.imgView.setProgressIndicator(MISProgressIndicator())
             setOnClickListener(this)
         }
 
@@ -376,10 +377,10 @@ class FeedMediaAdapter(
                     CheckUtils.addDisposable(
                         context,
                         SummaApplication.getInstance().getUserApi()
-                            .unlockFeedMedia(feedMedia.feedx_id, feedMedia.id)
-                            .p(l6.a_2.a())
-                            .w(IoSchedulers.io())
-                            .x(object : HttpObserver<CommonRsp<*>>() {
+                            .payForFeed(feedMedia.feedx_id, feedMedia.id)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribeWith(object : HttpObserver<CommonRsp<*>>() {
                                 override fun onSuccess(objectCommonRsp: CommonRsp<*>) {
                                     // On code 0 the item is marked paid and the list is rebound so
                                     // it redraws with its paid state. Code 10006 opens the

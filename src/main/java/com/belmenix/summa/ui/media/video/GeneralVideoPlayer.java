@@ -23,7 +23,7 @@ import com.belmenix.summa.base.CommonUtils;
 import com.belmenix.summa.base.SummaActivity;
 import com.belmenix.summa.data.event.SummaEventAppScreenOrientation;
 
-import eventbus.EventSubscription;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -199,7 +199,7 @@ public class GeneralVideoPlayer extends JZVideoPlayerStandard {
      * Last orientation event that was acted on, used for the time and same-orientation checks.
      */
     private SummaEventAppScreenOrientation lastEvent;
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final SummaEventAppScreenOrientation event) {
         // Rotation is followed only in full screen, and not once playback has completed.
         if (currentScreen != SCREEN_WINDOW_FULLSCREEN) {
