@@ -253,8 +253,9 @@ public class SummaApplication extends BaseApplication {
     /** Stores a newer copy of the signed-in user and tells the screens. */
     public void updateUser(User newUser) {
         SummaSharedPreferences.saveMyUserInfo(newUser);
+        // The stored copy keeps only some fields (not VIP), so the newer user itself is kept.
         synchronized (this) {
-            user = SummaSharedPreferences.getMyUserInfo();
+            user = newUser;
         }
         eventBus.post(new SummaEventProfileUserInfoChanged());
     }

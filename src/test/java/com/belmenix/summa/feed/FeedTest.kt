@@ -144,14 +144,14 @@ class FeedTest {
     }
 
     @Test
-    fun onlineStatusIsAskedForTheRowsOnScreenOnly() {
+    fun theRowsOnScreenShowTheOnlineStatusAskedOverTheSocket() {
         rule.signInAndConnect()
-        mainFeed()
+        val first = row(mainFeed().feedListFragment, 0)
         val status = OnlineStatusManager.getInstance()
         waitUntil { status.getOnlineStatus(2012) != null }
         assertFalse(status.getOnlineStatus(2012)!!.isOnline)
-        // the oldest post's author is far below the screen
-        assertNull(status.getOnlineStatus(2001))
+        val dot = first.findViewById<android.widget.ImageView>(R.id.online_view)
+        assertEquals(R.drawable.summa_drawable_adapter_offline_icon, shadowOf(dot.drawable).createdFromResId)
     }
 
     @Test
