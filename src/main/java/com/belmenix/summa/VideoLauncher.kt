@@ -1,28 +1,22 @@
 package com.belmenix.summa
 
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.belmenix.summa.ui.media.SummaMediaCaptureActivity
 
 /**
- * Opens the camera capture screen for a result (the file path in "SELECTED_FILE_PATH_PARAM").
- * The screen comes with the media part, so it is named by class name until then.
+ * Opens the camera screen (a photo by tap, a video by hold) for a result: the file path in
+ * SummaMediaCaptureActivity.SELECTED_FILE_PATH_PARAM and its type in SELECTED_TYPE_PARAM.
  */
 object VideoLauncher {
-    private const val CAPTURE_ACTIVITY = "com.belmenix.summa.ui.media.SummaMediaCaptureActivity"
-
     @JvmStatic
     fun openFromActivity(activity: Activity, requestCode: Int) {
-        activity.startActivityForResult(captureIntent(activity), requestCode)
+        activity.startActivityForResult(Intent(activity, SummaMediaCaptureActivity::class.java), requestCode)
     }
 
     @JvmStatic
     fun openFromFragment(fragment: Fragment, requestCode: Int) {
-        fragment.startActivityForResult(captureIntent(fragment.requireContext()), requestCode)
+        fragment.startActivityForResult(Intent(fragment.requireContext(), SummaMediaCaptureActivity::class.java), requestCode)
     }
-
-    private fun captureIntent(context: Context): Intent =
-        Intent().setComponent(ComponentName(context.packageName, CAPTURE_ACTIVITY))
 }
