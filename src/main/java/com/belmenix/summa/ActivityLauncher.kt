@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.belmenix.summa.data.CoinChargeData
 import com.belmenix.summa.data.User
 import com.belmenix.summa.greendao.ChatBoxDao
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
@@ -18,6 +19,7 @@ object ActivityLauncher {
     private const val LOGIN_ACTIVITY = "com.belmenix.summa.ui.login.SummaLoginActivity"
     private const val FILL_PROFILE_ACTIVITY = "com.belmenix.summa.ui.login.SummaFillProfileActivity"
     private const val PROFILE_ACTIVITY = "com.belmenix.summa.ui.profile.SummaProfileDetailActivity"
+    const val SETTING_ACTIVITY = "com.belmenix.summa.ui.profile.SummaSettingActivity"
 
     /**
      * After the splash: the login screen without a session; with one, the main screen, or the
@@ -83,6 +85,58 @@ object ActivityLauncher {
         }
     }
 
-    private fun intentOf(context: Context, className: String): Intent =
+    @JvmStatic
+    fun intentOf(context: Context, className: String): Intent =
         Intent().setComponent(ComponentName(context.packageName, className))
+
+    /*
+     * Screens of later parts, opened by class name with the extras of their start methods; callers
+     * import each under the screen's name until the screen itself is built in.
+     */
+    object MembershipScreen {
+        @JvmStatic
+        fun start(activity: Activity, fromType: Int = 0, selectHeadIndex: Int = 0) {
+            activity.startActivityForResult(intentOf(activity, "com.belmenix.summa.ui.profile.GetMemberShipDialogActivity")
+                .putExtra("fromType", fromType).putExtra("selectHeadIndex", selectHeadIndex), 100)
+            activity.overridePendingTransition(0, 0)
+        }
+    }
+
+    object EditProfileScreen {
+        fun start(context: Context) {
+            context.startActivity(intentOf(context, "com.belmenix.summa.ui.profile.SummaEditProfileActivity"))
+        }
+    }
+
+    object VipScreen {
+        fun start(context: Context?) {
+            context?.startActivity(intentOf(context, "com.belmenix.summa.ui.profile.SummaGetVipActivity"))
+        }
+    }
+
+    object BalanceScreen {
+        fun start(context: Context, balance: Float) {
+            context.startActivity(intentOf(context, "com.belmenix.summa.ui.profile.SummaBalanceActivity").putExtra("balance", balance))
+        }
+    }
+
+    object AdsVideoScreen {
+        fun start(context: Context) {
+            context.startActivity(intentOf(context, "com.belmenix.summa.ui.ads.SummaAdsVideoActivity"))
+        }
+    }
+
+    object PromptRechargeScreen {
+        fun start(context: Context, uid: Long, fromType: Int) {
+            startActivity(context, intentOf(context, "com.belmenix.summa.ui.promotion.SummaPromptRechargeActivity")
+                .putExtra("uid", uid).putExtra("fromType", fromType))
+        }
+    }
+
+    object PayHandlerScreen {
+        fun start(context: Context, data: CoinChargeData, fromType: Int) {
+            startActivity(context, intentOf(context, "com.belmenix.summa.ui.pay.SummaPayHandlerActivity")
+                .putExtra("data", data).putExtra("fromType", fromType))
+        }
+    }
 }

@@ -15,7 +15,7 @@ import com.belmenix.summa.data.DiscoverData
 import com.belmenix.summa.data.OnlineStatus
 import com.belmenix.summa.data.User
 import com.belmenix.summa.databinding.SummaLayoutListItemAnchorBinding
-import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
+import com.belmenix.summa.ActivityLauncher.MembershipScreen as GetMemberShipDialogActivity
 
 import image.ImageLoader
 

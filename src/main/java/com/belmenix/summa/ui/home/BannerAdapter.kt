@@ -12,7 +12,7 @@ import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.data.BannerDetailData
 import com.belmenix.summa.databinding.SummaLayoutViewBannerLayoutBinding
-import com.belmenix.summa.ui.promotion.SummaPromptRechargeActivity
+import com.belmenix.summa.ActivityLauncher.PromptRechargeScreen as SummaPromptRechargeActivity
 
 import image.ImageLoader
 
@@ -32,7 +32,7 @@ class BannerAdapter constructor(val context: Activity, var mBanners: List<Banner
         ActivityLauncher.openWeb(context, data.getScheme_url())
       }
       1 -> {
-        if (TextUtils.equals(data.getScheme_url(), "com.com.belmenix.com.belmenix.summa.ui.promotion.SummaPromptRechargeActivity")) {
+        if (TextUtils.equals(data.getScheme_url(), "com.belmenix.summa.ui.promotion.SummaPromptRechargeActivity")) {
           SummaPromptRechargeActivity.start(context, 0L, 16)
         } else {
           ActivityLauncher.openWeb(context, data.getScheme_url())

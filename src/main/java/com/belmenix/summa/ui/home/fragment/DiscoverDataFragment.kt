@@ -3,7 +3,7 @@ package com.belmenix.summa.ui.home.fragment
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import background.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import com.belmenix.base.BaseApplication
 import com.belmenix.http.rsp.CommonRsp
 import com.belmenix.summa.ActivityLauncher
@@ -21,10 +21,10 @@ import com.belmenix.summa.databinding.SummaLayoutFragmentDiscoverDataBinding
 import com.belmenix.summa.socket.OnlineStatusManager
 import com.belmenix.summa.ui.home.AnchorAdapter
 import com.belmenix.summa.ui.home.view.GridManagerDividerItemDecoration
-import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
+import com.belmenix.summa.ActivityLauncher.MembershipScreen as GetMemberShipDialogActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import events.EventSubscription
-import mainthread.MainThreadSchedulers
+import org.greenrobot.eventbus.Subscribe as EventSubscription
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import observer.HttpObserver
 import org.greenrobot.eventbus.ThreadMode
 
@@ -53,7 +53,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
         mAdapter = AnchorAdapter(requireActivity(), iCanSee()) //把权限传过去
         initRecyclerView()
 
-        mAdapter.setOnItemClickListener { _, clickedItem ->
+        mAdapter.onItemClickListener = { _, clickedItem ->
             onUserClick(clickedItem)
         }
 
@@ -142,7 +142,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
         if (isLoader) return
         isLoader = true
 
-        addDisposableObserve(call.observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io()).subscribe(
+        addDisposableObserve(call.observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io()).subscribeWith(
             object : HttpObserver<CommonRsp<RspRecordsParams<DiscoverData>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<DiscoverData>>?) {
                     if (rsp != null && rsp.code == 0) {
@@ -170,7 +170,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
 
                     // An empty list disables load more and shows the empty view; otherwise the
                     // empty view is removed.
-                    if (mAdapter.isEmpty()) {
+                    if (mAdapter.isEmpty) {
                         //没有数据 关闭上拉加载功能
                         refreshLayout?.setEnableLoadMore(false)
                         showCommonEmptyView(
@@ -179,7 +179,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
                             getString(R.string.summa_string_no_data)
                         )
                     } else {
-                        if (isFrontFragment) {
+                        if (isFrontFragment()) {
                             refreshOnlineStatus() //刷新数据
                         }
                         removeCommonEmptyView() //把空数据给去掉
@@ -214,7 +214,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
     fun onEventMainThread(event: SummaEventOnlineStatusSync?) {
         if ((activity == null) || activity!!.isFinishing) return
         if (isOnScroll) return
-        if (!isFrontFragment) return
+        if (!isFrontFragment()) return
         val first = findFirstPosition()
         val last = findLastPosition(false)
         // Rebinds only the visible rows: first 4 and last 9 gives a count of 6.
@@ -225,9 +225,9 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
 
     override fun onResume() {
         super.onResume()
-        if (isFrontFragment) {
+        if (isFrontFragment()) {
             // An empty list is reloaded on return; otherwise only online status is refreshed.
-            if (mAdapter.isEmpty()) //回来没有数据点的
+            if (mAdapter.isEmpty) //回来没有数据点的
                 refreshData()
             else {
                 refreshOnlineStatus()
@@ -236,7 +236,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
     }
 
     private fun refreshOnlineStatus() {
-        if (mAdapter.isEmpty()) return
+        if (mAdapter.isEmpty) return
         if (!BaseApplication.isAvailable()) return
         val slice = getShowUids() //获取在线状态
         val uids: MutableList<Long> = ArrayList()
@@ -262,7 +262,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
     }
 
     private fun getShowUids(): List<DiscoverData>? {
-        val datas = mAdapter.anchorDatas
+        val datas = mAdapter.getAnchorDatas()
         if (datas.isEmpty()) return null //如果没有直接null
 
         var startIndex = findFirstPosition()
@@ -276,7 +276,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
         // A negative position means the layout reports no visible item, so items from the head of
         // the list are used instead.
         return if (startIndex < 0 || endIndex < 0) {
-            datas.take(if (datas.size > 6) 6 else datas.size - 1)
+            datas.take(if (datas.size > 6) 6 else datas.size)
         } else datas.slice(startIndex..endIndex)
     }
 

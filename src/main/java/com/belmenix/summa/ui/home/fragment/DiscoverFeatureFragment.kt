@@ -30,28 +30,31 @@ import com.belmenix.summa.data.event.SummaEventGetVipRecharge
 import com.belmenix.summa.data.event.SummaEventVIPSuccess
 import com.belmenix.summa.databinding.SummaLayoutFragmentDiscoverFeatureBinding
 import com.belmenix.summa.ui.home.BannerAdapter
-import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
+import com.belmenix.summa.ActivityLauncher.MembershipScreen as GetMemberShipDialogActivity
 
-import j6.e_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import m8.m_2
+import org.greenrobot.eventbus.Subscribe
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 import org.greenrobot.eventbus.ThreadMode
 
-import r7.c_2
-import r7.d_2
-import s6.a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import io.reactivex.subscribers.DisposableSubscriber
 
 class DiscoverFeatureFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverFeatureBinding>() {
-    private var playBannerTimer: a_2<Long>? = null
+    private var playBannerTimer: DisposableSubscriber<Long>? = null
     lateinit var mBannerAdapter: BannerAdapter
     private lateinit var discoverDataFragmentStateAdapter: DiscoverDataFragmentStateAdapter
     var regionList: ArrayList<RegionVO> = ArrayList()
@@ -123,8 +126,8 @@ class DiscoverFeatureFragment : SummaBindingFragment<SummaLayoutFragmentDiscover
     }
 
     private fun requestBannerData() {
-        addDisposableObserve(SummaApplication.getInstance().userApi.getConfigs("BANNER_LIST")
-            .p(l6.a_2.a()).w(r6.a_2.b()).x(
+        addDisposableObserve(SummaApplication.getInstance().userApi.getConfigDetail("BANNER_LIST")
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(
                 object : HttpObserver<CommonRsp<ConfigsBannerResp>>() {
                     override fun onResponse(t: CommonRsp<ConfigsBannerResp>) {
                         if (!isError(t)) {
@@ -146,8 +149,8 @@ class DiscoverFeatureFragment : SummaBindingFragment<SummaLayoutFragmentDiscover
     }
 
     private fun requestRegionListData() {
-        addDisposableObserve(SummaApplication.getInstance().userApi.getRegions()
-            .p(l6.a_2.a()).w(r6.a_2.b()).x(
+        addDisposableObserve(SummaApplication.getInstance().userApi.listRegions()
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(
                 object : HttpObserver<CommonRsp<Map<String?, List<RegionVO>>>>() {
                     override fun onResponse(t: CommonRsp<Map<String?, List<RegionVO>>>) {
                         // The list is replaced only on code 0. A failed response keeps the
@@ -170,7 +173,7 @@ class DiscoverFeatureFragment : SummaBindingFragment<SummaLayoutFragmentDiscover
                         } else {
                             binding.anchorRegionList.visibility = View.VISIBLE
                         }
-                        binding.anchorRegionList.navigator.e();
+                        binding.anchorRegionList.navigator.notifyDataSetChanged();
                         // The adapter is attached here, after the region list is known, so the
                         // pages match regionList.
                         binding.regionAnchorViewPager.adapter = discoverDataFragmentStateAdapter
@@ -226,15 +229,15 @@ class DiscoverFeatureFragment : SummaBindingFragment<SummaLayoutFragmentDiscover
         val mContext = requireContext()
         val commonNavigator = CommonNavigator(mContext)
         commonNavigator.setAdjustMode(false)
-        commonNavigator.adapter = object : r7.a_2() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return regionList.size
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = DrawablePagerTitleView(context)
 
-                simplePagerTitleView.text = regionList[index].name ?: ""
+                simplePagerTitleView.setText(regionList[index].name ?: "")
                 simplePagerTitleView.setIconVisible(
                     !(SummaApplication.getInstance().user2.isVip || !regionList[index].isVipOnly)
                 )
@@ -246,7 +249,7 @@ class DiscoverFeatureFragment : SummaBindingFragment<SummaLayoutFragmentDiscover
                 return simplePagerTitleView
             }
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // A transparent line hides the indicator while keeping the navigator's indicator
                 // slot.
@@ -272,17 +275,17 @@ class DiscoverFeatureFragment : SummaBindingFragment<SummaLayoutFragmentDiscover
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(summaEventGetVipRecharge: SummaEventGetVipRecharge?) {
         val commonNavigator = binding.anchorRegionList.navigator
-        commonNavigator?.e()
+        commonNavigator?.notifyDataSetChanged()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(summaEventVIPSuccess: SummaEventVIPSuccess?) {
         // The navigator is rebuilt so the lock icons follow the new VIP state.
         val commonNavigator = binding.anchorRegionList.navigator
-        commonNavigator?.e()
+        commonNavigator?.notifyDataSetChanged()
         if (SummaApplication.getInstance().user2.isVip) {
             binding.canVipLay.visibility = View.GONE
         }
@@ -305,8 +308,8 @@ class DiscoverFeatureFragment : SummaBindingFragment<SummaLayoutFragmentDiscover
         // Any running timer is disposed above, so only one auto-scroll runs. The first tick comes
         // after 5000 ms, and each later tick moves the banner forward by one page.
         playBannerTimer =
-            e_2.d(5000, 5000, TimeUnit.MILLISECONDS).g(l6.a_2.a())
-                .r(object : a_2<Long>() {
+            Flowable.interval(5000, 5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSubscriber<Long>() {
                     override fun onComplete() {
                     }
 
@@ -356,7 +359,7 @@ class DiscoverFeatureFragment : SummaBindingFragment<SummaLayoutFragmentDiscover
                 DiscoverDataFragment.newInstance(if (regionList.isEmpty()) null else regionList[position])
             // Every page gets the same refresh layout, so the visible page can end the refresh or
             // load-more it started.
-            fragment.setRefreshLayout(binding.refreshLayout)
+            fragment.refreshLayout = binding.refreshLayout
             // Entries are weak and keyed by position, so a lookup can find nothing or a collected
             // fragment. Callers go through ?. and then do nothing.
             fragments[position] = java.lang.ref.WeakReference(fragment)

@@ -12,15 +12,17 @@ import com.belmenix.summa.data.RegionVO
 import com.belmenix.summa.data.event.SummaEventVIPSuccess
 import com.belmenix.summa.databinding.SummaLayoutFragmentDiscoverBinding
 import com.belmenix.summa.ui.home.DiscoverFragmentStateAdapter
-import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
+import com.belmenix.summa.ActivityLauncher.MembershipScreen as GetMemberShipDialogActivity
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.ThreadMode
-import r7.a_2
-import r7.c_2
-import r7.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DiscoverFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverBinding>() {
     private lateinit var fragmentAdapter: DiscoverFragmentStateAdapter
@@ -52,10 +54,10 @@ class DiscoverFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverBinding
     }
 
     private fun requestRegionListData() {
-        addDisposableObserve(SummaApplication.getInstance().getApiService().getRegions()
-            .p(l6.a_2.a())
-            .w(r6.a_2.b())
-            .x(object : HttpObserver<CommonRsp<Map<String, List<RegionVO>>>>() {
+        addDisposableObserve(SummaApplication.getInstance().userApi.listRegions()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : HttpObserver<CommonRsp<Map<String, List<RegionVO>>>>() {
                 override fun onResponse(resp: CommonRsp<Map<String, List<RegionVO>>>) {
                     // A non-zero code leaves the previous list as it was. A zero code with a
                     // missing or empty "regions" entry clears it.
@@ -76,7 +78,7 @@ class DiscoverFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverBinding
                         binding.regionIndicator.visibility = View.GONE
                     } else {
                         binding.regionIndicator.visibility = View.VISIBLE
-                        binding.regionIndicator.getNavigator().e()
+                        binding.regionIndicator.getNavigator().notifyDataSetChanged()
                     }
                     // Rebuilding the pager keeps its page count in step with the new regionList.
                     initViewPager()
@@ -89,18 +91,18 @@ class DiscoverFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverBinding
         val commonNavigator = CommonNavigator(requireContext())
         // The selected title is scrolled to about 35% of the indicator's width.
         commonNavigator.scrollPivotX = 0.35f
-        commonNavigator.adapter = object : a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
             // Reads regionList on each call, so a refill shows up when the navigator is refreshed.
-            override fun a(): Int = regionList.size
+            override fun getCount(): Int = regionList.size
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = WrapPagerIndicator(context)
                 indicator.fillColor = Color.parseColor("#FFFFFF")
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = SimplePagerTitleView(context)
                 simplePagerTitleView.text = regionList[index].name
                 simplePagerTitleView.selectedColor = Color.parseColor("#220534")
@@ -158,7 +160,7 @@ class DiscoverFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverBinding
      * After a VIP purchase, reloading regions rebuilds the titles so locked regions become
      * selectable.
      */
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SummaEventVIPSuccess) {
         requestRegionListData()
     }

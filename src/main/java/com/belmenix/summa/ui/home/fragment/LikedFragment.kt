@@ -17,6 +17,8 @@ import com.belmenix.summa.data.User
 import com.belmenix.summa.databinding.SummaLayoutFragmentLikedBinding
 import com.belmenix.summa.ui.home.AnchorAdapter
 import java.util.Locale
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LikedFragment : SummaBindingFragment<SummaLayoutFragmentLikedBinding>() {
     /**
@@ -62,7 +64,7 @@ class LikedFragment : SummaBindingFragment<SummaLayoutFragmentLikedBinding>() {
                 outRect.bottom = dp2px(8f)
             }
         })
-        mAdapter.setOnItemClickListener { position, item ->
+        mAdapter.onItemClickListener = { position, item ->
             onUserClick(item)
         }
 
@@ -97,9 +99,9 @@ class LikedFragment : SummaBindingFragment<SummaLayoutFragmentLikedBinding>() {
             return
         }
         addDisposableObserve(
-            SummaApplication.getInstance().getApiService().likedUsers(page, 20)
-                .p(l6.a_2.a())
-                .w(r6.a_2.b()).x(object :
+            SummaApplication.getInstance().userApi.getLikedWebcasters(page, 20)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribeWith(object :
                     HttpObserver<CommonRsp<RspRecordsParams<User>>>() {
                     override fun onResponse(rsp: CommonRsp<RspRecordsParams<User>>?) {
                         if (rsp == null) {
@@ -135,7 +137,7 @@ class LikedFragment : SummaBindingFragment<SummaLayoutFragmentLikedBinding>() {
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
                         // An empty list shows the empty view and turns off load-more.
-                        if (mAdapter.isEmpty()) {
+                        if (mAdapter.isEmpty) {
                             binding.refreshLayout.setEnableLoadMore(false)
                             showCommonEmptyView(
                                 binding.emptyContainer,

@@ -19,11 +19,11 @@ import com.belmenix.summa.data.event.SummaEventGetVipRecharge
 import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged
 import com.belmenix.summa.data.event.SummaEventUserPicsUpdate
 import com.belmenix.summa.databinding.SummaLayoutFragmentProfileBinding
-import com.belmenix.summa.ui.ads.SummaAdsVideoActivity
-import com.belmenix.summa.ui.profile.SummaBalanceActivity
-import com.belmenix.summa.ui.profile.SummaEditProfileActivity
-import com.belmenix.summa.ui.profile.SummaGetVipActivity
-import com.belmenix.summa.ui.profile.SummaSettingActivity
+import com.belmenix.summa.ActivityLauncher
+import com.belmenix.summa.ActivityLauncher.AdsVideoScreen as SummaAdsVideoActivity
+import com.belmenix.summa.ActivityLauncher.BalanceScreen as SummaBalanceActivity
+import com.belmenix.summa.ActivityLauncher.EditProfileScreen as SummaEditProfileActivity
+import com.belmenix.summa.ActivityLauncher.VipScreen as SummaGetVipActivity
 import com.belmenix.summa.ui.profile.dialog.CustomServiceDialog
 
 import net.aihelp.config.ConversationConfig
@@ -37,10 +37,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 import observer.HttpObserver
 import image.ImageLoader
-import schedulers.AndroidSchedulers
-import events.EventSubscription
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.Subscribe as EventSubscription
 import util.DrawableUtils
-import ioschedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import statusbar.StatusBarHelper
 import dialog.AuthErrorDialog
 
@@ -60,7 +60,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
             activity?.let { it1 -> SummaEditProfileActivity.start(it1) }
         }
         binding.settingLayout.setOnClickListener {
-            val intent = Intent(context, SummaSettingActivity::class.java)
+            val intent = ActivityLauncher.intentOf(requireContext(), ActivityLauncher.SETTING_ACTIVITY)
             context?.startActivity(intent)
         }
         binding.whatsappLayout.setOnClickListener {
@@ -104,11 +104,11 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
             binding.adsLayout.visibility = View.GONE
         }
         binding.adsLayout.setOnClickListener {
-            SummaAdsVideoActivity.Launcher.start(requireActivity())
+            SummaAdsVideoActivity.start(requireActivity())
         }
 
         binding.adsLayout.setOnClickListener {
-            SummaAdsVideoActivity.Launcher.start(requireActivity())
+            SummaAdsVideoActivity.start(requireActivity())
         }
     }
 
@@ -205,7 +205,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
 
     private fun requestAccount() {
         val disposable =
-            SummaApplication.getInstance().summaApiService.userAccount
+            SummaApplication.getInstance().userApi.walletAccounts
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(IoSchedulers.io())
                 .subscribeWith(object : HttpObserver<CommonRsp<UserAccountList>>() {
@@ -248,8 +248,8 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
         // no-disturb flag is updated and updateUser redraws the switch from it.
         binding.disturbSwitch.setOpened(disturb == 1)
         val disposable =
-            SummaApplication.getInstance().summaApiService
-                .getNoDisturb(disturb)
+            SummaApplication.getInstance().userApi
+                .updateNoDisturb(disturb)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(IoSchedulers.io())
                 .subscribeWith(object : HttpObserver<CommonRsp<DisturbResp>>() {
@@ -302,7 +302,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
 
     fun showWhatsApp() {
         val sb = StringBuilder()
-        val info = SummaApplication.getApp().getClientInfo()
+        val info = SummaApplication.getApp().buildClientInfo()
         val user = SummaApplication.getApp().getUser2()
         // The prefilled message gives support the app name, version, ucode, nickname, VIP flag,
         // device brand and language.

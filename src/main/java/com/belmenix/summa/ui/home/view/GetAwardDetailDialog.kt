@@ -18,9 +18,11 @@ import com.belmenix.summa.data.CoinChargeData
 import com.belmenix.summa.data.GoldAwardData
 import com.belmenix.summa.databinding.SummaLayoutDialogGetAwardDetailBinding
 import com.belmenix.summa.ui.home.SummaGetAwardDetailAdapter
-import com.belmenix.summa.ui.pay.SummaPayHandlerActivity
+import com.belmenix.summa.ActivityLauncher.PayHandlerScreen as SummaPayHandlerActivity
 import image.ImageLoader
 import observer.HttpObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Dialog showing the award's users, the coin total against the 60-coin goal, and recharge options.
@@ -136,7 +138,7 @@ class GetAwardDetailDialog(activity: Context, private val awardData: GoldAwardDa
             binding.recyclerView.visibility = View.VISIBLE
             binding.recyclerView.layoutManager = LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false)
             val adapter = SummaGetAwardDetailAdapter(activityContext, list)
-            adapter.setOnItemClickListener { _, data ->
+            adapter.onItemClickListener = { _, data ->
                 if (data is CoinChargeData) {
                     SummaApplication.getInstance().trackEvent("click_on_award_recharge_item", 1)
                     SummaPayHandlerActivity.start(hostContext, data, 20)
@@ -160,9 +162,9 @@ class GetAwardDetailDialog(activity: Context, private val awardData: GoldAwardDa
         CommonUtils.addDisposable(
             context,
             SummaApplication.getInstance().userApi.getAllPayOptions()
-                .p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(PayOptionsCallback(l))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(PayOptionsCallback(l))
         )
     }
 

@@ -1,0 +1,11 @@
+package com.belmenix.summa.base
+
+import android.text.TextUtils
+import android.view.View
+import java.util.Locale
+
+object RtlUtils {
+    /** Whether the current language is written right to left. */
+    @JvmStatic
+    fun isRtl(): Boolean = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+}
