@@ -121,10 +121,11 @@ object PayRoutes {
         }
         server.route("old_user_reward/check") { call ->
             val uid = call.uid
-            JsonObject().apply { if (uid !in call.store.oldUserRewarded) add("gold_award", award(call.store, uid)) }
+            JsonObject().apply { if (uid in call.store.returning && uid !in call.store.oldUserRewarded) add("gold_award", award(call.store, uid)) }
         }
         server.route("old_user_reward/get_reward") { call ->
             val uid = call.uid
+            if (uid !in call.store.returning) throw ApiError(10012, "No reward for this account")
             if (uid in call.store.oldUserRewarded) throw ApiError(10011, "Reward already claimed")
             val award = award(call.store, uid)
             call.store.oldUserRewarded.add(uid)

@@ -58,6 +58,7 @@ class Store(val data: StubData) {
     val feedPayers = HashMap<Long, HashSet<Long>>()          // feed file id -> uids who paid for it
     val adViews = HashMap<String, Int>()                     // "uid:today" -> rewarded views claimed
     val adTokens = HashMap<Long, String>()
+    val returning = HashSet<Long>()                          // users offered the returning-user reward
     val oldUserRewarded = HashSet<Long>()
     val coupons = HashMap<Long, MutableList<UserCoupon>>()
     val notifyRead = HashMap<Long, Long>()                   // uid -> newest system notice id listed
@@ -78,6 +79,7 @@ class Store(val data: StubData) {
             users[user.get("uid").asLong] = user
             passwords[account.get("mobile").asString] = account.get("password").asString to user.get("uid").asLong
             if (account.get("banned")?.asBoolean == true) banned.add(user.get("uid").asLong)
+            if (account.get("returning")?.asBoolean == true) returning.add(user.get("uid").asLong)
         }
         for (item in data.list("anchors")) {
             val user = item.asJsonObject.deepCopy()

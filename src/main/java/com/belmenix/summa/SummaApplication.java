@@ -229,7 +229,10 @@ public class SummaApplication extends BaseApplication {
         return !TextUtils.isEmpty(SummaSharedPreferences.getSession());
     }
 
-    /** The signed-in user as last stored. */
+    /**
+     * The signed-in user: the server's last copy, else the stored one (the store keeps no VIP,
+     * balance or do-not-disturb state).
+     */
     public synchronized User getUser2() {
         if (user == null) {
             user = SummaSharedPreferences.getMyUserInfo();
@@ -241,11 +244,11 @@ public class SummaApplication extends BaseApplication {
         return getUser2().getUid();
     }
 
-    /** Stores a newer copy of the signed-in user and tells the screens. */
+    /** Stores a newer copy of the signed-in user, keeps it whole and tells the screens. */
     public void updateUser(User newUser) {
         SummaSharedPreferences.saveMyUserInfo(newUser);
         synchronized (this) {
-            user = SummaSharedPreferences.getMyUserInfo();
+            user = newUser;
         }
         eventBus.post(new SummaEventProfileUserInfoChanged());
     }
@@ -288,7 +291,7 @@ public class SummaApplication extends BaseApplication {
                             } else {
                                 SummaSharedPreferences.saveMyUserInfo(rsp.getData().getUser());
                                 synchronized (SummaApplication.this) {
-                                    user = SummaSharedPreferences.getMyUserInfo();
+                                    user = rsp.getData().getUser();
                                 }
                             }
                         }

@@ -16,17 +16,22 @@ import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.AdsData
 import com.belmenix.summa.data.AdsResp
+import com.belmenix.summa.data.GoldAwardResp
 import com.belmenix.summa.data.event.SummaEventAppBackToMainPage
 import com.belmenix.summa.data.event.SummaEventChatSnapUnreadCountChanged
 import com.belmenix.summa.socket.model.ActivityNotifyEvent
 import com.belmenix.summa.socket.model.ChatBoxSyncDone
 import com.belmenix.summa.socket.model.SnapSyncDone
+import com.belmenix.summa.ui.home.view.FirstTimeGreenDialog
+import com.belmenix.summa.ui.home.view.GetAwardDetailDialog
+import com.belmenix.summa.ui.home.view.GoldAwardDialog
 import database.DatabaseHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import utils.ToastUtils
 import java.util.TimeZone
 
 /**
@@ -62,6 +67,8 @@ class SummaMainActivity : SummaActivity() {
         showTab(TAB_HOME)
         refreshUnreadTips()
         loadAdsData()
+        showFirstTimeGreen()
+        checkGoldAward()
         handleLaunch(intent)
     }
 
@@ -163,6 +170,48 @@ class SummaMainActivity : SummaActivity() {
     }
 
     fun getAdsAd(): AdsData? = adsData
+
+    /** The welcome of a first start; the dialog turns its flag off once shown. */
+    private fun showFirstTimeGreen() {
+        if (SummaSharedPreferences.getBooleanOrTrue(FirstTimeGreenDialog.getFlagKey())) FirstTimeGreenDialog(this).show()
+    }
+
+    /**
+     * The returning-user reward (old_user_reward), asked for once per account: offered, claimed by
+     * "take it", then shown with its progress and recharge offers.
+     */
+    private fun checkGoldAward() {
+        if (!SummaApplication.getInstance().isLoggedIn || SummaSharedPreferences.isGoldAwardChecked()) return
+        addDisposableObserve(SummaApplication.getInstance().userApi.checkOldUserReward()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : HttpObserver<CommonRsp<GoldAwardResp>>() {
+                override fun onSuccess(rsp: CommonRsp<GoldAwardResp>) {
+                    if (rsp.code != 0) return
+                    SummaSharedPreferences.saveCheckGoldAward(true)
+                    val award = rsp.data?.gold_award ?: return
+                    val dialog = GoldAwardDialog(this@SummaMainActivity, award.reward_coins)
+                    dialog.setTakeItListener {
+                        dialog.dismiss()
+                        claimGoldAward()
+                    }
+                    dialog.show()
+                }
+            }))
+    }
+
+    private fun claimGoldAward() {
+        addDisposableObserve(SummaApplication.getInstance().userApi.claimOldUserReward()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : HttpObserver<CommonRsp<GoldAwardResp>>() {
+                override fun onSuccess(rsp: CommonRsp<GoldAwardResp>) {
+                    val award = rsp.data?.gold_award
+                    if (rsp.code == 0 && award != null) GetAwardDetailDialog(this@SummaMainActivity, award).show()
+                    else ToastUtils.show(rsp.msg)
+                }
+            }))
+    }
 
     /** Opens the rewarded video. */
     fun showAwardAds() {
