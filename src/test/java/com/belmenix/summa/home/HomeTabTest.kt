@@ -11,6 +11,7 @@ import com.belmenix.summa.base.view.CommonEmptyView
 import com.belmenix.summa.base.view.DrawablePagerTitleView
 import com.belmenix.summa.testing.ServerRule
 import com.belmenix.summa.ui.home.AnchorAdapter
+import com.belmenix.summa.ui.home.SummaAnchorSpecialityCollectActivity
 import com.belmenix.summa.ui.home.fragment.LikedFragment
 import com.belmenix.summa.testing.waitUntil
 import com.google.gson.JsonObject
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -41,7 +43,7 @@ class HomeTabTest {
 
     @After
     fun closeMainScreen() {
-        main.pause().stop().destroy()
+        if (::main.isInitialized) main.pause().stop().destroy()
         RxJavaPlugins.reset()
     }
 
@@ -144,9 +146,9 @@ class HomeTabTest {
         waitUntil { grid.adapter!!.itemCount == 20 && names(grid).first() != "Mia" }
 
         choose("Africa")
-        waitUntil { currentGrid(screen) != grid && currentGrid(screen)?.adapter?.itemCount == 0 }
+        waitUntil { currentGrid(screen) != grid && viewsOf(screen.window.decorView, CommonEmptyView::class.java).any { it.isShown } }
         val empty = viewsOf(screen.window.decorView, CommonEmptyView::class.java).single()
-        assertTrue(empty.isShown)
+        assertEquals(0, currentGrid(screen)!!.adapter!!.itemCount)
         assertTrue(viewsOf(empty, TextView::class.java).any { it.text == screen.getString(R.string.summa_string_no_data) })
     }
 
@@ -201,5 +203,20 @@ class HomeTabTest {
         ShadowLooper.idleMainLooper()
         list.getChildAt(0).performClick()
         assertEquals(3025L, started().getLongExtra("profile_user_id", 0))
+    }
+
+    @Test
+    fun theFeaturedAnchorsScreenListsThemAndItsLastCardIsForVipOnly() {
+        rule.signIn()
+        val screen = Robolectric.buildActivity(SummaAnchorSpecialityCollectActivity::class.java).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.adapter?.itemCount == 4 && list.childCount == 4 }
+        list.getChildAt(0).performClick()
+        assertEquals(2001L, shadowOf(screen.get()).nextStartedActivity.getLongExtra("profile_user_id", 0))
+        val last = list.getChildAt(3).findViewById<View>(R.id.cover_bg)
+        assertTrue(last.isShown)
+        last.performClick()
+        assertEquals("com.belmenix.summa.ui.profile.GetMemberShipDialogActivity", shadowOf(screen.get()).nextStartedActivity.component!!.className)
+        screen.pause().stop().destroy()
     }
 }
