@@ -10,10 +10,10 @@ import com.belmenix.summa.SummaMainActivity
 import com.belmenix.summa.base.view.CommonEmptyView
 import com.belmenix.summa.base.view.DrawablePagerTitleView
 import com.belmenix.summa.testing.ServerRule
+import com.belmenix.summa.testing.waitUntil
 import com.belmenix.summa.ui.home.AnchorAdapter
 import com.belmenix.summa.ui.home.SummaAnchorSpecialityCollectActivity
 import com.belmenix.summa.ui.home.fragment.LikedFragment
-import com.belmenix.summa.testing.waitUntil
 import com.google.gson.JsonObject
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler

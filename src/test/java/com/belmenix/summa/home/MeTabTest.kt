@@ -67,10 +67,12 @@ class MeTabTest {
         store.user(1001).addProperty("vip_expire_time", expiry)
         val uid = rule.signInAndConnect()
         store.wallets[uid]!![1] = 123f
+        store.wallets[uid]!![3] = 4.5f
         val screen = openMeTab()
         assertEquals("ID: 1001", text(R.id.ucode_view))
         assertEquals(screen.getString(R.string.summa_string_vip_expired, CommonUtils.formatDate(expiry)), text(R.id.vip_expired_text))
         waitUntil { text(R.id.balance_count) == "123" }
+        assertEquals(4.5f, screen.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().earnings!!.amount)
 
         assertEquals("com.belmenix.summa.ui.profile.SummaEditProfileActivity", clickFor(R.id.head_view).component!!.className)
         assertEquals("com.belmenix.summa.ui.profile.SummaEditProfileActivity", clickFor(R.id.edit_view).component!!.className)
