@@ -94,7 +94,6 @@ object ActivityLauncher {
      * import each under the screen's name until the screen itself is built in.
      */
     object MembershipScreen {
-        @JvmStatic
         fun start(activity: Activity, fromType: Int = 0, selectHeadIndex: Int = 0) {
             activity.startActivityForResult(intentOf(activity, "com.belmenix.summa.ui.profile.GetMemberShipDialogActivity")
                 .putExtra("fromType", fromType).putExtra("selectHeadIndex", selectHeadIndex), 100)
