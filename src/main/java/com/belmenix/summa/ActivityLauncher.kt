@@ -19,6 +19,7 @@ import database.DatabaseHolder
  */
 object ActivityLauncher {
     private const val PROFILE_ACTIVITY = "com.belmenix.summa.ui.profile.SummaProfileDetailActivity"
+    const val SETTING_ACTIVITY = "com.belmenix.summa.ui.profile.SummaSettingActivity"
 
     /** After the splash: the login screen without a session, else as startMainActivity. */
     @JvmStatic
@@ -80,6 +81,14 @@ object ActivityLauncher {
         }
     }
 
-    private fun intentOf(context: Context, className: String): Intent =
+    @JvmStatic
+    fun intentOf(context: Context, className: String): Intent =
         Intent().setComponent(ComponentName(context.packageName, className))
+
+    /* The edit-profile screen, opened by class name until it is built in (ProfileFragment imports it under the screen's name). */
+    object EditProfileScreen {
+        fun start(context: Context) {
+            context.startActivity(intentOf(context, "com.belmenix.summa.ui.profile.SummaEditProfileActivity"))
+        }
+    }
 }

@@ -17,6 +17,7 @@ import com.belmenix.summa.data.AdsData
 import com.belmenix.summa.data.AdsResp
 import com.belmenix.summa.data.FirstChargeActivityVO
 import com.belmenix.summa.data.OperationalActivityVo
+import com.belmenix.summa.data.GoldAwardResp
 import com.belmenix.summa.data.event.SummaEventAppBackToMainPage
 import com.belmenix.summa.data.event.SummaEventChatSnapUnreadCountChanged
 import com.belmenix.summa.data.event.SummaEventLotteryActivityChange
@@ -26,6 +27,9 @@ import com.belmenix.summa.socket.model.ChatBoxSyncDone
 import com.belmenix.summa.socket.model.SnapSyncDone
 import com.belmenix.summa.ui.ads.SummaAdsVideoActivity
 import common.CheckUtils
+import com.belmenix.summa.ui.home.view.FirstTimeGreenDialog
+import com.belmenix.summa.ui.home.view.GetAwardDetailDialog
+import com.belmenix.summa.ui.home.view.GoldAwardDialog
 import database.DatabaseHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -33,6 +37,7 @@ import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import utils.ToastUtils
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import util.DrawableUtils
@@ -75,6 +80,8 @@ class SummaMainActivity : SummaActivity() {
         refreshUnreadTips()
         loadAdsData()
         loadOperationalActivity()
+        showFirstTimeGreen()
+        checkGoldAward()
         handleLaunch(intent)
     }
 
@@ -176,6 +183,48 @@ class SummaMainActivity : SummaActivity() {
     }
 
     fun getAdsAd(): AdsData? = adsData
+
+    /** The welcome of a first start; the dialog turns its flag off once shown. */
+    private fun showFirstTimeGreen() {
+        if (SummaSharedPreferences.getBooleanOrTrue(FirstTimeGreenDialog.getFlagKey())) FirstTimeGreenDialog(this).show()
+    }
+
+    /**
+     * The returning-user reward (old_user_reward), asked for once per account: offered, claimed by
+     * "take it", then shown with its progress and recharge offers.
+     */
+    private fun checkGoldAward() {
+        if (!SummaApplication.getInstance().isLoggedIn || SummaSharedPreferences.isGoldAwardChecked()) return
+        addDisposableObserve(SummaApplication.getInstance().userApi.checkOldUserReward()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : HttpObserver<CommonRsp<GoldAwardResp>>() {
+                override fun onSuccess(rsp: CommonRsp<GoldAwardResp>) {
+                    if (rsp.code != 0) return
+                    SummaSharedPreferences.saveCheckGoldAward(true)
+                    val award = rsp.data?.gold_award ?: return
+                    val dialog = GoldAwardDialog(this@SummaMainActivity, award.reward_coins)
+                    dialog.setTakeItListener {
+                        dialog.dismiss()
+                        claimGoldAward()
+                    }
+                    dialog.show()
+                }
+            }))
+    }
+
+    private fun claimGoldAward() {
+        addDisposableObserve(SummaApplication.getInstance().userApi.claimOldUserReward()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : HttpObserver<CommonRsp<GoldAwardResp>>() {
+                override fun onSuccess(rsp: CommonRsp<GoldAwardResp>) {
+                    val award = rsp.data?.gold_award
+                    if (rsp.code == 0 && award != null) GetAwardDetailDialog(this@SummaMainActivity, award).show()
+                    else ToastUtils.show(rsp.msg)
+                }
+            }))
+    }
 
     /** Opens the rewarded video. */
     fun showAwardAds() {
