@@ -8,6 +8,7 @@ import android.net.Uri
 import com.belmenix.summa.data.User
 import com.belmenix.summa.greendao.ChatBoxDao
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
+import com.belmenix.summa.ui.profile.SummaProfileDetailActivity
 import database.DatabaseHolder
 
 /**
@@ -17,7 +18,6 @@ import database.DatabaseHolder
 object ActivityLauncher {
     private const val LOGIN_ACTIVITY = "com.belmenix.summa.ui.login.SummaLoginActivity"
     private const val FILL_PROFILE_ACTIVITY = "com.belmenix.summa.ui.login.SummaFillProfileActivity"
-    private const val PROFILE_ACTIVITY = "com.belmenix.summa.ui.profile.SummaProfileDetailActivity"
 
     /**
      * After the splash: the login screen without a session; with one, the main screen, or the
@@ -53,7 +53,7 @@ object ActivityLauncher {
     @JvmStatic
     fun openUserProfile(context: Context?, uid: Long) {
         if (context == null || uid <= 0) return
-        startActivity(context, intentOf(context, PROFILE_ACTIVITY).putExtra("profile_user_id", uid))
+        startActivity(context, Intent(context, SummaProfileDetailActivity::class.java).putExtra("profile_user_id", uid))
     }
 
     /** The chat with a user, when this device has the chat box. */

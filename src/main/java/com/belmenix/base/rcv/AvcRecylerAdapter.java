@@ -28,6 +28,10 @@ public abstract class AvcRecylerAdapter extends RecyclerView.Adapter<AvcViewHold
     public void onBindViewHolder(@NonNull AvcViewHolder holder, int position) {
     }
 
+    public boolean isEmpty() {
+        return getItemCount() <= 0;
+    }
+
     public int getSelectedIndex() {
         return selectedIndex;
     }

@@ -11,7 +11,7 @@ import com.belmenix.summa.R
 
 /**
  * A panel over the screen's content: the attached view sits in the panel's layout (outmost
- * container dims the screen; a tap on it closes the panel). A shown panel is listed by its
+ * container dims the screen; a tap on it closes a cancelable panel). A shown panel is listed by its
  * SummaActivity, so the screen can close all of them.
  */
 open class PanelDialog @JvmOverloads constructor(
@@ -27,9 +27,15 @@ open class PanelDialog @JvmOverloads constructor(
 
     var isShowing = false
         private set
+    private var cancelable = true
 
     init {
-        root.setOnClickListener { dismiss() }
+        root.setOnClickListener { if (cancelable) dismiss() }
+    }
+
+    fun setCancelable(cancelable: Boolean): PanelDialog {
+        this.cancelable = cancelable
+        return this
     }
 
     /** Puts the view in the panel and lets the caller set it up. */

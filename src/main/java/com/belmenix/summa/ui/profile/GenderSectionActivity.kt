@@ -40,7 +40,7 @@ class GenderSectionActivity : SummaActivity() {
         var seleted = 1
         val genderBinding = SummaLayoutPanelGenderSelectionBinding.inflate(layoutInflater)
         showPanel = PanelDialog(this@GenderSectionActivity)
-        showPanel.setContentLayout(genderBinding.root) { _, _ ->
+        showPanel.attachContent(genderBinding.root) { _, _ ->
 
             genderBinding.cancelBtn.setOnClickListener {
                 closedPage(0)
@@ -62,7 +62,7 @@ class GenderSectionActivity : SummaActivity() {
         }
         // Not cancelable, so the page closes only through cancel or confirm, and both set a
         // result.
-        showPanel.cancelable(false).display()
+        showPanel.setCancelable(false).show()
     }
 
      /**

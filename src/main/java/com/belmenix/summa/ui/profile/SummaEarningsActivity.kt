@@ -20,8 +20,10 @@ import com.belmenix.summa.data.UserAccountResp
 import com.belmenix.summa.data.UserAccountTrans
 import com.belmenix.summa.databinding.SummaLayoutActivityEarningsBinding
 import com.belmenix.summa.ui.profile.adapter.EarningsAdapter
-import e.a_2
-import e.b_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import statusbar.StatusBarHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -137,8 +139,8 @@ class SummaEarningsActivity : SummaActivity() {
     }
 
     private fun loadWalletAccount(){
-        addDisposableObserve(SummaApplication.instance.userApi.getWalletAccount(3).p(
-            l6.a_2.a()).w(r6.a_2.b()).x(object : HttpObserver<CommonRsp<UserAccountResp>>() {
+        addDisposableObserve(SummaApplication.instance.userApi.getAccount(3).observeOn(
+            AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(object : HttpObserver<CommonRsp<UserAccountResp>>() {
             override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {
                 // The balance is updated only on a successful response that carries data.
                 // Otherwise the previous text stays.
@@ -155,9 +157,9 @@ class SummaEarningsActivity : SummaActivity() {
         // before onEnd runs. onEnd uses this copy to tell a refresh (started at 0) from a
         // load-more.
         val startMaxId = maxId
-        addDisposableObserve(SummaApplication.instance.userApi.getWalletRecords(3, selectTranTypeId,month, maxId, count).p(
-            l6.a_2.a()
-        ).w(r6.a_2.b()).x(object :
+        addDisposableObserve(SummaApplication.instance.userApi.getRevenueRecords(3, selectTranTypeId,month, maxId, count).observeOn(
+            AndroidSchedulers.mainThread()
+        ).subscribeOn(Schedulers.io()).subscribeWith(object :
             HttpObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
             override fun onSuccess(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
                 if (rsp != null && rsp.code == 0) {
@@ -222,7 +224,7 @@ class SummaEarningsActivity : SummaActivity() {
         // The selectable range runs from January 2010 up to the current moment. Calendar months
         // are zero-based, so 0 is January.
         startDate.set(2010,0,1)
-        val pvTime = b_2(this) { date, v -> //选中事件回调
+        val pvTime = TimePickerBuilder(this) { date, v -> //选中事件回调
 
             val simpleDateFormat = SimpleDateFormat("yyyy-MM", Locale.getDefault())
             month = simpleDateFormat.format(date)
@@ -232,25 +234,25 @@ class SummaEarningsActivity : SummaActivity() {
             loadWalletRevenue()
 
         }
-            .f(getString(R.string.summa_string_cancel))  //取消按钮文字
-            .p(getString(R.string.summa_string_confirm))  //确认按钮文字
-            .t(16)
-            .e(Color.BLACK)
-            .o(-0x7d990c)
-            .g(20)
-            .d(Color.WHITE)
-            .s(Color.WHITE)
-            .j(5)
-            .l(2.0f)
-            .q(Color.BLACK)
-            .r(-0x666667)
-            .h(selectedDate)
-            .n(startDate, endDate)
-            .k("", "", "", "", "", "")
-            .v(booleanArrayOf(true, true, false, false, false, false))  // year and month only
-            .a()
+            .setCancelText(getString(R.string.summa_string_cancel))  //取消按钮文字
+            .setSubmitText(getString(R.string.summa_string_confirm))  //确认按钮文字
+            .setTitleSize(16)
+            .setCancelColor(Color.BLACK)
+            .setSubmitColor(-0x7d990c)
+            .setContentTextSize(20)
+            .setBgColor(Color.WHITE)
+            .setTitleBgColor(Color.WHITE)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2.0f)
+            .setTextColorCenter(Color.BLACK)
+            .setTextColorOut(-0x666667)
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLabel("", "", "", "", "", "")
+            .setType(booleanArrayOf(true, true, false, false, false, false))  // year and month only
+            .build()
 
-        pvTime.u()
+        pvTime.show()
 
     }
 
@@ -278,7 +280,7 @@ class SummaEarningsActivity : SummaActivity() {
             }
         }
 
-        val pvOptions = a_2(  //条件选择器
+        val pvOptions = OptionsPickerBuilder(  //条件选择器
             this
         ) { options1, options2, options3, v ->
             //返回的分别是三个级别的选中位置
@@ -295,25 +297,25 @@ class SummaEarningsActivity : SummaActivity() {
             loadWalletRevenue()
 
         }
-            .d(getString(R.string.summa_string_cancel))  //取消按钮文字
-            .i(getString(R.string.summa_string_confirm))  //确认按钮文字
-            .m(16)
-            .c(Color.BLACK)
-            .h(-0x7d990c)
-            .e(20)
-            .b(Color.WHITE)
-            .l(Color.WHITE)
-            .f(5)
-            .g(2.0f)
-            .j(Color.BLACK)
-            .k(-0x666667)
-            .a()
+            .setCancelText(getString(R.string.summa_string_cancel))  //取消按钮文字
+            .setSubmitText(getString(R.string.summa_string_confirm))  //确认按钮文字
+            .setTitleSize(16)
+            .setCancelColor(Color.BLACK)
+            .setSubmitColor(-0x7d990c)
+            .setContentTextSize(20)
+            .setBgColor(Color.WHITE)
+            .setTitleBgColor(Color.WHITE)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2.0f)
+            .setTextColorCenter(Color.BLACK)
+            .setTextColorOut(-0x666667)
+            .build<Any?>()
 
         val pvOptions1 = pvOptions
-        pvOptions1.z(options1Items as List<Any?>)
+        pvOptions1.setPicker(options1Items as List<Any?>)
         // The picker opens on the filter that is currently applied.
-        pvOptions1.B(selectIndex)
-        pvOptions1.u()
+        pvOptions1.setSelectOptions(selectIndex)
+        pvOptions1.show()
 
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.BasePickerView
 import com.google.gson.Gson
 import com.belmenix.http.model.HttpImage
@@ -155,10 +156,10 @@ class SummaEditProfileActivity : SummaActivity() {
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : HttpObserver<CommonRsp<CommonUserResp?>>() {
                 override fun onSuccess(t: CommonRsp<CommonUserResp?>) {
+                    dismissLoadingDlg()
                     if (t.code != 0) {
 
                     } else {
-                        dismissLoadingDlg()
                         t.data?.user?.let {
                             SummaApplication.getApplicationInstance().updateUser(it)
                         }
@@ -222,7 +223,7 @@ class SummaEditProfileActivity : SummaActivity() {
         startDate[startDate[Calendar.YEAR] - 60, startDate[Calendar.MONTH]] = startDate[Calendar.DATE]
         val selectedDate = Calendar.getInstance()
         selectedDate[selectedDate[Calendar.YEAR] - 18, selectedDate[Calendar.MONTH]] = selectedDate[Calendar.DATE]
-        val pvTime: BasePickerView = e.b_2(context) { date: Date?, _: View? ->
+        val pvTime: BasePickerView = TimePickerBuilder(context) { date: Date?, _: View? ->
             date?.let {
                 // Dates at or before the epoch are not sent.
                 if (it.time > 0) {
@@ -231,14 +232,14 @@ class SummaEditProfileActivity : SummaActivity() {
                         requestUserEdit(EditType.BIRTHDAY_EDIT, time)
                 }
             }
-        }.u(getString(R.string.summa_string_select_date)).h(endDate).c(false)
-            .n(startDate, selectedDate).m(true).p(getString(R.string.summa_string_submit))
-            .o(getColour(R.color.summa_color_5A5ADA))
-            .f(getString(R.string.summa_string_cancel)).e(getColour(R.color.b1))
-            .s(getColour(R.color.white)).k("", "", "", null, null, null).i(17)
-            .b(true).a()
-        pvTime.i(R.id.rv_topbar).setBackgroundResource(R.drawable.summa_dra_panel_bg_white)
-        pvTime.u()
+        }.setTitleText(getString(R.string.summa_string_select_date)).setDate(endDate).isCyclic(false)
+            .setRangDate(startDate, selectedDate).setOutSideCancelable(true).setSubmitText(getString(R.string.summa_string_submit))
+            .setSubmitColor(getColour(R.color.summa_color_5A5ADA))
+            .setCancelText(getString(R.string.summa_string_cancel)).setCancelColor(getColour(R.color.b1))
+            .setTitleBgColor(getColour(R.color.white)).setLabel("", "", "", null, null, null).setGravity(17)
+            .isCenterLabel(true).build()
+        pvTime.findViewById(R.id.rv_topbar).setBackgroundResource(R.drawable.summa_dra_panel_bg_white)
+        pvTime.show()
     }
 
     private fun showGenderPickerView() {
@@ -249,7 +250,7 @@ class SummaEditProfileActivity : SummaActivity() {
         }
         val genderBinding = SummaLayoutPanelGenderSelectionBinding.inflate(layoutInflater)
         showPanel = PanelDialog(this)
-        showPanel.setView(genderBinding.root) { _, _ ->
+        showPanel.attachContent(genderBinding.root) { _, _ ->
             genderBinding.cancelBtn.setOnClickListener {
                 showPanel.dismiss()
             }

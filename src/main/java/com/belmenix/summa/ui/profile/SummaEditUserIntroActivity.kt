@@ -11,6 +11,9 @@ import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.data.CommonUserResp
 import com.belmenix.summa.databinding.SummaLayoutActivityEditIntroBinding
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 
 /**
@@ -107,7 +110,7 @@ class SummaEditUserIntroActivity : SummaActivity() {
     }
 
     private fun saveEditEvent(data: String) {
-        var updateEvent: j6.i_2<CommonRsp<CommonUserResp>>? = null
+        var updateEvent: Observable<CommonRsp<CommonUserResp>>? = null
         when(fromKey) {
             USER_NICKNAME_EDIT -> {
                 updateEvent = SummaApplication.getInstance().getUserApi().updateNickname(data)
@@ -122,15 +125,15 @@ class SummaEditUserIntroActivity : SummaActivity() {
         }
         addDisposableObserve(
             updateEvent
-                .p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(
                     object  : HttpObserver<CommonRsp<CommonUserResp>>() {
                         override fun onSuccess(t: CommonRsp<CommonUserResp>) {
                             // The screen closes only when the code is 0 and the response carries a
                             // user.
+                            dismissLoadingDlg()
                             if (t.code == 0) {
-                                dismissLoadingDlg()
                                 t.data?.user?.let {
                                     SummaApplication.getApplicationInstance().updateUser(it)
                                     finish()

@@ -19,6 +19,10 @@ import com.belmenix.summa.databinding.SummaLayoutActivityEditVoiceBinding
 import com.belmenix.summa.ui.media.AudioCapture
 import com.belmenix.summa.ui.media.AudioPlayer
 import com.belmenix.summa.ui.media.AudioUtils
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 import observer.HttpObserver
 import common.PermissionUtils
 import upload.UploadCallback
@@ -45,7 +49,7 @@ class SummaEditVoiceActivity : SummaActivity() {
      * Assigned on the first ACTION_DOWN. onAudioCapEnd returns before touching it unless a
      * recording has started.
      */
-    private lateinit var recordCountDownObserver: s6.a_2<Long>
+    private lateinit var recordCountDownObserver: DisposableSubscriber<Long>
     /**
      * Whole seconds recorded so far, taken from the timer ticks.
      */
@@ -116,8 +120,8 @@ class SummaEditVoiceActivity : SummaActivity() {
         showLoadingDlg()
         addDisposableObserve(
             UploadHelper.uploadVoice(data.voice_url)
-                .p(l6.a_2.a())
-                .x(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(
                     object : UploadCallback() {
                         override fun onUploadSuccess(event: UploadEvent) {
                             // Only a positive upload id is saved. Otherwise onEnd hides the dialog
@@ -148,13 +152,13 @@ class SummaEditVoiceActivity : SummaActivity() {
     private fun saveEditEvent(data: Long) {
         addDisposableObserve(
             SummaApplication.getInstance().getUserApi().updateVoice(data)
-                .p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(
                     object  : HttpObserver<CommonRsp<CommonUserResp>>() {
                         override fun onSuccess(t: CommonRsp<CommonUserResp>) {
+                            dismissLoadingDlg()
                             if (t.code == 0) {
-                                dismissLoadingDlg()
                                 t.data?.user?.let {
                                     SummaApplication.getApplicationInstance().updateUser(it)
                                     finish()
@@ -219,9 +223,9 @@ class SummaEditVoiceActivity : SummaActivity() {
         binding.recoderLayout.setBackgroundResource(R.drawable.summa_dra_corners30dp_5a5ada10_stroke_1dp_5a5ada)
         audioCapture.start(audioPath)
         // Ticks every 200 ms, five ticks per second; recording stops at 15 seconds
-        recordCountDownObserver = j6.e_2.d(200, 200, TimeUnit.MILLISECONDS)
-            .g(l6.a_2.a())
-            .r(object : s6.a_2<Long>() {
+        recordCountDownObserver = Flowable.interval(200, 200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onNext(t: Long) {
                     // t counts from 0 at the first 200 ms tick. For example, t=14 gives 2 and t=75
                     // gives 15, about 15.2 s after the press.

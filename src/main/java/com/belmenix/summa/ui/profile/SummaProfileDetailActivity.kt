@@ -34,13 +34,15 @@ import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged
 import com.belmenix.summa.databinding.SummaLayoutActivityProfileDetailBinding
 import com.belmenix.summa.databinding.SummaLayoutViewProfileGiftGroupBinding
 import com.belmenix.summa.socket.OnlineStatusManager
-import com.belmenix.summa.ui.SummaPreviewActivity
 import com.belmenix.summa.ui.profile.adapter.ProfilePhotoAdapter
-import com.belmenix.summa.ui.profile.adapter.ProfileTypeFragmentAdapter
+// Out of the build until FeedListFragment (the feed part) is in: ProfileTypeFragmentAdapter
+// import com.belmenix.summa.ui.profile.adapter.ProfileTypeFragmentAdapter
 import image.ImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import display.DimenUtils
-import m8.m_2
 import me.nereo.multi_image_selector.bean.MISImageBean
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import statusbar.StatusBarHelper
 import dialog.AuthErrorDialog
@@ -78,7 +80,7 @@ class SummaProfileDetailActivity : SummaActivity() {
     private lateinit var mPhotosAdapter: ProfilePhotoAdapter
 
     private var userId: Long = 0L
-    private var typeAdapter: ProfileTypeFragmentAdapter? = null
+    // private var typeAdapter: ProfileTypeFragmentAdapter? = null
     private var mUser: User? = null
     private var blackDialog: AuthErrorDialog? = null
 
@@ -104,7 +106,7 @@ class SummaProfileDetailActivity : SummaActivity() {
         blackDialog = null
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(recharge: SummaEventGetVipRecharge) {
         // Rebinds every photo item after a VIP recharge event.
         mPhotosAdapter.notifyDataSetChanged()
@@ -117,17 +119,17 @@ class SummaProfileDetailActivity : SummaActivity() {
         OnlineStatusManager.getInstance().queryOnlineStatus(listOf(userId))
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(changed: SummaEventProfileUserInfoChanged) {
         requestUserDetail()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(changed: SummaEventProfileFollowedChanged) {
         requestUserDetail()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sync: SummaEventOnlineStatusSync) {
         // Events can arrive while the activity is finishing. These are ignored so views are not
         // touched.
@@ -162,10 +164,10 @@ class SummaProfileDetailActivity : SummaActivity() {
 
     private fun blockUser(uid: Long) {
         addDisposableObserve(
-            SummaApplication.getInstance().userApi.blockUser(uid)
-                .p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(object : HttpObserver<CommonRsp<Map<String, Int>>>() {
+            SummaApplication.getInstance().userApi.addToBlackList(uid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : HttpObserver<CommonRsp<Map<String, Int>>>() {
                     override fun onSuccess(resp: CommonRsp<Map<String, Int>>) {
                         // On success the user is marked blocked and the follow state is cleared
                         // locally, since a blocked user no longer stays followed on this screen.
@@ -183,7 +185,7 @@ class SummaProfileDetailActivity : SummaActivity() {
                     // and the profile always closes, even when the block call failed.
                     override fun onEnd() {
                         super.onEnd()
-                        SummaApplication.getEventBus().j(SummaEventBlockSync())
+                        SummaApplication.getEventBus().post(SummaEventBlockSync())
                         finish()
                     }
 
@@ -200,9 +202,9 @@ class SummaProfileDetailActivity : SummaActivity() {
             showLoadingDlg()
             addDisposableObserve(
                 SummaApplication.getInstance().userApi.followUser(user.uid)
-                    .p(l6.a_2.a())
-                    .w(r6.a_2.b())
-                    .x(object : HttpObserver<CommonRsp<FollowResp>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(object : HttpObserver<CommonRsp<FollowResp>>() {
                         override fun onSuccess(resp: CommonRsp<FollowResp>) {
                             if (resp.code == 0 && resp.data != null) {
                                 // update uiuser
@@ -341,7 +343,7 @@ class SummaProfileDetailActivity : SummaActivity() {
 
         })
         // The preview opens at the tapped position in the adapter's media list.
-        mPhotosAdapter.setOnItemClickListener { position, clickedItem ->
+        mPhotosAdapter.onItemClickListener = { position, clickedItem ->
             onMediaHead(position, clickedItem)
         }
         // layout bottom view
@@ -351,19 +353,21 @@ class SummaProfileDetailActivity : SummaActivity() {
     }
 
     private fun onMediaHead(position: Int, v: Any?) {
-        val photoList: ArrayList<MISImageBean> = mPhotosAdapter.mediaData
+        val photoList: ArrayList<MISImageBean> = mPhotosAdapter.getMediaData()
         // An empty list opens no preview.
         if (photoList.isNotEmpty()) {
-            SummaPreviewActivity.start(this, position, photoList)
+            // SummaPreviewActivity.start(this, position, photoList), by name until the preview screen is in the build
+            startActivity(Intent().setClassName(this, "com.belmenix.summa.ui.SummaPreviewActivity")
+                .putExtra("preview_position_data", position).putExtra("preview_list_data", photoList))
         }
     }
 
     private fun realReport(uid: Long, reportType: Int, content: String) {
         addDisposableObserve(
-            SummaApplication.getInstance().userApi.reportUser(uid, CommonUtils.nextStep(reportType), content)
-                .w(r6.a_2.b())
-                .p(l6.a_2.a())
-                .x(object : HttpObserver<CommonRsp<*>>() {
+            SummaApplication.getInstance().userApi.reportSpam(uid, CommonUtils.nextStep(reportType), content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : HttpObserver<CommonRsp<*>>() {
 
                     override fun onSuccess(commonRsp: CommonRsp<*>) {
                         handleCommonRsp(commonRsp)
@@ -398,10 +402,10 @@ class SummaProfileDetailActivity : SummaActivity() {
     private fun requestUserDetail() {
         if (userId > 0) {
             addDisposableObserve(
-                SummaApplication.getInstance().userApi.getUserDetail(userId)
-                    .p(l6.a_2.a())
-                    .w(r6.a_2.b())
-                    .x(object : HttpObserver<CommonRsp<UserDiscoverResp>>() {
+                SummaApplication.getInstance().userApi.getDiscoverDetail(userId)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(object : HttpObserver<CommonRsp<UserDiscoverResp>>() {
                         // Replaces mUser as a whole and redraws both the info and the photos. A
                         // detail without a user leaves mUser null, and updateUserInfo then draws
                         // nothing.
@@ -425,9 +429,9 @@ class SummaProfileDetailActivity : SummaActivity() {
         if (userId > 0) {
             addDisposableObserve(
                 SummaApplication.getInstance().commonApi.getUserInfo(userId)
-                    .p(l6.a_2.a())
-                    .w(r6.a_2.b())
-                    .x(object : HttpObserver<CommonRsp<CommonLoginData>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(object : HttpObserver<CommonRsp<CommonLoginData>>() {
                         override fun onSuccess(resp: CommonRsp<CommonLoginData>) {
                             if (resp.code == 0) {
                                 val u = resp.data?.user
@@ -545,9 +549,9 @@ class SummaProfileDetailActivity : SummaActivity() {
         showLoadingDlg()
         addDisposableObserve(
             SummaApplication.getInstance().userApi.unblockUser(uid)
-                .p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(object : HttpObserver<CommonRsp<Map<String, Int>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : HttpObserver<CommonRsp<Map<String, Int>>>() {
                     override fun onSuccess(resp: CommonRsp<Map<String, Int>>) {
                         // Only the local flag changes here. Unlike blockUser, the screen stays
                         // open and no sync event is posted.
@@ -572,9 +576,9 @@ class SummaProfileDetailActivity : SummaActivity() {
         showLoadingDlg()
         addDisposableObserve(
             SummaApplication.getInstance().userApi.unfollowUser(user.uid)
-                .p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(object : HttpObserver<CommonRsp<FollowResp>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : HttpObserver<CommonRsp<FollowResp>>() {
                     override fun onSuccess(resp: CommonRsp<FollowResp>) {
                         if (resp.code == 0 && resp.data != null) {
                             // update uiuser

@@ -13,8 +13,8 @@ import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.data.event.SummaEventAppBackToMainPage
 import com.belmenix.summa.databinding.SummaLayoutActivitySettingBinding
 import dialog.AuthErrorDialog
-import iothread.IoSchedulers
-import mainthread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 import utils.LogoutObserver
 import utils.MessageUtils
@@ -38,7 +38,7 @@ class SummaSettingActivity : SummaActivity() {
         // Closes the account on the server. Only a response that passes checkError goes on to
         // quit(); otherwise the user stays on this page, still signed in.
         SummaApplication.getInstance().userApi.closeProfile()
-            .observeOn(MainSchedulers.main()).subscribeOn(IoSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribeWith(object : HttpObserver<CommonRsp<*>>(){
                 override fun onResponse(commonRsp: CommonRsp<*>) {
                     if (!checkError(commonRsp)) {
@@ -100,8 +100,8 @@ class SummaSettingActivity : SummaActivity() {
         // The server logout is not awaited. The event, the local logout and finish() below all run
         // straight away, before any response arrives.
         SummaApplication.getInstance().commonApi.logout()
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainSchedulers.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LogoutObserver())
             .run { addDisposableObserve(this) }
 

@@ -18,8 +18,8 @@ import com.belmenix.summa.ui.profile.adapter.UserRelationAdapter
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener
-import iothread.IoSchedulers
-import mainthread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 
 /**
@@ -146,7 +146,7 @@ class SummaUserRelationActivity : SummaActivity() {
                 getFollowing(SummaApplication.getInstance().uid,currPage,20)
             }
 
-        }.observeOn(MainSchedulers.main()).subscribeOn(IoSchedulers.io())
+        }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribeWith(object : HttpObserver<CommonRsp<RspRecordsParams<User>>>(){
                 override fun onResponse(rsp: CommonRsp<RspRecordsParams<User>>?) {
                     if (rsp != null ) {
@@ -210,7 +210,7 @@ class SummaUserRelationActivity : SummaActivity() {
         showLoadingDlg()
         SummaApplication.getInstance().userApi
             .unfollowUser(member.uid)
-            .observeOn(MainSchedulers.main()).subscribeOn(IoSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribeWith(object : HttpObserver<CommonRsp<*>>(){
                 override fun onResponse(resp: CommonRsp<*>) {
                     handleResponse(resp)

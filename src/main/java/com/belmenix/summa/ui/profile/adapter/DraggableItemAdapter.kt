@@ -97,7 +97,7 @@ class DraggableItemAdapter(context: Context) : SummaRecyclerAdapter(context) {
 
             }
             // Both listeners go to this holder; onClick tells them apart by view id.
-            getContentView().setOnClickListener(this)
+            contentView.setOnClickListener(this)
             binding.footView.setOnClickListener(this)
             when(mData.type){
                 // image
@@ -125,7 +125,7 @@ class DraggableItemAdapter(context: Context) : SummaRecyclerAdapter(context) {
                             dp2px(145f)
                         )
                         binding.title.visibility = View.VISIBLE
-                        binding.title.text = CommonUtils.formatDuration(duration)
+                        binding.title.text = CommonUtils.formatDuration(duration.toLong())
                         binding.title.setBackgroundResource(R.drawable.summa_dra_corners4dp_black40p)
                         if (data > 0) {
                             binding.footView.setImageResource(R.drawable.summa_drawable_profile_closed_icon)

@@ -47,7 +47,7 @@ class ProfileHeadMediaAdapter(activity: Activity) : SummaRecyclerAdapter(activit
 
         override fun bindData(position: Int) {
             mIndex = position
-            medias[mIndex].video
+            mMedia = medias[mIndex]
         }
 
         override fun onClick(v: View) {
@@ -71,7 +71,7 @@ class ProfileHeadMediaAdapter(activity: Activity) : SummaRecyclerAdapter(activit
 
         override fun bindData(position: Int) {
             mIndex = position
-            medias[mIndex].image
+            mMedia = medias[mIndex]
         }
 
         /**

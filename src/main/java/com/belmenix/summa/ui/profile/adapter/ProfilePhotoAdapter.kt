@@ -73,7 +73,7 @@ class ProfilePhotoAdapter(context: Activity) : SummaRecyclerAdapter(context) {
         return mediaUrls
     }
 
-    fun setRefreshData(data: MutableList<UserProfileMedia>?) {
+    fun setRefreshData(data: List<UserProfileMedia>?) {
         mUsers.clear()
         if (data != null) {
             mUsers.addAll(data)

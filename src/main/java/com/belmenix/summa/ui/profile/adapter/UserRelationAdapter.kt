@@ -20,6 +20,8 @@ import com.belmenix.summa.data.event.SummaEventChatDisplayNameChanged
 import com.belmenix.summa.data.event.SummaEventProfileFollowedChanged
 import com.belmenix.summa.databinding.SummaLayoutListItemRelationUserBinding
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 import image.ImageLoader
 import util.DrawableUtils
@@ -60,9 +62,9 @@ class UserRelationAdapter(var context: SummaActivity, sourceType: Int) :
             showLoadingDlg(context)
             addDisposableObserve(
                 context,
-                SummaApplication.instance!!.userApi!!.follow(user.uid).p(l6.a_2.a())
-                    .w(r6.a_2.b())
-                    .x(object : HttpObserver<CommonRsp<FollowResp?>?>() {
+                SummaApplication.instance!!.userApi!!.followUser(user.uid).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(object : HttpObserver<CommonRsp<FollowResp?>>() {
 
                         override fun onSuccess(resp: CommonRsp<FollowResp?>) {
                             // Only a zero code with non-null data updates the row; any other
@@ -125,9 +127,9 @@ class UserRelationAdapter(var context: SummaActivity, sourceType: Int) :
         showLoadingDlg(context)
         addDisposableObserve(
             context,
-            SummaApplication.instance!!.userApi!!.unfollow(user.uid).p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(object : HttpObserver<CommonRsp<FollowResp?>?>() {
+            SummaApplication.instance!!.userApi!!.unfollowUser(user.uid).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : HttpObserver<CommonRsp<FollowResp?>>() {
 
                     override fun onSuccess(resp: CommonRsp<FollowResp?>) {
                         if (resp.code == 0 && resp.data != null) {

@@ -135,7 +135,7 @@ class UserVisitorAdapter(context: Context) : SummaRecyclerAdapter(context) {
                 // one.
                 binding.oncallLay.setOnClickListener { view3: View? ->
                     ActivityLauncher.startCall(
-                        mContext as Activity?, user, 1,
+                        mContext as Activity, user, 1,
                     )
                 }
             }
