@@ -195,7 +195,7 @@ object PayRoutes {
                         addProperty("info", it.info)
                         addProperty("amount", it.amount)
                         addProperty("create_time", it.time)
-                        if (it.extend != null) add("extend", it.extend)
+                        add("extend", it.extend ?: JsonObject())
                     })
                 }
             })

@@ -33,6 +33,12 @@ object ActivityLauncher {
         }
     }
 
+    /** The login screen in a new task, in place of the app's screens (after signing out). */
+    @JvmStatic
+    fun startLogin(context: Context) {
+        context.startActivity(intentOf(context, LOGIN_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
     @JvmStatic
     fun startMainActivity(activity: Activity) {
         activity.startActivity(Intent(activity, SummaMainActivity::class.java))

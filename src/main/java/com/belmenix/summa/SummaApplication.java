@@ -257,11 +257,13 @@ public class SummaApplication extends BaseApplication {
         }
     }
 
+    /** Clears the session and the stored user, and opens the login screen in place of the app's screens. */
     public void logout() {
         SummaSharedPreferences.clearMyUserInfo();
         synchronized (this) {
             user = null;
         }
+        ActivityLauncher.startLogin(this);
     }
 
     /** Fetches the signed-in user from the server, stores it and tells the screens. */
