@@ -41,28 +41,28 @@ class ProfileDetailTest {
     @Test
     fun anotherUsersProfileShowsTheServersDetailAndItsButtonsOpenChatCallAndPhotos() {
         val me = rule.signInAndConnect()
-        rule.server.socket.sendChatMessage(2001L, me, "Hi")
-        val controller = profileOf(2001L)
+        val controller = profileOf(2002L)
         val profile = controller.get()
         profile.loaded()
-        assertEquals("Mia", profile.text(R.id.toolbar_title))
-        assertEquals(app.getString(R.string.summa_string_height_weight_plus, 160, 48), profile.text(R.id.hegiht_weight_view))
-        assertEquals(app.getString(R.string.summa_string_ucode_str, "2001"), profile.text(R.id.ucode_view))
-        assertEquals("Philippines", profile.text(R.id.country_text))
-        assertEquals("Let's talk", profile.text(R.id.signature_view))
+        assertEquals("Lena", profile.text(R.id.toolbar_title))
+        assertEquals(app.getString(R.string.summa_string_height_weight_plus, 161, 49), profile.text(R.id.hegiht_weight_view))
+        assertEquals(app.getString(R.string.summa_string_ucode_str, "2002"), profile.text(R.id.ucode_view))
+        assertEquals("Indonesia", profile.text(R.id.country_text))
+        assertEquals("Music and travel", profile.text(R.id.signature_view))
         assertEquals("60", profile.text(R.id.price))
         assertEquals("0", profile.text(R.id.follow_count))
         val gifts = profile.findViewById<LinearLayout>(R.id.gift_group)
         assertEquals(2, gifts.childCount)
-        assertEquals("x5", gifts.getChildAt(0).findViewById<android.widget.TextView>(R.id.gift_count).text)
-        assertEquals(3, profile.findViewById<RecyclerView>(R.id.photos_group).adapter!!.itemCount)
+        assertEquals("x6", gifts.getChildAt(0).findViewById<android.widget.TextView>(R.id.gift_count).text)
+        assertEquals(2, profile.findViewById<RecyclerView>(R.id.photos_group).adapter!!.itemCount)
         waitUntil { profile.text(R.id.online_text) == app.getString(R.string.summa_string_off_line) }
 
         profile.findViewById<View>(R.id.video_layout).performClick()
         val call = shadowOf(profile).nextStartedActivity
         assertEquals(SummaPhoneCallActivity::class.java.name, call.component!!.className)
-        assertEquals(2001L, call.getLongExtra("uid", 0))
+        assertEquals(2002L, call.getLongExtra("uid", 0))
 
+        rule.server.socket.sendChatMessage(2002L, me, "Hi")
         waitUntil {
             profile.findViewById<View>(R.id.chat_to).performClick()
             shadowOf(profile).peekNextStartedActivity() != null

@@ -95,6 +95,24 @@ class RelationsTest {
     }
 
     @Test
+    fun visitorsAreListedNewestFirstAndOnlyTheFirstIsShownInFullToANonVip() {
+        val me = rule.signIn()
+        store.visitors[me] = linkedMapOf(2001L to 1L, 2002L to 2L)
+        val screen = relations(SummaUserRelationActivity.SOURCE_TYPE_VISITOR)
+        val list = screen.findViewById<RecyclerView>(R.id.relation_list)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        val (newest, older) = rows(list)
+        assertEquals("Lena", newest.findViewById<TextView>(R.id.nickname).text.toString())
+        assertEquals(View.VISIBLE, newest.findViewById<View>(R.id.oncall_lay).visibility)
+        assertEquals(View.GONE, older.findViewById<View>(R.id.info_lay).visibility)
+        assertEquals(View.GONE, older.findViewById<View>(R.id.oncall_lay).visibility)
+        older.performClick()
+        assertEquals(2001L, shadowOf(screen).nextStartedActivity.getLongExtra("profile_user_id", 0))
+        newest.findViewById<View>(R.id.oncall_lay).performClick()
+        assertEquals(SummaPhoneCallActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun anEmptyListShowsTheEmptyView() {
         rule.signIn()
         val screen = relations(SummaUserRelationActivity.SOURCE_TYPE_FANS)
@@ -146,7 +164,9 @@ class RelationsTest {
 
     @Test
     fun settingsOpenTheBlockListAndPagesAndLogOutToTheLoginScreen() {
-        val me = rule.signIn()
+        rule.signIn()
+        var logouts = 0
+        rule.server.route("logout") { logouts++; null }
         val events = EventRecorder().register()
         val settings = launch<SummaSettingActivity>().get()
         settings.findViewById<View>(R.id.black_list_layout).performClick()
@@ -165,7 +185,8 @@ class RelationsTest {
         val login = shadowOf(app).nextStartedActivity
         assertEquals("com.belmenix.summa.ui.login.SummaLoginActivity", login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        waitUntil { me !in store.sessions.values }
+        // the server is told, its answer not awaited
+        waitUntil { logouts == 1 }
         SummaApplication.getEventBus().unregister(events)
     }
 }

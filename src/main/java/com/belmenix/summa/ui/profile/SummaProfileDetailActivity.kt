@@ -35,8 +35,7 @@ import com.belmenix.summa.databinding.SummaLayoutActivityProfileDetailBinding
 import com.belmenix.summa.databinding.SummaLayoutViewProfileGiftGroupBinding
 import com.belmenix.summa.socket.OnlineStatusManager
 import com.belmenix.summa.ui.profile.adapter.ProfilePhotoAdapter
-// Out of the build until FeedListFragment (the feed part) is in: ProfileTypeFragmentAdapter
-// import com.belmenix.summa.ui.profile.adapter.ProfileTypeFragmentAdapter
+// import com.belmenix.summa.ui.profile.adapter.ProfileTypeFragmentAdapter (needs FeedListFragment, not yet in the build)
 import image.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belmenix.http.rsp.CommonRsp
@@ -13,8 +14,10 @@ import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.data.RspRecordsParams
 import com.belmenix.summa.data.User
+import com.belmenix.summa.data.UserVisitor
 import com.belmenix.summa.databinding.SummaLayoutActivityUserRelationBinding
 import com.belmenix.summa.ui.profile.adapter.UserRelationAdapter
+import com.belmenix.summa.ui.profile.adapter.UserVisitorAdapter
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener
@@ -27,8 +30,8 @@ import observer.HttpObserver
  */
 class SummaUserRelationActivity : SummaActivity() {
     /**
-     * Values for the sourceType extra. They pick the title and the adapter mode, and only
-     * SOURCE_TYPE_FANS changes which list is requested.
+     * Values for the sourceType extra. They pick the title, the list requested and the adapter
+     * (visitors have their own).
      */
     companion object{
         const val SOURCE_TYPE_FOLLOWERS = 0
@@ -49,6 +52,8 @@ class SummaUserRelationActivity : SummaActivity() {
     private var currPage = 1
 
     private lateinit var mAdapter: UserRelationAdapter
+
+    private val visitorAdapter by lazy { UserVisitorAdapter(this) }
 
     private val swipeMenuCreator = SwipeMenuCreator { _,  rightMenus, _ ->
         val width = dp2px(66f )
@@ -99,6 +104,11 @@ class SummaUserRelationActivity : SummaActivity() {
              _, data -> toUserDetail(data)
         }
         binding.relationList.setAdapter(mAdapter)
+        if (sourceType == SOURCE_TYPE_VISITOR) {
+            binding.relationList.setLayoutManager(GridLayoutManager(this, 2))
+            visitorAdapter.onItemClickListener = { _, data -> toUserDetail(data) }
+            binding.relationList.setAdapter(visitorAdapter)
+        }
 
         binding.relationList.addItemDecoration(object : RecyclerView.ItemDecoration(){
             override fun getItemOffsets(
@@ -133,13 +143,17 @@ class SummaUserRelationActivity : SummaActivity() {
             binding.refreshLayout.finishLoadMore()
             return
         }
+        if (sourceType == SOURCE_TYPE_VISITOR) {
+            loadVisitors()
+            return
+        }
         // Captured because onResponse rewrites currPage before onEnd runs. For example, a first
         // page with has_more turns currPage into 2, yet onEnd must still treat this as the
         // first-page request.
         val requestPage = currPage
         SummaApplication.getInstance().userApi.run {
-            // Fans load getFollowers. Followers and visitors both load getFollowing, at 20 per
-            // page, always for the signed-in user.
+            // Fans load getFollowers, followers getFollowing, at 20 per page, always for the
+            // signed-in user.
             if (sourceType == SOURCE_TYPE_FANS){
                 getFollowers(SummaApplication.getInstance().uid,currPage,20)
             }else{
@@ -188,6 +202,30 @@ class SummaUserRelationActivity : SummaActivity() {
                         }else{
                             removeCommonEmptyView()
                         }
+                    }
+                }
+            }).run { addDisposableObserve(this) }
+    }
+
+    /** One page of the profile's visitors (profile/list_guest), 20 per page. */
+    private fun loadVisitors() {
+        val requestPage = currPage
+        SummaApplication.getInstance().userApi.listVisitors(currPage, 20)
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .subscribeWith(object : HttpObserver<CommonRsp<RspRecordsParams<UserVisitor>>>() {
+                override fun onResponse(rsp: CommonRsp<RspRecordsParams<UserVisitor>>?) {
+                    if (rsp == null || rsp.code != 0) return
+                    if (requestPage == 1) visitorAdapter.setRefreshData(rsp.data.records) else visitorAdapter.appendData(rsp.data.records)
+                    currPage = if (rsp.data.has_more) rsp.data.page + 1 else -1
+                }
+
+                override fun onEnd() {
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishRefresh()
+                    if (requestPage == 1 && visitorAdapter.isEmpty) {
+                        showCommonEmptyView(R.id.empty_container, R.drawable.summa_drawable_ic_empty_common, getString(R.string.summa_string_no_data))
+                    } else if (requestPage == 1) {
+                        removeCommonEmptyView()
                     }
                 }
             }).run { addDisposableObserve(this) }
