@@ -11,6 +11,7 @@ import com.belmenix.summa.greendao.ChatBoxDao
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
 import com.belmenix.summa.ui.login.SummaFillProfileActivity
 import com.belmenix.summa.ui.login.SummaLoginActivity
+import com.belmenix.summa.ui.profile.SummaProfileDetailActivity
 import database.DatabaseHolder
 
 /**
@@ -18,8 +19,6 @@ import database.DatabaseHolder
  * a chat, a call and links. Screens of later parts of the app are named by class name.
  */
 object ActivityLauncher {
-    private const val PROFILE_ACTIVITY = "com.belmenix.summa.ui.profile.SummaProfileDetailActivity"
-    const val SETTING_ACTIVITY = "com.belmenix.summa.ui.profile.SummaSettingActivity"
 
     /** After the splash: the login screen without a session, else as startMainActivity. */
     @JvmStatic
@@ -29,6 +28,12 @@ object ActivityLauncher {
     }
 
     /** The main screen, or the fill-profile screen while the stored user has not given a gender. */
+    /** The login screen in a new task, in place of the app's screens (after signing out). */
+    @JvmStatic
+    fun startLogin(context: Context) {
+        context.startActivity(Intent(context, SummaLoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
     @JvmStatic
     fun startMainActivity(activity: Activity) {
         val screen = if (SummaSharedPreferences.getMyUserInfo().isGenderUnknown) SummaFillProfileActivity::class.java
@@ -51,7 +56,7 @@ object ActivityLauncher {
     @JvmStatic
     fun openUserProfile(context: Context?, uid: Long) {
         if (context == null || uid <= 0) return
-        startActivity(context, intentOf(context, PROFILE_ACTIVITY).putExtra("profile_user_id", uid))
+        startActivity(context, Intent(context, SummaProfileDetailActivity::class.java).putExtra("profile_user_id", uid))
     }
 
     /** The chat with a user, when this device has the chat box. */
@@ -85,10 +90,4 @@ object ActivityLauncher {
     fun intentOf(context: Context, className: String): Intent =
         Intent().setComponent(ComponentName(context.packageName, className))
 
-    /* The edit-profile screen, opened by class name until it is built in (ProfileFragment imports it under the screen's name). */
-    object EditProfileScreen {
-        fun start(context: Context) {
-            context.startActivity(intentOf(context, "com.belmenix.summa.ui.profile.SummaEditProfileActivity"))
-        }
-    }
 }

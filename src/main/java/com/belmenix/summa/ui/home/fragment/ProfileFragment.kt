@@ -19,11 +19,11 @@ import com.belmenix.summa.data.event.SummaEventGetVipRecharge
 import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged
 import com.belmenix.summa.data.event.SummaEventUserPicsUpdate
 import com.belmenix.summa.databinding.SummaLayoutFragmentProfileBinding
-import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.ui.ads.SummaAdsVideoActivity
 import com.belmenix.summa.ui.profile.SummaBalanceActivity
-import com.belmenix.summa.ActivityLauncher.EditProfileScreen as SummaEditProfileActivity
+import com.belmenix.summa.ui.profile.SummaEditProfileActivity
 import com.belmenix.summa.ui.profile.SummaGetVipActivity
+import com.belmenix.summa.ui.profile.SummaSettingActivity
 import com.belmenix.summa.ui.profile.dialog.CustomServiceDialog
 
 import net.aihelp.config.ConversationConfig
@@ -60,7 +60,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
             activity?.let { it1 -> SummaEditProfileActivity.start(it1) }
         }
         binding.settingLayout.setOnClickListener {
-            val intent = ActivityLauncher.intentOf(requireContext(), ActivityLauncher.SETTING_ACTIVITY)
+            val intent = Intent(context, SummaSettingActivity::class.java)
             context?.startActivity(intent)
         }
         binding.whatsappLayout.setOnClickListener {
