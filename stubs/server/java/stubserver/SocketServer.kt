@@ -229,7 +229,8 @@ class SocketServer(private val server: StubServer) {
                 val req = any.unpack(Club9Common.OnlineStatusReq::class.java)
                 val rsp = Club9Common.OnlineStatusRsp.newBuilder().setCode(0)
                 for (id in req.uidsList) {
-                    rsp.addStatuses(Club9Common.UserOnlineStatus.newBuilder().setUid(id).setOnline(isOnline(id))
+                    rsp.addStatuses(Club9Common.UserOnlineStatus.newBuilder().setUid(id)
+                        .setOnline(isOnline(id) || synchronized(store) { store.users[id]?.get("online")?.asBoolean == true })
                         .setOnCall(calls.values.any { (it.from == id || it.subscriberId == id) && it.status in 2..3 }))
                 }
                 reply(conn, message, rsp.build())
