@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * loopback TCP port. It answers heartbeats with a ping, checks auth and guide auth signatures
  * (network.SignUtils) and answers them, records acks, answers sync (1, 700) from the chat boxes
  * and messages of the store (SyncData), confirms (1, 702), chat box read/clear/remove (1, 710-712),
- * online-status queries (2, 2050) and call requests (2, 2040), and pushes what the app's parser
- * handles (the push methods below; a test may call them).
+ * online-status queries (2, 2050), call requests (2, 2040) and match requests (2, 2041, CallSide),
+ * and pushes what the app's parser handles (the push methods below; a test may call them).
  *
  * Request ids are those of the app's SocketManager, SocketRequestFactory and OnlineStatusManager.
  * Replies echo the request's category, type and seqno; pushes carry seqnos from 1000000 up, apart
@@ -47,6 +47,8 @@ class SocketServer(private val server: StubServer) {
     val confirmedKeys = HashMap<Pair<Long, AuvSync.SyncType>, Long>()
     /** Calls by id. */
     val calls = HashMap<Long, Club9Call.ChatCall>()
+    /** Matching, anchors' answers, gifts during calls and call ratings. */
+    val callSide = CallSide(server, this)
 
     val port: Int get() = serverSocket!!.localPort
 
@@ -69,6 +71,7 @@ class SocketServer(private val server: StubServer) {
     }
 
     fun stop() {
+        callSide.stop()
         serverSocket?.close()
         serverSocket = null
         for (connection in connections) connection.close()
@@ -235,6 +238,7 @@ class SocketServer(private val server: StubServer) {
                 reply(conn, message, rsp.build())
             }
             2 to 2040 -> reply(conn, message, chatCall(uid, any.unpack(Club9Call.ChatCallReq::class.java)))
+            2 to 2041 -> reply(conn, message, callSide.match(uid, any.unpack(Club9Call.ChatCallMatchReq::class.java)))
             else -> reply(conn, message, commonRsp(-1, "Unsupported request"))
         }
     }
@@ -289,9 +293,10 @@ class SocketServer(private val server: StubServer) {
     /**
      * A call request: opt 0 with no id places a call to subscriber_id; otherwise the opt moves the
      * call on (1 ringing, 2 busy, 3 accepted, 4 hung up, 5 cancelled, 6 rejected, 9 only asks).
-     * The other side is pushed the new state.
+     * Both sides are pushed the new state; a hang-up's bye_reason is 5 from the caller, 6 from the
+     * callee.
      */
-    private fun chatCall(uid: Long, req: Club9Call.ChatCallReq): Club9Call.ChatCallRsp {
+    fun chatCall(uid: Long, req: Club9Call.ChatCallReq): Club9Call.ChatCallRsp {
         val rsp = Club9Call.ChatCallRsp.newBuilder()
         if (req.id == 0L) {
             if (req.subscriberId == 0L) return rsp.setCode(400).setMsg("Nobody to call").build()
@@ -300,6 +305,7 @@ class SocketServer(private val server: StubServer) {
                 .setSubscriberId(req.subscriberId).setMedia(req.media).setStatus(0).build()
             calls[call.id] = call
             push(call.subscriberId, CATE_PUSH, TYPE_CALL, Club9Call.ChatCallPsh.newBuilder().setCall(call).build())
+            callSide.placed(call)
             return rsp.setCode(0).setCall(call).build()
         }
         val call = calls[req.id] ?: return rsp.setCode(404).setMsg("Call not found").build()
@@ -313,11 +319,11 @@ class SocketServer(private val server: StubServer) {
             6 -> 6
             else -> call.status
         }
-        val updated = call.toBuilder().setStatus(status).apply { if (req.opt == 4) setByeReason(5) }.build()
+        val updated = call.toBuilder().setStatus(status).apply { if (req.opt == 4) setByeReason(if (uid == call.from) 5 else 6) }.build()
         calls[call.id] = updated
         if (status != call.status) {
-            val other = if (uid == call.from) call.subscriberId else call.from
-            push(other, CATE_PUSH, TYPE_CALL, Club9Call.ChatCallPsh.newBuilder().setCall(updated).build())
+            for (side in listOf(call.from, call.subscriberId)) push(side, CATE_PUSH, TYPE_CALL, Club9Call.ChatCallPsh.newBuilder().setCall(updated).build())
+            callSide.changed(call, updated)
         }
         return rsp.setCode(0).setCall(updated).build()
     }

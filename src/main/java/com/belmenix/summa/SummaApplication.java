@@ -14,6 +14,7 @@ import com.belmenix.http.rsp.CommonRsp;
 import com.belmenix.summa.base.AppConfig;
 import com.belmenix.summa.base.CallEventHandler;
 import com.belmenix.summa.base.CrashHandler;
+import com.belmenix.summa.base.NotificationHelper;
 import com.belmenix.summa.base.SummaSharedPreferences;
 import com.belmenix.summa.data.ChatCall;
 import com.belmenix.summa.data.ConfigRsp;
@@ -41,6 +42,7 @@ import java.util.Map;
 import api.CommonApi;
 import api.UserApi;
 import api.UserDeserializer;
+import common.CheckUtils;
 import database.DatabaseHolder;
 import filelog.AndroidFileLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -156,8 +158,15 @@ public class SummaApplication extends BaseApplication {
         return userType == 2;
     }
 
+    /** A new incoming call rings with the call notification; an ended one takes it away. */
     public void updateChatCall(ChatCall chatCall) {
         this.chatCall = chatCall;
+        if (chatCall == null) return;
+        if (chatCall.isEnd()) {
+            CheckUtils.onCallPickedUp(this);
+        } else if (chatCall.getStatus() == 0 && !chatCall.isMeCalling()) {
+            NotificationHelper.showCallNotification(this);
+        }
     }
 
     public ChatCall getChatCall() {

@@ -21,6 +21,7 @@ import com.belmenix.summa.data.event.SummaEventChatSnapUnreadCountChanged
 import com.belmenix.summa.socket.model.ActivityNotifyEvent
 import com.belmenix.summa.socket.model.ChatBoxSyncDone
 import com.belmenix.summa.socket.model.SnapSyncDone
+import com.belmenix.summa.ui.call.CallLauncher
 import database.DatabaseHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -121,6 +122,16 @@ class SummaMainActivity : SummaActivity() {
         val unread = boxes.sumOf { it.unread_count } + SummaSharedPreferences.getSysNotifyUnreadCount()
         msgTips.visibility = if (unread > 0) View.VISIBLE else View.GONE
         msgTips.text = if (unread > 99) "99+" else unread.toString()
+    }
+
+    /** A call that rang while the app was in the background is shown now. */
+    override fun onResume() {
+        super.onResume()
+        val app = SummaApplication.getInstance()
+        app.chatCall?.let {
+            app.updateChatCall(null)
+            CallLauncher.launch(it, this)
+        }
     }
 
     /** The screens above close; the main screen stays. */

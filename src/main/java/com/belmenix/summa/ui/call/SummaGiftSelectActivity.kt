@@ -30,7 +30,7 @@ class SummaGiftSelectActivity : SummaActivity() {
         private const val TAG = "SummaGiftSelectActivity"
 
         @JvmStatic
-        fun startForResult(
+        fun launch(
             activity: Activity,
             chatBoxId: Long,
             callback: SummaActivity.ActivityResultCallBack?
@@ -143,12 +143,12 @@ class SummaGiftSelectActivity : SummaActivity() {
         }
 
         panel.setOnShowListener {
-            addDisposableObserve(SummaApplication.getInstance().userApi.getUserAccount(1)
-                .p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(object :
-                    b5.f_2<CommonRsp<UserAccountResp>>() {
-                    override fun a(rsp: CommonRsp<UserAccountResp>?) {
+            addDisposableObserve(SummaApplication.getInstance().userApi.getAccount(1)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(object :
+                    observer.HttpObserver<CommonRsp<UserAccountResp>>() {
+                    override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {
                         // Drops the response if the panel was dismissed before it arrived.
                         if (it.isShowing()) {
                             if (rsp != null && rsp.code == 0 && rsp.data != null) {
@@ -170,7 +170,7 @@ class SummaGiftSelectActivity : SummaActivity() {
         this.giftPanel = panel.showPanel()
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SummaEventSendGift) {
         if (chatBoxId != null) {
             preSendGift(event.gift) {
@@ -184,7 +184,7 @@ class SummaGiftSelectActivity : SummaActivity() {
         }
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(close: SummaEventH5Close?) {
         if (close == null) {
             return

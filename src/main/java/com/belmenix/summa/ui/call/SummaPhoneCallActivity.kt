@@ -4,18 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import com.auvchat.proto.club9.Club9Call
 import com.belmenix.summa.R
 import com.belmenix.summa.base.CallEventHandler
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.data.ChatCall
 import com.belmenix.summa.data.User
-import com.belmenix.summa.data.event.SummaEventChatCall
 import com.belmenix.summa.data.event.SummaEventFinishCall
 import com.belmenix.summa.socket.SocketManager
 import com.belmenix.summa.socket.rsp.SocketCommonObserver
 import com.belmenix.summa.socket.rsp.SocketRsp
+import com.belmenix.summa.ui.call.view.PhoneCallView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
@@ -24,34 +23,37 @@ import utils.JsonParser
 import utils.ToastUtils
 
 /**
- * The call screen: places a call to a user (CallParams) or shows an answered one, follows its
- * state from the server's call pushes and hangs up. The video itself is not shown here.
+ * The call screen: places a call to a user (CallParams) or shows an answered one in a
+ * PhoneCallView, which follows the call's state; the screen closes when the call ends.
  */
 class SummaPhoneCallActivity : SummaActivity() {
     /** The user to call, whether this side calls, and where the call was started from. */
     class CallParams(val user: User?, val isCaller: Boolean, val source: Int)
 
-    private var call: ChatCall? = null
-    private lateinit var stateView: TextView
+    private lateinit var phoneCallView: PhoneCallView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.summa_layout_activity_phone_call)
+        phoneCallView = PhoneCallView(this)
+        setContentView(phoneCallView)
         showing = true
-        stateView = findViewById(R.id.call_state)
-        findViewById<TextView>(R.id.call_name).text = intent.getStringExtra(EXTRA_NAME) ?: ""
-        findViewById<TextView>(R.id.call_hang_up).setOnClickListener { hangUp() }
+        phoneCallView.attachActivity(this)
+        phoneCallView.setOnCallEnd { finish() }
         val answered = JsonParser.fromJson(intent.getStringExtra(EXTRA_CALL), ChatCall::class.java)
         if (answered != null) {
-            call = answered
-            showState(answered)
+            phoneCallView.bindCallInfo(User().apply { uid = answered.from }, false, answered)
+            phoneCallView.showCalling()
         } else {
-            stateView.setText(R.string.summa_string_calling)
             startCall(intent.getLongExtra(EXTRA_UID, 0L), intent.getIntExtra(EXTRA_MEDIA, ChatCall.MEDIA_VIDEO))
         }
     }
 
     private fun startCall(uid: Long, media: Int) {
+        val user = User().apply {
+            this.uid = uid
+            nick_name = intent.getStringExtra(EXTRA_NAME)
+            avatar_url = intent.getStringExtra(EXTRA_AVATAR)
+        }
         addDisposableObserve(
             SocketManager.sendChatCall(0L, 0L, media, SocketManager.OPT_START, uid)
                 .subscribeOn(Schedulers.io())
@@ -65,9 +67,9 @@ class SummaPhoneCallActivity : SummaActivity() {
                             finish()
                             return
                         }
-                        call = placed
                         CallEventHandler.updateCurrentCall(placed)
-                        showState(placed)
+                        phoneCallView.bindCallInfo(user, true, placed)
+                        phoneCallView.showCalling()
                     }
 
                     override fun onFailure(msg: String?) {
@@ -78,28 +80,6 @@ class SummaPhoneCallActivity : SummaActivity() {
         )
     }
 
-    private fun showState(call: ChatCall) {
-        stateView.setText(if (call.status in 2..3) R.string.summa_string_in_call else R.string.summa_string_calling)
-    }
-
-    /** Cancels a call not yet answered, else hangs up; the screen closes either way. */
-    private fun hangUp() {
-        val current = call
-        if (current != null) {
-            val opt = if (current.status in 2..3) SocketManager.OPT_HANG_UP else SocketManager.OPT_CANCEL
-            CallLauncher.launchCall(current.id, current.chat_id, current.media, opt, current.subscriber_id)
-        }
-        finish()
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: SummaEventChatCall) {
-        val changed = event.chatCall ?: return
-        if (changed.id != call?.id) return
-        call = changed
-        if (changed.isEnd) finish() else showState(changed)
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SummaEventFinishCall) {
         finish()
@@ -108,15 +88,20 @@ class SummaPhoneCallActivity : SummaActivity() {
     override fun onResume() {
         super.onResume()
         foreground = true
+        phoneCallView.startPreview()
+        phoneCallView.resume()
     }
 
     override fun onPause() {
         super.onPause()
         foreground = false
+        phoneCallView.pause()
+        phoneCallView.stopPreview()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        phoneCallView.destroy()
         showing = false
         foreground = false
         CallLauncher.callFinished()
@@ -127,6 +112,7 @@ class SummaPhoneCallActivity : SummaActivity() {
         private const val EXTRA_UID = "uid"
         private const val EXTRA_NAME = "name"
         private const val EXTRA_MEDIA = "media"
+        private const val EXTRA_AVATAR = "avatar"
 
         @Volatile
         private var showing = false
@@ -154,6 +140,7 @@ class SummaPhoneCallActivity : SummaActivity() {
             val intent = Intent(activity, SummaPhoneCallActivity::class.java)
             intent.putExtra(EXTRA_UID, user.uid)
             intent.putExtra(EXTRA_NAME, user.displayNameOrNickName)
+            intent.putExtra(EXTRA_AVATAR, user.avatar_url)
             intent.putExtra(EXTRA_MEDIA, ChatCall.MEDIA_VIDEO)
             activity.startActivity(intent)
         }

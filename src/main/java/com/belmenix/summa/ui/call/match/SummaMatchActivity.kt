@@ -38,7 +38,6 @@ import com.belmenix.summa.ui.call.CallLauncher
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
 import com.belmenix.summa.ui.call.view.PhoneCallView
 import com.belmenix.summa.ui.home.fragment.MatchingFragment
-import com.belmenix.summa.ui.promotion.SummaPromptRechargeActivity
 import util.DensityUtil
 import utils.JsonParser
 import common.PermissionUtils
@@ -415,7 +414,7 @@ class SummaMatchActivity : SummaActivity() {
 
     fun onTopUp(v: View) {
         if (v.id != R.id.top_up) return
-        SummaPromptRechargeActivity.start(this, chatCall.from)
+        startActivity(Intent().setClassName(this, "com.belmenix.summa.ui.promotion.SummaPromptRechargeActivity").putExtra("uid", chatCall.from))
     }
 
     private fun checkIfNeedPickUp(call: ChatCall) {

@@ -1,12 +1,12 @@
 package com.belmenix.summa.ui.home.fragment
 
-import android.content.ComponentName
 import android.content.Intent
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.base.SummaBindingFragment
 import com.belmenix.summa.data.event.SummaEventOnlineStatusSync
 import com.belmenix.summa.databinding.SummaLayoutFragmentMatchingBinding
 import com.belmenix.summa.socket.OnlineStatusManager
+import com.belmenix.summa.ui.call.match.SummaMatchActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -19,7 +19,7 @@ class MatchingFragment : SummaBindingFragment<SummaLayoutFragmentMatchingBinding
 
     override fun initFragmentLayout() {
         binding.startMatchView.setOnClickListener {
-            startActivity(Intent().setComponent(ComponentName(requireContext().packageName, MATCH_ACTIVITY)))
+            startActivity(Intent(requireContext(), SummaMatchActivity::class.java))
         }
         binding.viewExperienceCard.setOnClickListener { callback() }
         showOnlineNumber()
@@ -35,8 +35,6 @@ class MatchingFragment : SummaBindingFragment<SummaLayoutFragmentMatchingBinding
     }
 
     companion object {
-        private const val MATCH_ACTIVITY = "com.belmenix.summa.ui.call.match.SummaMatchActivity"
-
         private var callback: () -> Unit = {
             SummaActivity.checkFreeVideoCard = true
         }
