@@ -257,7 +257,7 @@ class FeedAdapter(
                 giftPanelShow = true
                 // giftPanelShow is set before the picker opens and is not cleared anywhere in this
                 // adapter.
-                SummaGiftSelectActivity.startForResult(context as SummaActivity,chatboxId){
+                SummaGiftSelectActivity.launch(context as SummaActivity,chatboxId){
                     _, resultCode, data ->
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         val gift = data.getParcelableExtra<Gift>("gift")
