@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBindings;
 
 import com.belmenix.pictureservice.view.FCImageView;
@@ -88,6 +89,9 @@ public final class SummaLayoutActivityProfileDetailBinding implements ViewBindin
   public final TextView toolbarTitle;
 
   @NonNull
+  public final ViewPager2 typePager;
+
+  @NonNull
   public final TextView ucodeView;
 
   @NonNull
@@ -103,7 +107,7 @@ public final class SummaLayoutActivityProfileDetailBinding implements ViewBindin
       @NonNull OnlineStatusView onlineView, @NonNull RecyclerView photosGroup,
       @NonNull TextView price, @NonNull TextView signatureView, @NonNull Toolbar toolbar,
       @NonNull ImageView toolbarBack, @NonNull ImageView toolbarEdit,
-      @NonNull TextView toolbarTitle, @NonNull TextView ucodeView,
+      @NonNull TextView toolbarTitle, @NonNull ViewPager2 typePager, @NonNull TextView ucodeView,
       @NonNull LinearLayout videoLayout) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
@@ -126,6 +130,7 @@ public final class SummaLayoutActivityProfileDetailBinding implements ViewBindin
     this.toolbarBack = toolbarBack;
     this.toolbarEdit = toolbarEdit;
     this.toolbarTitle = toolbarTitle;
+    this.typePager = typePager;
     this.ucodeView = ucodeView;
     this.videoLayout = videoLayout;
   }
@@ -277,6 +282,12 @@ public final class SummaLayoutActivityProfileDetailBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.type_pager;
+      ViewPager2 typePager = ViewBindings.findChildViewById(rootView, id);
+      if (typePager == null) {
+        break missingId;
+      }
+
       id = R.id.ucode_view;
       TextView ucodeView = ViewBindings.findChildViewById(rootView, id);
       if (ucodeView == null) {
@@ -292,7 +303,7 @@ public final class SummaLayoutActivityProfileDetailBinding implements ViewBindin
       return new SummaLayoutActivityProfileDetailBinding((ConstraintLayout) rootView, bottomLayout,
           chatTo, countryLay, countryText, countryView, followCount, followLayout, followView,
           giftGroup, giftLayout, headView, hegihtWeightView, onlineView, photosGroup, price,
-          signatureView, toolbar, toolbarBack, toolbarEdit, toolbarTitle, ucodeView, videoLayout);
+          signatureView, toolbar, toolbarBack, toolbarEdit, toolbarTitle, typePager, ucodeView, videoLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

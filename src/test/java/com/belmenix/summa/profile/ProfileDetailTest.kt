@@ -56,6 +56,9 @@ class ProfileDetailTest {
         assertEquals("x6", gifts.getChildAt(0).findViewById<android.widget.TextView>(R.id.gift_count).text)
         assertEquals(2, profile.findViewById<RecyclerView>(R.id.photos_group).adapter!!.itemCount)
         waitUntil { profile.text(R.id.online_text) == app.getString(R.string.summa_string_off_line) }
+        // the user's own feed is the first page below
+        waitUntil { (profile.supportFragmentManager.fragments.firstOrNull { it is com.belmenix.summa.ui.feed.FeedListFragment }
+            ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
 
         profile.findViewById<View>(R.id.video_layout).performClick()
         val call = shadowOf(profile).nextStartedActivity

@@ -651,6 +651,11 @@ class SummaProfileDetailActivity : SummaActivity() {
     private fun updateUserInfo() {
         mUser?.let {
             binding.toolbarTitle.text = it.nick_name
+            // the user's feed and gifts pages
+            if (typeAdapter == null) {
+                typeAdapter = ProfileTypeFragmentAdapter(this, it)
+                binding.typePager.adapter = typeAdapter
+            }
             // online status
             val status = it.onlineStatus
             status?.apply {
