@@ -70,9 +70,12 @@ class HomeDialogsTest {
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isShowing)
         assertEquals(1, events.of<SummaEventExperienceCard>().size)
-        // the claim's end replaced the card's action: a second tap asks no more
-        main.get().findViewById<View>(R.id.view_experience_card).performClick()
-        assertFalse(SummaActivity.checkFreeVideoCard)
+        // the claim's end (its answer reaching the app) replaces the card's action: a tap asks no more
+        waitUntil {
+            SummaActivity.checkFreeVideoCard = false
+            main.get().findViewById<View>(R.id.view_experience_card).performClick()
+            !SummaActivity.checkFreeVideoCard
+        }
     }
 
     @Test
