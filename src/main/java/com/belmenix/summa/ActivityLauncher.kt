@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.belmenix.summa.data.User
-import com.belmenix.summa.greendao.ChatBoxDao
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
-import database.DatabaseHolder
+import com.belmenix.summa.ui.chat.ChatSender
+import com.auvchat.proto.im.AuvChatbox
 
 /**
  * Where the app goes next: the first page after the splash, the main screen, a user's profile,
@@ -56,14 +56,10 @@ object ActivityLauncher {
         startActivity(context, intentOf(context, PROFILE_ACTIVITY).putExtra("profile_user_id", uid))
     }
 
-    /** The chat with a user, when this device has the chat box. */
+    /** The chat with a user; the server makes the chat box when there is none yet. */
     @JvmStatic
     fun startChat(activity: Activity, uid: Long) {
-        val myUid = SummaApplication.getInstance().uid
-        val box = DatabaseHolder.getInstance().getDaoSession().chatBoxDao.queryBuilder()
-            .where(ChatBoxDao.Properties.Type.eq(0)).list()
-            .firstOrNull { it.getSingleUser(myUid)?.uid == uid } ?: return
-        Router.startChat(activity, box.id)
+        ChatSender.openChat(activity, AuvChatbox.CreateChatboxReq.SourceType.FROM_UNKNOWN, uid) { Router.startChat(activity, it) }
     }
 
     /** A call to the user; source tells the call screen where it was started from. */
@@ -83,6 +79,8 @@ object ActivityLauncher {
         }
     }
 
-    private fun intentOf(context: Context, className: String): Intent =
+    /** An intent for a screen named by class name (screens of later parts of the app). */
+    @JvmStatic
+    fun intentOf(context: Context, className: String): Intent =
         Intent().setComponent(ComponentName(context.packageName, className))
 }

@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Locale;
 import java.util.Map;
 
+import api.ChatService;
 import api.CommonApi;
 import api.UserApi;
 import api.UserDeserializer;
@@ -65,6 +66,7 @@ public class SummaApplication extends BaseApplication {
     private Retrofit retrofit;
     private UserApi userApi;
     private CommonApi commonApi;
+    private ChatService chatService;
     private User user;
     private volatile ConfigRsp configRsp;
     /** -1 with no socket auth, 1 after a guide auth, 2 after a user auth. */
@@ -202,6 +204,7 @@ public class SummaApplication extends BaseApplication {
                     .build();
             userApi = retrofit.create(UserApi.class);
             commonApi = retrofit.create(CommonApi.class);
+            chatService = retrofit.create(ChatService.class);
         }
         return retrofit;
     }
@@ -214,6 +217,11 @@ public class SummaApplication extends BaseApplication {
     public CommonApi getCommonApi() {
         getRetrofit();
         return commonApi;
+    }
+
+    public ChatService getChatService() {
+        getRetrofit();
+        return chatService;
     }
 
     /** The store of the signed-in user's own settings. */
@@ -239,6 +247,14 @@ public class SummaApplication extends BaseApplication {
 
     public long getUid() {
         return getUser2().getUid();
+    }
+
+    public boolean isCurrentUser(long uid) {
+        return uid == getUid();
+    }
+
+    public String getUserHeadUrl() {
+        return getUser2().getAvatar_url();
     }
 
     /** Stores a newer copy of the signed-in user and tells the screens. */

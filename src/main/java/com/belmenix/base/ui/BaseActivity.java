@@ -64,6 +64,10 @@ public class BaseActivity extends AppCompatActivity {
         return isAcFront;
     }
 
+    /** Called when a swipe-back gesture closes the screen. */
+    public void onSwipeBackSScrollToClose() {
+    }
+
     public void addDisposableObserve(Disposable disposable) {
         disposables.add(disposable);
     }

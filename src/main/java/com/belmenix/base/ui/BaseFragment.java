@@ -65,6 +65,11 @@ public abstract class BaseFragment extends Fragment {
         if (visibleToUser == visible) return;
         visibleToUser = visible;
         onFragmentVisibleToUser(visible);
+        if (visible) onVisible();
+    }
+
+    /** Called each time the fragment becomes visible to the user. */
+    protected void onVisible() {
     }
 
     /** Called when the fragment becomes visible to the user (true) or stops being so (false). */

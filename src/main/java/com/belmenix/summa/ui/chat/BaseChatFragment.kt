@@ -26,6 +26,7 @@ import com.belmenix.summa.R
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.CommonUtils
 import com.belmenix.summa.base.ActivityLauncher as ImagePickerHelper
+import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.base.SummaBindingFragment
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.ChatBox
@@ -41,15 +42,14 @@ import com.belmenix.summa.data.event.SummaEventNeedVip
 import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged
 import com.belmenix.summa.databinding.SummaLayoutFragmentChatRoomBinding
 import com.belmenix.summa.databinding.SummaLayoutViewEmojiBinding
-import com.belmenix.summa.ui.call.SummaGiftSelectActivity
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
 import com.belmenix.summa.ui.chat.adapter.ChatBaseRecylerAdapter
-import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
 import database.DatabaseHolder
-import events.EventSubscription
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.Subscribe as EventSubscription
 import kotlin.properties.Delegates
 import org.greenrobot.eventbus.ThreadMode
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import utils.JsonParser
 import utils.ToastUtils
 import v4.KeyboardHeightProvider
@@ -68,7 +68,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
     var oppiziteUser: User? = null
     protected var onLayoutItemsChanged: (RecyclerView) -> Unit = EmptyRecyclerListener
     protected var sendShareChatMessage: ChatJsonMessage? = null
-    protected var showPastInfoObserver: io.reactivex.disposables.b_2? = null
+    protected var showPastInfoObserver: io.reactivex.disposables.Disposable? = null
     var spaceId: Long by Delegates.notNull()
     var targetSnapID: Long by Delegates.notNull()
     private val newestNicknameCache: LongSparseArray<NewestNickname> = LongSparseArray()
@@ -81,11 +81,11 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
 
     /**
      * Reposts itself every 200 ms, so one post starts an endless loop of hearts. onDestroyView
-     * removes the callback. If addHeart throws, the repost is skipped and the loop ends quietly.
+     * removes the callback. If addFavor throws, the repost is skipped and the loop ends quietly.
      */
     private fun addFloatHeart() {
         try {
-            binding.chatFloatHeart.addHeart()
+            binding.chatFloatHeart.addFavor()
             binding.chatFloatHeart.postDelayed(this.floatCallback, 200)
         } catch (e: Throwable) {
         }
@@ -97,9 +97,9 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
      */
     private fun checkISVipBeforeSend(): Boolean {
 
-        if (!SummaApplication.app().user2.isVip && SummaSharedPreferences.imFreeSendMessageCount >= 5) {
-            GetMemberShipDialogActivity.Companion.start(
-                requireActivity(), 4)
+        if (!SummaApplication.app().user2.isVip && SummaSharedPreferences.getImFreeSendMessageCount() >= 5) {
+            requireActivity().startActivityForResult(ActivityLauncher.intentOf(requireActivity(),
+                "com.belmenix.summa.ui.profile.GetMemberShipDialogActivity").putExtra("fromType", 4), 100)
             return false
         }
         return true
@@ -113,7 +113,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
         } else {
             val activity: Activity? = getActivity()
             if (activity is SummaPrivateChatActivity) {
-                val tOnlineStatus: OnlineStatus? = activity.lastUserOnlineStatus
+                val tOnlineStatus: OnlineStatus? = activity.getLastUserOnlineStatus()
                 if (tOnlineStatus != null) {
                     oppiziteUser?.setOnlineStatus(tOnlineStatus)
                 }
@@ -298,16 +298,15 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
         binding.chatToolGift.setOnClickListener(View.OnClickListener { it: View? ->
             SummaApplication.getInstance()
                 .trackEvent("click_on_im_gift", 1)
-            SummaGiftSelectActivity.Companion.launch(
-                requireActivity(),
-                chatBox.id
+            (requireActivity() as SummaActivity).startActivityForResult(ActivityLauncher.intentOf(requireActivity(),
+                "com.belmenix.summa.ui.call.SummaGiftSelectActivity").putExtra("chatBoxId", chatBox.id), 100
             ) { requestCode, resultCode, data ->
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val gift: Gift? = data.getParcelableExtra<Gift?>("gift")
                     if (gift != null) {
                         val user: User =
                             chatBox.getSingleUser(SummaApplication.app().uid)
-                                ?: return@launch true
+                                ?: return@startActivityForResult true
                         val chatJson = ChatGiftSnap(
                             8,
                             gift.id,
@@ -359,7 +358,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
             }
         })
 
-        binding.chatFloatHeart.setHeartDrawables(
+        binding.chatFloatHeart.addLikeImages(
             R.drawable.summa_drawable_ic_chat_gift_float_heart_1,
             R.drawable.summa_drawable_ic_chat_gift_float_heart_2,
             R.drawable.summa_drawable_ic_chat_gift_float_heart_3,
@@ -427,9 +426,9 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
         this.addDisposableObserve(
             mChatManager
                 .queryDraftSnap(box.id)
-                .w(IoSchedulers.io())
-                .p(l6.a_2.a())
-                .x(DraftSnapObserver(box, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(DraftSnapObserver(box, this))
         )
     }
 
@@ -592,27 +591,27 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
         }
     }
 
-    abstract fun sendVoiceMessage(voiceTemp: Snap?)
+    abstract fun sendVoiceMessage(voiceTemp: Snap)
 
-    abstract fun createVoiceTempMessage(voicePath: String?): Snap?
+    abstract fun createVoiceTempMessage(voicePath: String): Snap
 
-    abstract fun removeVoiceTempMessage(tempMessage: Snap?)
+    abstract fun removeVoiceTempMessage(tempMessage: Snap)
 
-    abstract fun resendMessage(snap: Snap?)
+    abstract fun resendMessage(snap: Snap)
 
-    abstract fun deleteMessage(snap: Snap?)
+    abstract fun deleteMessage(snap: Snap)
 
-    abstract fun sendVideoMessage(videoPath: String?)
+    abstract fun sendVideoMessage(videoPath: String)
 
-    abstract fun sendImageMessage(imagePath: ArrayList<String>?)
+    abstract fun sendImageMessage(imagePath: ArrayList<String>)
 
-    abstract fun sendTextMessage(text: String?)
+    abstract fun sendTextMessage(text: String)
 
-    abstract fun sendDraftMessage(text: String?)
+    abstract fun sendDraftMessage(text: String)
 
-    abstract fun sendLocationMessage(location: Location?)
+    abstract fun sendLocationMessage(location: Location)
 
-    abstract fun sendSpaceInviteMessage(data: ChatJsonMessage?)
+    abstract fun sendSpaceInviteMessage(data: ChatJsonMessage)
 
     /**
      * Without arguments, spaceId, channelId, targetSnapID and chatBox stay unset, and reading any
@@ -696,7 +695,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
             .getInstance()
             .clearDraft(this.chatBox.id)
         binding.editInput.setText("")
-        CommonUtils.subscribeOnIo(Runnable { this.sendDraftMessage(content) })
+        CommonUtils.subscribeOnIo { this.sendDraftMessage(content) }
     }
 
     override fun onPause() {
@@ -716,7 +715,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
             return
         }
         binding.editInput.setText("")
-        CommonUtils.subscribeOnIo(Runnable { this.sendTextMessage(content) })
+        CommonUtils.subscribeOnIo { this.sendTextMessage(content) }
     }
 
     private fun showKeyboard(editText: EditText) {
@@ -805,7 +804,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
     }
 
     private fun updateInputHint() {
-        val freeSendMessageCount: Int = SummaSharedPreferences.imFreeSendMessageCount
+        val freeSendMessageCount: Int = SummaSharedPreferences.getImFreeSendMessageCount()
         // 非vip且免费次数小于5时，提示剩余的免费次数
 
         if (!SummaApplication.app().user2.isVip && freeSendMessageCount < 5) {
@@ -856,7 +855,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
     class DraftSnapObserver internal constructor(
         private val box: ChatBox,
         private val fragment: BaseChatFragment
-    ) : io.reactivex.observers.a_2<Snap>() {
+    ) : io.reactivex.observers.DisposableObserver<Snap>() {
         /**
          * Restores the draft text with the cursor at its end. It then deletes the stored draft
          * row, so the text lives only in the input until onSaveDraftEvent stores it again.
@@ -868,7 +867,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
                 .getInstance()
                 .getSession()
                 .getSnapDao()
-                .deleteById(t.id)
+                .deleteByKey(t.id)
             fragment.showKeyboard(fragment.binding.editInput)
         }
 

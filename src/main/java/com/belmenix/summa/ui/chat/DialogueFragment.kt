@@ -16,6 +16,7 @@ import com.belmenix.base.BaseApplication
 import com.belmenix.base.model.ClientInfo
 import com.belmenix.base.rcv.AvcViewHolder
 import com.belmenix.http.rsp.CommonRsp
+import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.R
 import com.belmenix.summa.Router
 import com.belmenix.summa.SummaApplication
@@ -43,7 +44,6 @@ import com.belmenix.summa.socket.model.SnapSyncDone
 import com.belmenix.summa.socket.rsp.SocketCommonObserver
 import com.belmenix.summa.socket.rsp.SocketRsp
 import com.belmenix.summa.ui.chat.adapter.DialogueAdapter
-import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
 import com.belmenix.summa.ui.profile.dialog.CustomServiceDialog
 import database.DatabaseHolder as DbManager
 import io.reactivex.Observable
@@ -165,11 +165,8 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         binding.refreshLayout.setOnLoadMoreListener { loadData() }
         binding.enableNotifyLayout.setOnClickListener { NotificationHelper.openNotificationSettings(requireActivity()) }
         binding.dialogueToolbarVip.setOnClickListener {
-            GetMemberShipDialogActivity.start(
-                requireActivity(),
-                11,
-                3
-            )
+            requireActivity().startActivityForResult(ActivityLauncher.intentOf(requireActivity(), MEMBERSHIP)
+                .putExtra("fromType", 11).putExtra("selectHeadIndex", 3), 100)
         }
     }
 
@@ -225,7 +222,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         // The message carries app name, version, user code, nickname, VIP flag, device brand and
         // language. It is passed through Uri.encode before being put in the query string.
         val text = StringBuilder()
-        val info: ClientInfo = SummaApplication.getApp().getClientInfo()
+        val info: ClientInfo = SummaApplication.getApp().buildClientInfo()
         text.append(requireActivity().getString(R.string.app_name))
             .append(" Version:" + info.getVersion() + " ")
         val user: User = SummaApplication.getApp().getUser2()
@@ -296,7 +293,8 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
                 startActivity(Intent(context, SummaSystemNotificationActivity::class.java))
 
             101 ->
-                GetMemberShipDialogActivity.start(requireActivity(), 11, 3)
+                requireActivity().startActivityForResult(ActivityLauncher.intentOf(requireActivity(), MEMBERSHIP)
+                    .putExtra("fromType", 11).putExtra("selectHeadIndex", 3), 100)
 
             100 ->
                 showFAQDialog()
@@ -310,7 +308,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
     }
 
     private fun loadSystemData() {
-        addDisposableObserve(SummaApplication.getInstance().getApiService().getSysNotifyLatest().subscribeOn(Schedulers.io())
+        addDisposableObserve(SummaApplication.getInstance().getUserApi().getLatestSysNotifyInfo().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                 CommonObserver<CommonRsp<SysNotifyLatestInfo>>() {
                 override fun onSuccess(userCommonRsp: CommonRsp<SysNotifyLatestInfo>) {
@@ -319,7 +317,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
                         // Caches the latest notice and reloads page 0 so the header picks it up.
                         // onEnd then posts an unread-count event whose handler reloads as well;
                         // the isRunning guard absorbs the overlap.
-                        SummaSharedPreferences.setSysNotifyLatestInfo(JsonUtil.toJson(data))
+                        SummaSharedPreferences.saveSysNotifyLastInfo(JsonUtil.toJson(data))
                         offsetPage = 0
                         loadData()
                     }
@@ -412,16 +410,16 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         // the resulting list reaches the adapter on the main thread.
         var allITs: Observable<List<ChatBox>> = Observable.create { e ->
             val chatBoxDao: ChatBoxDao = DbManager.getInstance().getDaoSession().getChatBoxDao()
-            val list: List<ChatBox> = chatBoxDao.K()
-                .u(
-                    ChatBoxDao.Properties.Weight.c(-1),
-                    ChatBoxDao.Properties.Type.a(0)
+            val list: List<ChatBox> = chatBoxDao.queryBuilder()
+                .where(
+                    ChatBoxDao.Properties.Weight.gt(-1),
+                    ChatBoxDao.Properties.Type.eq(0)
                 )
-                .s(ChatBoxDao.Properties.Weight, ChatBoxDao.Properties.Update_time)
-                .p(offsetPage * pageSize)
-                .n(pageSize)
-                .d()
-                .g()
+                .orderDesc(ChatBoxDao.Properties.Weight, ChatBoxDao.Properties.Update_time)
+                .offset(offsetPage * pageSize)
+                .limit(pageSize)
+                .build()
+                .list()
             for (one: ChatBox in list) {
                 one.setLastInfoData()
             }
@@ -567,7 +565,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         var first: Int
         var end: Int
 
-        val datas = dialogueAdapter.chatBoxes
+        val datas = dialogueAdapter.getChatBoxes()
         if (datas.isEmpty())
             return null
 
@@ -622,3 +620,6 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
             binding.dialogueToolbarVip.setVisibility(View.VISIBLE)
     }
 }
+
+/** The membership dialog (ui.profile), opened by class name until it is in the build. */
+private const val MEMBERSHIP = "com.belmenix.summa.ui.profile.GetMemberShipDialogActivity"

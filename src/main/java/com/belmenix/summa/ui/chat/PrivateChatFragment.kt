@@ -25,6 +25,10 @@ import com.belmenix.summa.socket.model.SnapSyncDone
 import com.belmenix.summa.ui.chat.adapter.ChatContentAdapter
 import database.DatabaseHolder
 import image.ImageLoader
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import utils.JsonParser
 import observer.HttpObserver
 import java.util.concurrent.TimeUnit
@@ -184,7 +188,7 @@ class PrivateChatFragment : BaseChatFragment() {
     }
 
     private fun loadMoreSnap() {
-        val firstTime: Long? = mChatContentAdapter.firstSnapTime
+        val firstTime: Long? = mChatContentAdapter.getFirstSnapTime()
         // With nothing loaded yet, Long.MAX_VALUE as the time bound loads from the newest snap.
         val lastTime = firstTime ?: Long.MAX_VALUE
         mChatManager.loadSnaps(chatBox.id, lastTime, 20) { snaps: List<Snap>? ->
@@ -224,11 +228,11 @@ class PrivateChatFragment : BaseChatFragment() {
         if (targetSnapID > 0) {
             // 如果是从某一个snap跳转进来，就先查询一下targetSnap的offset
             val snapDao = DatabaseHolder.getInstance().getSession().getSnapDao()
-            val query = snapDao.K().u(
-                SnapDao.Properties.Chatbox_id.a(chatBox.id),
-                SnapDao.Properties.Id.b(targetSnapID)
-            ).e()
-            val targetOffset = query.d().toInt()
+            val query = snapDao.queryBuilder().where(
+                SnapDao.Properties.Chatbox_id.eq(chatBox.id),
+                SnapDao.Properties.Id.ge(targetSnapID)
+            ).buildCount()
+            val targetOffset = query.count().toInt()
             // The target's offset becomes the load limit, floored at 20. Example: an offset of 35
             // loads 35 snaps, and an offset of 8 loads 20.
             requestLimit = if (targetOffset > 20) targetOffset else 20
@@ -260,17 +264,17 @@ class PrivateChatFragment : BaseChatFragment() {
                     // visible snap against.
                     minMoreSnapId = snapList[0].id
                     // 列表布局变化后，延迟200ms在主线程展示过往信息
-                    setOnLayoutItemsChanged {
+                    onLayoutItemsChanged = {
                         showPastInfoObserver =
-                            j6.e_2.f(0)
-                                .b(200L, TimeUnit.MILLISECONDS)
-                                .g(l6.a_2.a())
-                                .m(m6.e_2<Int> {
+                            Flowable.just(0)
+                                .delay(200L, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(Consumer<Int> {
                                     showPastInfo()// 展示过往信息
                                     // Clearing the layout callback and disposing the observer
                                     // makes this run once, so later layout changes do not subtract
                                     // again.
-                                    setOnLayoutItemsChanged { }
+                                    onLayoutItemsChanged = { }
                                     CommonUtils.disposeQuietly(showPastInfoObserver)
                                     showPastInfoObserver = null
                                 })
@@ -368,7 +372,7 @@ class PrivateChatFragment : BaseChatFragment() {
         if (otherUser != null) {
             mChatContentAdapter.updateOrAppendOppositeUserCard(getOppiseUserCradSnap(), false)
 
-            (ccActivity as? SummaPrivateChatActivity)?.let { activity ->
+            (getCCActivity() as? SummaPrivateChatActivity)?.let { activity ->
                 activity.updateUser(otherUser)
             }
         }
@@ -405,9 +409,9 @@ class PrivateChatFragment : BaseChatFragment() {
             return
         }
         addDisposableObserve(SummaApplication.getApplicationInstance().commonApi.getUserInfo(user.uid)
-            .p(l6.a_2.a())
-            .w(r6.a_2.b())
-            .x(object : HttpObserver<CommonRsp<CommonLoginData>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : HttpObserver<CommonRsp<CommonLoginData>>() {
                 override fun onSuccess(rsp: CommonRsp<CommonLoginData>) {
                     // Only code 0 replaces the cached user. Other codes and failures keep the
                     // previous value.

@@ -27,12 +27,16 @@ import com.belmenix.summa.databinding.SummaLayoutActivityPrivateChatBinding
 import com.belmenix.summa.socket.OnlineStatusManager
 import com.belmenix.summa.socket.SocketRequestFactory
 import com.belmenix.summa.socket.model.SnapSyncDone
-import com.belmenix.summa.ui.call.SummaGiftPlayerActivity
+import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.push.PushMessageHandler
 import database.DatabaseHolder
 import screen.NavigationBarHelper
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.Subscribe
 import statusbar.StatusBarHelper
+import dialog.ActionSheet
 import dialog.AuthErrorDialog
 import utils.JsonParser
 import w4.ReadResultObserver
@@ -51,14 +55,14 @@ class SummaPrivateChatActivity : SummaActivity() {
      */
     private fun blockUser(uid: Long) {
         //通知chatcontact界面更新
-        SummaApplication.eventBus.j(SummaChatBoxRemoveEvent(chatBox))
+        SummaApplication.eventBus.post(SummaChatBoxRemoveEvent(chatBox))
         // The remove event for this chat box is issued before the request starts, so it happens
         // regardless of the block result.
         addDisposableObserve(
-            SummaApplication.instance.userApi.block(uid)
-                .p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(object : HttpObserver<CommonRsp<Map<String, Int>>>() {
+            SummaApplication.instance.userApi.addToBlackList(uid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : HttpObserver<CommonRsp<Map<String, Int>>>() {
                     override fun onFailure(msg: String) {}
                     override fun onSuccess(rsp: CommonRsp<Map<String, Int>>) {
                         if (rsp.code == 0) {
@@ -83,10 +87,10 @@ class SummaPrivateChatActivity : SummaActivity() {
         if (user.isBuddyOfMe) {
             showunFollowConfirmDlg(user)
         } else {
-            addDisposableObserve(SummaApplication.instance.userApi.follow(user.uid)
-                .p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(object : HttpObserver<CommonRsp<FollowResp?>>() {
+            addDisposableObserve(SummaApplication.instance.userApi.followUser(user.uid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : HttpObserver<CommonRsp<FollowResp?>>() {
                     override fun onFailure(msg: String) {}
                     override fun onSuccess(rsp: CommonRsp<FollowResp?>) {
                         if (rsp.code == 0 && rsp.data != null) {
@@ -94,7 +98,7 @@ class SummaPrivateChatActivity : SummaActivity() {
                             // toggled.
                             this@SummaPrivateChatActivity.user?.followed = (rsp.data!!.follow)
                             SummaApplication.applicationInstance.syncUserInfoSilently()
-                            SummaApplication.eventBus.j(SummaEventProfileFollowedChanged())
+                            SummaApplication.eventBus.post(SummaEventProfileFollowedChanged())
                             showNoticeDialog("cne_follow")
                         }
                     }
@@ -136,17 +140,17 @@ class SummaPrivateChatActivity : SummaActivity() {
      * reporting also blocks the user and closes this screen.
      */
     private fun realReport(uid: Long, reasonIndex: Int, others: String) {
-        SummaApplication.eventBus.j(SummaChatBoxRemoveEvent(chatBox))
+        SummaApplication.eventBus.post(SummaChatBoxRemoveEvent(chatBox))
         // reasonIndex must follow the order of the entries in showReportDlg, because
-        // CommonUtils.reportTypeOf receives that index.
-        addDisposableObserve(SummaApplication.instance.userApi.report(
+        // CommonUtils.nextStep receives that index.
+        addDisposableObserve(SummaApplication.instance.userApi.reportSpam(
             uid,
-            CommonUtils.reportTypeOf(reasonIndex),
+            CommonUtils.nextStep(reasonIndex),
             others
         )
-            .w(r6.a_2.b())
-            .p(l6.a_2.a())
-            .x(object : HttpObserver<CommonRsp<*>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : HttpObserver<CommonRsp<*>>() {
                 override fun onSuccess(rsp: CommonRsp<*>) {
                     checkResponse(rsp)
                 }
@@ -199,19 +203,19 @@ class SummaPrivateChatActivity : SummaActivity() {
                 View.OnClickListener { showReportDlg(realUser.uid) }
         }
 
-        a5.c_2(
+        ActionSheet(
             null,
             null,
             getString(R.string.summa_string_cancel),
             titles.toTypedArray<String>(),
             null,
             this,
-            a5.c_2.h_2.ActionSheet
+            ActionSheet.DialogStyle.ActionSheet
         ) { actionSheet, which ->
             if (mapClick.containsKey(which)) mapClick[which]!!.onClick(
                 null
             )
-        }.t()
+        }.show()
     }
 
 
@@ -220,7 +224,7 @@ class SummaPrivateChatActivity : SummaActivity() {
      * other index, such as cancel, does nothing.
      */
     private fun showReportDlg(uid: Long) {
-        a5.c_2(
+        ActionSheet(
             null,
             null,
             getString(R.string.summa_string_cancel),
@@ -233,7 +237,7 @@ class SummaPrivateChatActivity : SummaActivity() {
             ),
             null,
             this,
-            a5.c_2.h_2.ActionSheet
+            ActionSheet.DialogStyle.ActionSheet
         ) { actionSheet, which ->
             if (which in 0..3) {
                 realReport(
@@ -242,7 +246,7 @@ class SummaPrivateChatActivity : SummaActivity() {
                     ""
                 )
             } else if (which == 4) showReportOtherDlg(uid)
-        }.t()
+        }.show()
     }
 
     private fun showReportOtherDlg(uid: Long) {
@@ -274,10 +278,10 @@ class SummaPrivateChatActivity : SummaActivity() {
 
     private fun unBlockuser(uid: Long) {
         addDisposableObserve(
-            SummaApplication.instance.userApi.unblock(uid)
-                .p(l6.a_2.a())
-                .w(r6.a_2.b())
-                .x(object : HttpObserver<CommonRsp<Map<String, Int>>>() {
+            SummaApplication.instance.userApi.unblockUser(uid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : HttpObserver<CommonRsp<Map<String, Int>>>() {
                     override fun onFailure(msg: String) {}
                     override fun onSuccess(rsp: CommonRsp<Map<String, Int>>) {
                         if (rsp.code == 0) {
@@ -297,15 +301,15 @@ class SummaPrivateChatActivity : SummaActivity() {
      * result.
      */
     private fun unfollowUser(user: User, u: AuthErrorDialog) {
-        addDisposableObserve(SummaApplication.instance.userApi.unfollow(user.uid)
-            .p(l6.a_2.a())
-            .w(r6.a_2.b())
-            .x(object : HttpObserver<CommonRsp<FollowResp?>>() {
+        addDisposableObserve(SummaApplication.instance.userApi.unfollowUser(user.uid)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : HttpObserver<CommonRsp<FollowResp?>>() {
                 override fun onFailure(msg: String) {}
                 override fun onSuccess(rsp: CommonRsp<FollowResp?>) {
                     if (rsp.code == 0 && rsp.data != null) {
                         this@SummaPrivateChatActivity.user?.followed = rsp.data!!.follow
-                        SummaApplication.eventBus.j(SummaEventProfileFollowedChanged())
+                        SummaApplication.eventBus.post(SummaEventProfileFollowedChanged())
                     }
                 }
 
@@ -351,7 +355,7 @@ class SummaPrivateChatActivity : SummaActivity() {
         StatusBarHelper.fitStatusBar(this, binding.toolbar)
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(summaEventChatDisplayNameChanged: SummaEventChatDisplayNameChanged) {
         // Only changeType 0 updates the shown name, and only for the user of this chat.
         if (user != null && user!!.uid == summaEventChatDisplayNameChanged.uid && summaEventChatDisplayNameChanged.changeType == 0) {
@@ -398,10 +402,10 @@ class SummaPrivateChatActivity : SummaActivity() {
      */
     fun setChatboxRead() {
         DatabaseHolder.database.updateUnreadCount(chatBox.id, 0)
-        SummaApplication.eventBus.j(SummaEventChatSnapUnreadCountChanged())
+        SummaApplication.eventBus.post(SummaEventChatSnapUnreadCountChanged())
         addDisposableObserve(SocketRequestFactory.sendChatBoxRead(chatBox.id)
-            .w(r6.a_2.b())
-            .x(ReadResultObserver()))
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(ReadResultObserver()))
     }
 
     /**
@@ -458,7 +462,7 @@ class SummaPrivateChatActivity : SummaActivity() {
         }
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(snapSyncDone: SnapSyncDone) {
         // Only handled while this screen is in front, so new snaps are marked read only when the
         // user can see them.
@@ -480,7 +484,8 @@ class SummaPrivateChatActivity : SummaActivity() {
                             )
                         ) {
                             val animationUrl = chatJsonMessage.animation_url
-                            SummaGiftPlayerActivity.start(this, animationUrl)
+                            startActivity(ActivityLauncher.intentOf(this, "com.belmenix.summa.ui.call.SummaGiftPlayerActivity")
+                                .putExtra("url", animationUrl))
                         }
                     }
                 }
@@ -488,7 +493,7 @@ class SummaPrivateChatActivity : SummaActivity() {
         }
     }
 
-    @m8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sync: SummaEventOnlineStatusSync) {
         // Skipped while finishing, so no view updates happen during teardown.
         if (!isFinishing) {

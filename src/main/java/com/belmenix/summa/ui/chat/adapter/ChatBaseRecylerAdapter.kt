@@ -71,10 +71,10 @@ abstract class ChatBaseRecylerAdapter(context: Context): SummaRecyclerAdapter(co
      * Converts using the application context's density, not the adapter's context.
      */
     private fun dp2pxFloat(dp : Float) :Float{
-        return BaseApplication.getAppContext().let { DensityUtil.dp2px(it, dp) }
+        return BaseApplication.getAppContext().let { DensityUtil.dp2px(it, dp).toFloat() }
     }
 
-    abstract fun getDataList(): MutableList<Snap>?
+    abstract val dataList: List<Snap>
 
     abstract fun refreshDataList(snapList: List<Snap>)
 
@@ -105,15 +105,15 @@ abstract class ChatBaseRecylerAdapter(context: Context): SummaRecyclerAdapter(co
 
     abstract fun mediaUrls()
 
-    abstract fun updateSnapAndNotify(snap: Snap?)
+    abstract fun updateSnapAndNotify(snap: Snap)
 
     abstract fun updateFailSnapId(snapId: Long)
 
-    abstract fun onGetNewestHeadUrl(block: (snapId: Long, headUrl: String?) -> String)
+    abstract fun onGetNewestHeadUrl(block: (snapId: Long, headUrl: String) -> String)
 
-    abstract fun onGetNewestNickname(block: (snapId: Long, nickname: String?) -> String)
+    abstract fun onGetNewestNickname(block: (snapId: Long, nickname: String) -> String)
 
-    abstract fun onGetNewestHighestRoleType(block: (snapId: Long, highestRoleType: Int?) -> Int)
+    abstract fun onGetNewestHighestRoleType(block: (snapId: Long, highestRoleType: Int) -> Int)
 
     abstract fun setOnMoveToPosition(onMoveToPosition: (Int) -> Unit)
     abstract fun setOnShowNewMsg(onShowNewMsg: () -> Unit)

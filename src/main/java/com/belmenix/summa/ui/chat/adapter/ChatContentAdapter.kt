@@ -50,9 +50,6 @@ import com.belmenix.summa.databinding.SummaLayoutListItemChatFrameBinding
 import com.belmenix.summa.databinding.SummaLayoutListItemChatOppizeCardBinding
 import com.belmenix.summa.databinding.SummaLayoutListItemSystemNotifyBinding
 import com.belmenix.summa.socket.model.ChannelSyncDone
-import com.belmenix.summa.ui.SummaPreviewActivity
-import com.belmenix.summa.ui.call.SummaGiftPlayerActivity
-import com.belmenix.summa.ui.call.SummaRatingsActivity
 import com.belmenix.summa.ui.chat.dlg.CommonPopup
 import com.belmenix.summa.ui.media.AudioPlayer
 import com.belmenix.summa.ui.media.AudioUtils
@@ -62,9 +59,10 @@ import com.belmenix.summa.base.CacheManager
 import database.DatabaseHolder as SummaDatabaseHolder
 import format.TextFormatUtils
 import image.ImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.DensityUtil
 import utils.JsonParser
-import v1.e_2
+import com.facebook.drawee.generic.RoundingParams
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -162,7 +160,7 @@ class ChatContentAdapter(
         HashSet<String>()
     internal var animationView: ImageView? = null
     private val mediaUrls = ArrayList<MISImageBean>()
-    private val mSnapDataList = ArrayList<Snap>()
+    internal val mSnapDataList = ArrayList<Snap>()
     var audioPlayer =
         AudioPlayer()
 
@@ -627,7 +625,7 @@ class ChatContentAdapter(
         }
     }
 
-    private fun copyMessage(context: Context, message: String) {
+    internal fun copyMessage(context: Context, message: String) {
         val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager.setPrimaryClip(ClipData.newPlainText("message", message))
     }
@@ -676,7 +674,8 @@ class ChatContentAdapter(
                 break
             }
         }
-        SummaPreviewActivity.start(mContext, position, mediaUrls)
+        ActivityLauncher.startActivity(mContext, ActivityLauncher.intentOf(mContext, "com.belmenix.summa.ui.SummaPreviewActivity")
+            .putExtra("preview_position_data", position).putExtra("preview_list_data", mediaUrls))
     }
 
     /**
@@ -926,7 +925,8 @@ class ChatContentAdapter(
                             ChatCallRating::class.java
                         )
                         callInfo.snap_id = item.id
-                        SummaRatingsActivity.start(mContext, callInfo)
+                        ActivityLauncher.startActivity(mContext, ActivityLauncher.intentOf(mContext,
+                            "com.belmenix.summa.ui.call.SummaRatingsActivity").putExtra("rating", callInfo))
                     }
                 } else {
                     binding.chatPhoneCallRatingBtn.setBackgroundResource(0)
@@ -1024,7 +1024,8 @@ class ChatContentAdapter(
             binding.chatImGiftLayout.setOnClickListener {
                 // A gift with no animation url does nothing on tap.
                 if (!TextUtils.isEmpty(url)) {
-                    SummaGiftPlayerActivity.start(mContext, url)
+                    ActivityLauncher.startActivity(mContext, ActivityLauncher.intentOf(mContext,
+                        "com.belmenix.summa.ui.call.SummaGiftPlayerActivity").putExtra("url", url))
                 }
             }
         }
@@ -1189,8 +1190,8 @@ class ChatContentAdapter(
             super.setMsgStyle(me)
             if (me) {
                 val hierarchy = binding.chatSticker.hierarchy
-                hierarchy.w(
-                    e_2.b(
+                hierarchy.setRoundingParams(
+                    RoundingParams.fromCornersRadii(
                         SIZE_12DP,
                         SIZE_12DP,
                         SIZE_12DP,
@@ -1199,8 +1200,8 @@ class ChatContentAdapter(
                 )
             } else {
                 val hierarchy = binding.chatSticker.hierarchy
-                hierarchy.w(
-                    e_2.b(
+                hierarchy.setRoundingParams(
+                    RoundingParams.fromCornersRadii(
                         SIZE_12DP,
                         SIZE_12DP,
                         SIZE_12DP,
@@ -1415,10 +1416,10 @@ class ChatContentAdapter(
                 // therefore requested at most once for the lifetime of this adapter, however often
                 // its row is bound.
                 if (downloadList.add(voiceUrl)) {
-                    SummaApplication.getInstance().retrofit
+                    AudioUtils
                         .download(voiceUrl, file)
-                        .p(l6.a_2.a())
-                        .a(VoiceDownloadListener(this@ChatContentAdapter, voiceUrl, file))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(VoiceDownloadListener(this@ChatContentAdapter, voiceUrl, file))
                 }
 
             }
@@ -1617,8 +1618,8 @@ class ChatContentAdapter(
             super.setMsgStyle(me)
             if (me) {
                 val hierarchy = binding!!.chatImage.hierarchy
-                hierarchy.w(
-                    e_2.b(
+                hierarchy.setRoundingParams(
+                    RoundingParams.fromCornersRadii(
                         SIZE_12DP,
                         SIZE_12DP,
                         SIZE_12DP,
@@ -1641,8 +1642,8 @@ class ChatContentAdapter(
                 errorImgLayoutParams.addRule(RelativeLayout.START_OF, R.id.chat_image)
             } else {
                 val hierarchy = binding!!.chatImage.hierarchy
-                hierarchy.w(
-                    e_2.b(
+                hierarchy.setRoundingParams(
+                    RoundingParams.fromCornersRadii(
                         SIZE_12DP,
                         SIZE_12DP,
                         SIZE_12DP,
@@ -1721,110 +1722,110 @@ class ChatContentAdapter(
             when (imgViewList.size) {
                 1 -> {
                     if (me) {
-                        imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, SIZE_12DP, 0f, SIZE_12DP))
+                        imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, SIZE_12DP, 0f, SIZE_12DP))
                     } else {
-                        imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, SIZE_12DP, SIZE_12DP, 0f))
+                        imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, SIZE_12DP, SIZE_12DP, 0f))
                     }
                 }
                 2 -> {
                     if (me) {
-                        imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, 0f, 0f, SIZE_12DP))
-                        imgViewList[1].hierarchy.w(e_2.b(0f, SIZE_12DP, 0f, 0f))
+                        imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, 0f, 0f, SIZE_12DP))
+                        imgViewList[1].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, SIZE_12DP, 0f, 0f))
                     } else {
-                        imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, 0f, 0f, 0f))
-                        imgViewList[1].hierarchy.w(e_2.b(0f, SIZE_12DP, SIZE_12DP, 0f))
+                        imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, 0f, 0f, 0f))
+                        imgViewList[1].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, SIZE_12DP, SIZE_12DP, 0f))
                     }
                 }
                 3 -> {
                     if (me) {
-                        imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, 0f, 0f, SIZE_12DP))
-                        imgViewList[1].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                        imgViewList[2].hierarchy.w(e_2.b(0f, 0f, SIZE_12DP, 0f))
+                        imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, 0f, 0f, SIZE_12DP))
+                        imgViewList[1].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                        imgViewList[2].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, SIZE_12DP, 0f))
                     } else {
-                        imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, 0f, 0f, 0f))
-                        imgViewList[1].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                        imgViewList[2].hierarchy.w(e_2.b(0f, SIZE_12DP, SIZE_12DP, 0f))
+                        imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, 0f, 0f, 0f))
+                        imgViewList[1].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                        imgViewList[2].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, SIZE_12DP, SIZE_12DP, 0f))
                     }
                 }
                 4 -> {
-                    imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, 0f, 0f, 0f))
-                    imgViewList[1].hierarchy.w(e_2.b(0f, SIZE_12DP, 0f, 0f))
+                    imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, 0f, 0f, 0f))
+                    imgViewList[1].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, SIZE_12DP, 0f, 0f))
                     if (me) {
-                        imgViewList[2].hierarchy.w(e_2.b(0f, 0f, 0f, SIZE_12DP))
-                        imgViewList[3].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                        imgViewList[2].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, SIZE_12DP))
+                        imgViewList[3].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     } else {
-                        imgViewList[2].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                        imgViewList[3].hierarchy.w(e_2.b(0f, 0f, SIZE_12DP, 0f))
+                        imgViewList[2].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                        imgViewList[3].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, SIZE_12DP, 0f))
                     }
                 }
                 5 -> {
-                    imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, 0f, 0f, 0f))
-                    imgViewList[1].hierarchy.w(e_2.b(0f, SIZE_12DP, 0f, 0f))
-                    imgViewList[3].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                    imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, 0f, 0f, 0f))
+                    imgViewList[1].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, SIZE_12DP, 0f, 0f))
+                    imgViewList[3].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     if (me) {
-                        imgViewList[2].hierarchy.w(e_2.b(0f, 0f, 0f, SIZE_12DP))
-                        imgViewList[4].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                        imgViewList[2].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, SIZE_12DP))
+                        imgViewList[4].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     } else {
-                        imgViewList[2].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                        imgViewList[4].hierarchy.w(e_2.b(0f, 0f, SIZE_12DP, 0f))
+                        imgViewList[2].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                        imgViewList[4].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, SIZE_12DP, 0f))
                     }
                 }
                 6 -> {
-                    imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, 0f, 0f, 0f))
-                    imgViewList[1].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                    imgViewList[2].hierarchy.w(e_2.b(0f, SIZE_12DP, 0f, 0f))
-                    imgViewList[4].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                    imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, 0f, 0f, 0f))
+                    imgViewList[1].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                    imgViewList[2].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, SIZE_12DP, 0f, 0f))
+                    imgViewList[4].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     if (me) {
-                        imgViewList[3].hierarchy.w(e_2.b(0f, 0f, 0f, SIZE_12DP))
-                        imgViewList[5].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                        imgViewList[3].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, SIZE_12DP))
+                        imgViewList[5].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     } else {
-                        imgViewList[3].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                        imgViewList[5].hierarchy.w(e_2.b(0f, 0f, SIZE_12DP, 0f))
+                        imgViewList[3].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                        imgViewList[5].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, SIZE_12DP, 0f))
                     }
                 }
                 7 -> {
-                    imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, 0f, 0f, 0f))
-                    imgViewList[1].hierarchy.w(e_2.b(0f, SIZE_12DP, 0f, 0f))
-                    imgViewList[2].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                    imgViewList[3].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                    imgViewList[5].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                    imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, 0f, 0f, 0f))
+                    imgViewList[1].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, SIZE_12DP, 0f, 0f))
+                    imgViewList[2].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                    imgViewList[3].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                    imgViewList[5].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     if (me) {
-                        imgViewList[4].hierarchy.w(e_2.b(0f, 0f, 0f, SIZE_12DP))
-                        imgViewList[6].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                        imgViewList[4].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, SIZE_12DP))
+                        imgViewList[6].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     } else {
-                        imgViewList[4].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                        imgViewList[6].hierarchy.w(e_2.b(0f, 0f, SIZE_12DP, 0f))
+                        imgViewList[4].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                        imgViewList[6].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, SIZE_12DP, 0f))
                     }
                 }
                 8 -> {
-                    imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, 0f, 0f, 0f))
-                    imgViewList[1].hierarchy.w(e_2.b(0f, SIZE_12DP, 0f, 0f))
-                    imgViewList[2].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                    imgViewList[3].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                    imgViewList[4].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                    imgViewList[6].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                    imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, 0f, 0f, 0f))
+                    imgViewList[1].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, SIZE_12DP, 0f, 0f))
+                    imgViewList[2].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                    imgViewList[3].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                    imgViewList[4].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                    imgViewList[6].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     if (me) {
-                        imgViewList[5].hierarchy.w(e_2.b(0f, 0f, 0f, SIZE_12DP))
-                        imgViewList[7].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                        imgViewList[5].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, SIZE_12DP))
+                        imgViewList[7].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     } else {
-                        imgViewList[5].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                        imgViewList[7].hierarchy.w(e_2.b(0f, 0f, SIZE_12DP, 0f))
+                        imgViewList[5].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                        imgViewList[7].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, SIZE_12DP, 0f))
                     }
                 }
                 9 -> {
-                    imgViewList[0].hierarchy.w(e_2.b(SIZE_12DP, 0f, 0f, 0f))
-                    imgViewList[1].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                    imgViewList[2].hierarchy.w(e_2.b(0f, SIZE_12DP, 0f, 0f))
-                    imgViewList[3].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                    imgViewList[4].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                    imgViewList[5].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                    imgViewList[7].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                    imgViewList[0].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(SIZE_12DP, 0f, 0f, 0f))
+                    imgViewList[1].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                    imgViewList[2].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, SIZE_12DP, 0f, 0f))
+                    imgViewList[3].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                    imgViewList[4].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                    imgViewList[5].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                    imgViewList[7].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     if (me) {
-                        imgViewList[6].hierarchy.w(e_2.b(0f, 0f, 0f, SIZE_12DP))
-                        imgViewList[8].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
+                        imgViewList[6].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, SIZE_12DP))
+                        imgViewList[8].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
                     } else {
-                        imgViewList[6].hierarchy.w(e_2.b(0f, 0f, 0f, 0f))
-                        imgViewList[8].hierarchy.w(e_2.b(0f, 0f, SIZE_12DP, 0f))
+                        imgViewList[6].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, 0f, 0f))
+                        imgViewList[8].hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(0f, 0f, SIZE_12DP, 0f))
                     }
                 }
             }
@@ -1879,8 +1880,8 @@ class ChatContentAdapter(
             super.setMsgStyle(me)
             if (me) {
                 val hierarchy = binding.chatVideoCover.hierarchy
-                hierarchy.w(
-                    e_2.b(
+                hierarchy.setRoundingParams(
+                    RoundingParams.fromCornersRadii(
                         SIZE_12DP,
                         SIZE_12DP,
                         SIZE_12DP,
@@ -1902,8 +1903,8 @@ class ChatContentAdapter(
                 errorImgLayoutParams.addRule(RelativeLayout.START_OF, R.id.chat_video_layout)
             } else {
                 val hierarchy = binding.chatVideoCover.hierarchy
-                hierarchy.w(
-                    e_2.b(
+                hierarchy.setRoundingParams(
+                    RoundingParams.fromCornersRadii(
                         SIZE_12DP,
                         SIZE_12DP,
                         SIZE_12DP,

@@ -9,19 +9,33 @@ import com.belmenix.http.rsp.CommonRsp
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.CommonUtils
 import com.belmenix.summa.base.UploadHelper
+import com.belmenix.base.ui.BaseActivity
+import com.belmenix.summa.base.SummaSharedPreferences
+import com.belmenix.summa.data.ChatBox
+import com.belmenix.summa.data.ChatImageMessage
 import com.belmenix.summa.data.ChatVideoMessage
+import com.belmenix.summa.data.event.SummaEventIMFreeUpdate
+import com.belmenix.summa.greendao.ChatBoxDao
+import com.belmenix.summa.greendao.SnapDao
+import com.auvchat.proto.im.AuvChatbox
+import android.content.Context
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import com.belmenix.summa.data.ChatVoiceMessage
 import com.belmenix.summa.data.ImageInfo
 import com.belmenix.summa.data.Location
 import com.belmenix.summa.data.Snap
 import com.belmenix.summa.data.UserSysnotify
 import database.DatabaseHolder
+import utils.JsonParser
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import utils.ToastUtils
 
 /**
  * 负责 Snap 的创建、上传、发送、删除以及发送过程中的本地状态维护。
  */
-class SnapSender {
+class ChatSender {
     /**
      * Every callback starts as a no-op, so invoking one before its setter runs does nothing
      * instead of failing.
@@ -42,19 +56,20 @@ class SnapSender {
         // return leaves before any request or callback.
         val req = when (snap.type) {
             1 -> {
-                SummaApplication.getApplicationInstance().chatService.sendTextSnap(snap.type, snap.text_content, snap.local_id)
+                SummaApplication.getApplicationInstance().chatService.sendTextSnap(snap.chatbox_id, snap.type, snap.text_content, snap.local_id)
             }
             2 -> {
-                SummaApplication.getApplicationInstance().chatService.sendImageSnap(snap.type, snap.img_id, snap.local_id)
+                SummaApplication.getApplicationInstance().chatService.sendImageSnap(snap.chatbox_id, snap.type, snap.img_id, snap.local_id)
             }
             0 -> {
-                SummaApplication.getApplicationInstance().chatService.sendVideoSnap(snap.type, snap.video_id, snap.local_id)
+                SummaApplication.getApplicationInstance().chatService.sendVideoSnap(snap.chatbox_id, snap.type, snap.video_id, snap.local_id)
             }
             5 -> {
-                SummaApplication.getApplicationInstance().chatService.sendVoiceSnap(snap.type, snap.voice_id, snap.local_id)
+                SummaApplication.getApplicationInstance().chatService.sendVoiceSnap(snap.chatbox_id, snap.type, snap.voice_id, snap.voice_duration, snap.local_id)
             }
             10 -> {
                 SummaApplication.getApplicationInstance().chatService.sendLocationSnap(
+                    snap.chatbox_id,
                     snap.type,
                     snap.location.name,
                     snap.location.address,
@@ -64,21 +79,26 @@ class SnapSender {
                 )
             }
             9 -> {
-                SummaApplication.getApplicationInstance().chatService.sendUploadedImageSnap(snap.type, snap.img_id, snap.local_id)
+                SummaApplication.getApplicationInstance().chatService.sendUploadedImageSnap(snap.chatbox_id, snap.type, snap.img_id, snap.local_id)
             }
+            8 -> SummaApplication.getApplicationInstance().chatService.sendImagesSnap(
+                snap.chatbox_id, snap.type, JsonParser.toJson(snap.multi_images), snap.local_id)
+            6 -> SummaApplication.getApplicationInstance().chatService.sendJsonSnap(
+                snap.chatbox_id, snap.type, snap.json_content, snap.local_id)
             else -> null
         } ?: return
-        // The subscription goes into the companion's shared container, so every SnapSender
+        // The subscription goes into the companion's shared container, so every ChatSender
         // instance adds to the same one.
-        val disposable = req.w(r6.a_2.b())
-                .p(l6.a_2.a())
-                .x(object : HttpObserver<CommonRsp<UserSysnotify>>() {
+        val disposable = req.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : HttpObserver<CommonRsp<UserSysnotify>>() {
                     override fun onSuccess(rsp: CommonRsp<UserSysnotify>) {
                         // On success the caller gets the server notify_id with the local_id, so
                         // the local placeholder can be matched to the server record.
-                        if (!isFailure(rsp)) {
+                        if (!isError(rsp)) {
                             val sysnotiftBean = rsp.data.sys_notify
                             createSnapFinishedCallback.invoke(rsp.code, sysnotiftBean.local_id, sysnotiftBean.notify_id)
+                            onSent(snap, sysnotiftBean.notify_id)
                             StringBuilder().apply {
                                 append(">>>>>>>>>>>>>>>> ")
                                 append(rsp.code)
@@ -91,9 +111,10 @@ class SnapSender {
                                 append(' ')
                             }
                         } else {
-                            // A response rejected by isFailure goes to the fail callback with its
+                            // A response rejected by isError goes to the fail callback with its
                             // code and the local_id.
                             createSnapFailCallback.invoke(rsp.code, snap.local_id)
+                            onSendFailed(snap)
                         }
                     }
 
@@ -102,6 +123,7 @@ class SnapSender {
                     override fun onFailure(s: String?) {
                         super.onFailure(s)
                         createSnapFinishedCallback.invoke(-1, snap.local_id, 0L)
+                        onSendFailed(snap)
                     }
                 })
         
@@ -115,7 +137,7 @@ class SnapSender {
     fun uploadAndSend(snap: Snap) {
         // These types carry no file to upload, so they go straight to the chat server.
         when (snap.type) {
-            1, 5, 10 -> {
+            1, 10 -> {
                 // 通知聊天服务器
                 sendSnapToServer(snap)
             }
@@ -123,23 +145,31 @@ class SnapSender {
                 // 先上传媒体文件，成功后再通知聊天服务器
                 if (snap.video_id <= 0) {
                     val uploadDisposable = UploadHelper.uploadVideo(snap.play_url)
-                            .w(r6.a_2.b())
-                            .p(r6.a_2.b())
-                            .x(SnapUploadObserver(snap))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
+                            .subscribeWith(SnapUploadObserver(snap))
                     SnapHelper.addDisposable(uploadDisposable)
                 } else {
                     // 通知聊天服务器
                     sendSnapToServer(snap)
                 }
             }
+            5 -> if (snap.voice_id <= 0) {
+                SnapHelper.addDisposable(UploadHelper.uploadVoice(snap.voice_url)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribeWith(SnapUploadObserver(snap)))
+            } else {
+                sendSnapToServer(snap)
+            }
             2 -> {
                 // Same rule as video: img_id <= 0 means the original image still has to be
                 // uploaded.
                 if (snap.img_id <= 0) {
                     val disposable = UploadHelper.uploadImage(snap.img_original_url)
-                            .w(r6.a_2.b())
-                            .p(r6.a_2.b())
-                            .x(SnapUploadObserver(snap))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
+                            .subscribeWith(SnapUploadObserver(snap))
                     SnapHelper.addDisposable(disposable)
                 } else {
                     // 通知聊天服务器
@@ -163,9 +193,9 @@ class SnapSender {
                 val sendDisposable = UploadHelper.uploadImages(snap.multi_images.filter(predicate = {
                     it.id <= 0 || !it.img_url.startsWith("http")
                 }).map { it.img_url })
-                        .w(r6.a_2.b()) // 这里指定被观察者 生产事件的线程
-                        .p(r6.a_2.b())
-                        .x(SnapUploadObserver(snap))
+                        .subscribeOn(Schedulers.io()) // 这里指定被观察者 生产事件的线程
+                        .observeOn(Schedulers.io())
+                        .subscribeWith(SnapUploadObserver(snap))
                 SnapHelper.addDisposable(sendDisposable)
             }
             else -> sendSnapToServer(snap)
@@ -173,12 +203,34 @@ class SnapSender {
     }
 
     companion object SnapHelper {
-        private var disposables = io.reactivex.disposables.a_2()
+        private var disposables = io.reactivex.disposables.CompositeDisposable()
+
+        /**
+         * Gives the id of the single chat with the user: the stored chat box, else one the server
+         * makes (kept in the database).
+         */
+        fun openChat(context: Context, sourceType: AuvChatbox.CreateChatboxReq.SourceType, uid: Long, callback: (Long) -> Unit) {
+            val myUid = SummaApplication.getInstance().uid
+            DatabaseHolder.getInstance().getDaoSession().chatBoxDao.queryBuilder()
+                .where(ChatBoxDao.Properties.Type.eq(0)).list()
+                .firstOrNull { it.getSingleUser(myUid)?.uid == uid }?.let { return callback.invoke(it.id) }
+            val request = SummaApplication.getInstance().chatService.createChatBox(uid, sourceType.number)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : HttpObserver<CommonRsp<ChatBox>>() {
+                    override fun onSuccess(rsp: CommonRsp<ChatBox>) {
+                        if (isError(rsp)) return ToastUtils.showToast(rsp.msg)
+                        DatabaseHolder.getInstance().getDaoSession().chatBoxDao.insertOrReplace(rsp.data)
+                        callback.invoke(rsp.data.id)
+                    }
+                })
+            if (context is BaseActivity) context.addDisposableObserve(request) else addDisposable(request)
+        }
 
         /**
          * 构建一条本地待发送的 Snap
          */
-        fun buildSnap(type: Int, vararg args: Any): Snap {
+        fun buildSnap(chatBoxId: Long, type: Int, vararg args: Any): Snap {
             val instance = SummaApplication.getInstance()
             val user = instance.getUser2()
             val snap: Snap = Snap().apply {
@@ -188,6 +240,7 @@ class SnapSender {
                 val l: Long = ToastUtils.nextId()
                 id = l
                 local_id = l
+                chatbox_id = chatBoxId
             }
             val displayNameOrNickName: String? = user.displayNameOrNickName
             val avatarUrl: String? = user.avatar_url
@@ -280,8 +333,8 @@ class SnapSender {
         }
 
 
-        private fun addDisposable(disposable: io.reactivex.disposables.b_2) {
-            disposables.b(disposable)
+        private fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+            disposables.add(disposable)
         }
 
         /**
@@ -289,13 +342,13 @@ class SnapSender {
          *
          * @param snap
          */
-        private fun saveSnapToDb(snap: Snap) {
+        internal fun saveSnapToDb(snap: Snap) {
             val snapDao = DatabaseHolder.getInstance().getDaoSession().getSnapDao()
             // A snap whose id is still 0 gets its local_id, so the saved row never has id 0.
             if (snap.id == 0L) {
                 snap.id = snap.local_id
             }
-            snapDao.x(snap)
+            snapDao.insertOrReplace(snap)
         }
     }
 
@@ -345,6 +398,10 @@ class SnapSender {
                     // 通知聊天服务器
                     sendSnapToServer(snap)
                 } ?: kotlin.run { onFailure("no img info") }
+                5 -> event?.uploadResult()?.let {
+                    snap.voice_id = it.id
+                    sendSnapToServer(snap)
+                } ?: kotlin.run { onFailure("no voice info") }
                 else -> {}
             }
         }
@@ -367,9 +424,9 @@ class SnapSender {
     /**
      * 创建新的 Snap，先通知本地创建，再发送到服务器
      */
-    fun createAndSend(type: Int, vararg args: Any) {
+    fun createAndSend(chatBoxId: Long, type: Int, vararg args: Any) {
         // This sends directly, with no upload step, so media types need ids that are already set.
-        val snap = SnapHelper.buildSnap(type, *args)
+        val snap = SnapHelper.buildSnap(chatBoxId, type, *args)
         // The local callback is posted to the main thread, so it may run after the request has
         // started.
         CommonUtils.subscribeOnMain { getCreateLocalSnap().invoke(snap) }
@@ -383,13 +440,16 @@ class SnapSender {
      */
     fun deleteSnap(snap: Snap) {
         val networkApi = SummaApplication.getInstance().chatService.deleteSnap(snap.id)
-                .w(r6.a_2.b())
-                .p(l6.a_2.a())
-        // The response only goes through isFailure, and no callback fires on success or failure.
-        val disposable = networkApi.x(object : HttpObserver<CommonRsp<*>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        // Once the server has deleted it, the message leaves the database and the delete callback
+        // fires; a refused delete changes nothing.
+        val disposable = networkApi.subscribeWith(object : HttpObserver<CommonRsp<*>>() {
 
             override fun onSuccess(userCommonRsp: CommonRsp<*>) {
-                isFailure(userCommonRsp)
+                if (isError(userCommonRsp)) return
+                DatabaseHolder.getInstance().getDaoSession().getSnapDao().deleteByKey(snap.id)
+                deleteLocalSnapCallback.invoke(snap)
             }
         })
 
@@ -400,19 +460,125 @@ class SnapSender {
         return createLocalSnapCallback
     }
 
-    fun setCreateSnapFail(createSnapFail: (Int, Long) -> Unit) {
+    fun setOnSnapSendFailed(createSnapFail: (Int, Long) -> Unit) {
         createSnapFailCallback = createSnapFail
     }
 
-    fun setCreateLocalSnap(createLocalSnap: (Snap) -> Unit) {
+    fun setOnSnapSending(createLocalSnap: (Snap) -> Unit) {
         createLocalSnapCallback = createLocalSnap
     }
 
-    fun setCreateSnapFinished(createSnapFinished: (Int, Long, Long) -> Unit) {
+    fun setOnSnapIdUpdated(createSnapFinished: (Int, Long, Long) -> Unit) {
         createSnapFinishedCallback = createSnapFinished
     }
 
-    fun setDeleteLocalSnap(deleteLocalSnap: (Snap) -> Unit) {
+    fun setOnSnapDeleted(deleteLocalSnap: (Snap) -> Unit) {
         deleteLocalSnapCallback = deleteLocalSnap
+    }
+
+    fun setOnSnapUpdated(onSnapUpdated: (Snap) -> Unit) {
+        snapReadyCallback = onSnapUpdated
+    }
+
+    /** Builds a message of the type from the content (text, JSON or a Location) and sends it. */
+    fun sendMessage(chatBoxId: Long, type: Int, replied: Snap?, content: Any) {
+        val snap = SnapHelper.buildSnap(chatBoxId, type, content)
+        snap.replied_snap_id = replied?.id ?: 0
+        sendSnap(snap)
+    }
+
+    /** Keeps the new message as sending, shows it, then uploads its media and sends it. */
+    fun sendSnap(snap: Snap) {
+        SnapHelper.saveSnapToDb(snap)
+        CommonUtils.subscribeOnMain { getCreateLocalSnap().invoke(snap) }
+        uploadAndSend(snap)
+    }
+
+    /** One picture goes as a picture message, several as one multi-picture message. */
+    fun sendImageMessage(message: ChatImageMessage) {
+        val paths = message.paths
+        if (paths.isEmpty()) return
+        sendSnap(if (paths.size == 1) SnapHelper.buildSnap(message.chatBoxId, 2, 0L, paths[0])
+        else SnapHelper.buildSnap(message.chatBoxId, 8, *paths.toTypedArray()))
+    }
+
+    fun sendVideoMessage(message: ChatVideoMessage) {
+        sendSnap(SnapHelper.buildSnap(message.chatBoxId, 0, message))
+    }
+
+    fun createVoiceTempSnap(message: ChatVoiceMessage): Snap = SnapHelper.buildSnap(message.chatBoxId, 5, message)
+
+    fun sendVoiceSnap(snap: Snap) {
+        sendSnap(snap)
+    }
+
+    fun removeVoiceTempSnap(snap: Snap) {
+        DatabaseHolder.getInstance().getDaoSession().getSnapDao().deleteByKey(snap.id)
+        deleteLocalSnapCallback.invoke(snap)
+    }
+
+    /** Sends a failed message again, uploading what is not uploaded yet. */
+    fun resendSnap(snap: Snap) {
+        snap.snap_send_status = 1
+        SnapHelper.saveSnapToDb(snap)
+        snapReadyCallback.invoke(snap)
+        uploadAndSend(snap)
+    }
+
+    /** Keeps the unsent text of a chat box as its draft. */
+    fun sendDraftMessage(chatBoxId: Long, type: Int, text: String) {
+        val snap = SnapHelper.buildSnap(chatBoxId, type, text)
+        snap.is_draft = 1
+        snap.snap_send_status = 0
+        SnapHelper.saveSnapToDb(snap)
+    }
+
+    /** The newest draft of the chat box, if any. */
+    fun queryDraftSnap(chatBoxId: Long): Observable<Snap> = Observable.create { emitter ->
+        DatabaseHolder.getInstance().getDaoSession().getSnapDao().queryBuilder()
+            .where(SnapDao.Properties.Chatbox_id.eq(chatBoxId), SnapDao.Properties.Is_draft.eq(1))
+            .orderDesc(SnapDao.Properties.Create_time).limit(1).unique()?.let { emitter.onNext(it) }
+        emitter.onComplete()
+    }
+
+    /** Up to limit messages older than beforeTime, oldest first, given on the main thread. */
+    fun loadSnaps(chatBoxId: Long, beforeTime: Long, limit: Int, callback: (List<Snap>?) -> Unit) {
+        loads.add(Observable.fromCallable {
+            DatabaseHolder.getInstance().getDaoSession().getSnapDao().queryBuilder()
+                .where(SnapDao.Properties.Chatbox_id.eq(chatBoxId), SnapDao.Properties.Is_draft.eq(0),
+                    SnapDao.Properties.Create_time.lt(beforeTime))
+                .orderDesc(SnapDao.Properties.Create_time).limit(limit).list().reversed()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback.invoke(it) }, { callback.invoke(null) }))
+    }
+
+    /** The screen is gone: no more callbacks; sends under way still finish. */
+    fun release() {
+        loads.clear()
+        createLocalSnapCallback = {}
+        createSnapFinishedCallback = { _, _, _ -> }
+        createSnapFailCallback = { _, _ -> }
+        deleteLocalSnapCallback = {}
+        snapReadyCallback = {}
+    }
+
+    private val loads = CompositeDisposable()
+
+    /** The server took the message: it is kept under its server id, sent. */
+    private fun onSent(snap: Snap, id: Long) {
+        val dao = DatabaseHolder.getInstance().getDaoSession().getSnapDao()
+        dao.deleteByKey(snap.local_id)
+        snap.id = id
+        snap.snap_send_status = 0
+        dao.insertOrReplace(snap)
+        if (!SummaApplication.getInstance().user2.isVip) {
+            SummaSharedPreferences.addFreeSendMessageCount(1)
+            SummaApplication.getEventBus().post(SummaEventIMFreeUpdate())
+        }
+    }
+
+    private fun onSendFailed(snap: Snap) {
+        snap.snap_send_status = 2
+        SnapHelper.saveSnapToDb(snap)
     }
 }
