@@ -99,9 +99,9 @@ public class CheckUtils {
         view.setLayoutParams(params);
     }
 
-    /** Sizes the spacer view to the keyboard height (0 when the keyboard is hidden). */
+    /** Keeps the view's content above the keyboard: a bottom padding of its height (0 when hidden). */
     public static void applyKeyboardHeight(View view, int height) {
-        setHeight(view, height);
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), height);
     }
 
     /** A solid rounded rectangle of the colour resource. */

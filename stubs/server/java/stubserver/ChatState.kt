@@ -12,13 +12,23 @@ class StoredChatBox(val id: Long, val type: Int, val members: List<Long>) {
     var version = 0L
 }
 
-/** A message of a chat box; deletedFor holds the members who no longer see it. */
+/**
+ * A message of a chat box; deletedFor holds the members who no longer see it. A media message
+ * keeps its files' URLs (images: the JSON list of several pictures).
+ */
 class StoredMessage(
     val id: Long, val chatBoxId: Long, val from: Long, val type: Int,
     val text: String?, val json: String?, val createTime: Long, val localId: Long
 ) {
     val deletedFor = HashSet<Long>()
     var version = 0L
+    var imgUrl = ""
+    var imgWidth = 0
+    var imgHeight = 0
+    var playUrl = ""
+    var voiceUrl = ""
+    var voiceDuration = 0
+    var images = ""
 }
 
 /**

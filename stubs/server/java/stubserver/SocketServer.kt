@@ -266,7 +266,9 @@ class SocketServer(private val server: StubServer) {
                     data.addSnaps(AuvSync.SyncSnap.newBuilder().setId(m.id).setLocalId(m.localId).setChatboxId(m.chatBoxId)
                         .setType(m.type).setTextContent(m.text ?: "").setJsonContent(m.json ?: "").setOwnerId(m.from)
                         .setOwnerName(owner?.get("nick_name")?.asString ?: "").setOwnerHead(owner?.get("avatar_url")?.asString ?: "")
-                        .setCreateTime(m.createTime).setDeleted(uid in m.deletedFor))
+                        .setCreateTime(m.createTime).setDeleted(uid in m.deletedFor)
+                        .setImgUrl(m.imgUrl).setImgWidth(m.imgWidth).setImgHeight(m.imgHeight).setPlayUrl(m.playUrl)
+                        .setVoiceUrl(m.voiceUrl).setVoiceDuration(m.voiceDuration).setMultiImages(m.images))
                 }
                 if (messages.size > SYNC_PAGE) {
                     data.hasMore = true

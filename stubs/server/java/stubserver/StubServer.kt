@@ -69,6 +69,7 @@ class StubServer(val store: Store = Store(StubData.load())) {
         HomeRoutes.install(this)
         PayRoutes.install(this)
         FeedRoutes.install(this)
+        ChatRoutes.install(this)
     }
 
     /** Adds the handler of one endpoint; its result becomes the answer's data. */

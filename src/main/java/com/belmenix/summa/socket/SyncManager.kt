@@ -145,6 +145,7 @@ object SyncManager {
         cover_url = item.coverUrl
         voice_url = item.voiceUrl
         voice_duration = item.voiceDuration
+        multi_images = Snap.ImageInfoListConverter().convertToEntityProperty(item.multiImages.ifEmpty { null })
     }
 
     private fun keyName(type: AuvSync.SyncType) = "summa_sync_key_" + type.name
