@@ -1,41 +1,44 @@
 package com.belmenix.summa
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.User
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
 import com.belmenix.summa.ui.chat.ChatSender
 import com.auvchat.proto.im.AuvChatbox
+import com.belmenix.summa.ui.login.SummaFillProfileActivity
+import com.belmenix.summa.ui.login.SummaLoginActivity
+import com.belmenix.summa.ui.profile.SummaProfileDetailActivity
+import database.DatabaseHolder
 
 /**
  * Where the app goes next: the first page after the splash, the main screen, a user's profile,
- * a chat, a call and links. Screens of later parts of the app are named by class name.
+ * a chat, a call and links.
  */
 object ActivityLauncher {
-    private const val LOGIN_ACTIVITY = "com.belmenix.summa.ui.login.SummaLoginActivity"
-    private const val FILL_PROFILE_ACTIVITY = "com.belmenix.summa.ui.login.SummaFillProfileActivity"
-    private const val PROFILE_ACTIVITY = "com.belmenix.summa.ui.profile.SummaProfileDetailActivity"
 
-    /**
-     * After the splash: the login screen without a session; with one, the main screen, or the
-     * fill-profile screen while the user has not given a gender yet.
-     */
+    /** After the splash: the login screen without a session, else as startMainActivity. */
     @JvmStatic
     fun startNextPage(activity: Activity) {
-        val app = SummaApplication.getInstance()
-        when {
-            !app.isLoggedIn -> activity.startActivity(intentOf(activity, LOGIN_ACTIVITY))
-            app.user2.isGenderUnknown -> activity.startActivity(intentOf(activity, FILL_PROFILE_ACTIVITY))
-            else -> startMainActivity(activity)
-        }
+        if (!SummaApplication.getInstance().isLoggedIn) activity.startActivity(Intent(activity, SummaLoginActivity::class.java))
+        else startMainActivity(activity)
+    }
+
+    /** The main screen, or the fill-profile screen while the stored user has not given a gender. */
+    /** The login screen in a new task, in place of the app's screens (after signing out). */
+    @JvmStatic
+    fun startLogin(context: Context) {
+        context.startActivity(Intent(context, SummaLoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
     @JvmStatic
     fun startMainActivity(activity: Activity) {
-        activity.startActivity(Intent(activity, SummaMainActivity::class.java))
+        val screen = if (SummaSharedPreferences.getMyUserInfo().isGenderUnknown) SummaFillProfileActivity::class.java
+        else SummaMainActivity::class.java
+        activity.startActivity(Intent(activity, screen))
     }
 
     @JvmStatic
@@ -53,7 +56,7 @@ object ActivityLauncher {
     @JvmStatic
     fun openUserProfile(context: Context?, uid: Long) {
         if (context == null || uid <= 0) return
-        startActivity(context, intentOf(context, PROFILE_ACTIVITY).putExtra("profile_user_id", uid))
+        startActivity(context, Intent(context, SummaProfileDetailActivity::class.java).putExtra("profile_user_id", uid))
     }
 
     /** The chat with a user; the server makes the chat box when there is none yet. */
@@ -79,8 +82,4 @@ object ActivityLauncher {
         }
     }
 
-    /** An intent for a screen named by class name (screens of later parts of the app). */
-    @JvmStatic
-    fun intentOf(context: Context, className: String): Intent =
-        Intent().setComponent(ComponentName(context.packageName, className))
 }

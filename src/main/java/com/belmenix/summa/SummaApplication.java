@@ -14,6 +14,7 @@ import com.belmenix.http.rsp.CommonRsp;
 import com.belmenix.summa.base.AppConfig;
 import com.belmenix.summa.base.CallEventHandler;
 import com.belmenix.summa.base.CrashHandler;
+import com.belmenix.summa.base.NotificationHelper;
 import com.belmenix.summa.base.SummaSharedPreferences;
 import com.belmenix.summa.data.ChatCall;
 import com.belmenix.summa.data.ConfigRsp;
@@ -23,6 +24,7 @@ import com.belmenix.summa.data.User;
 import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged;
 import com.belmenix.summa.socket.OnlineStatusManager;
 import com.belmenix.summa.socket.TcpConnectionManager;
+import com.belmenix.summa.ui.pay.GooglePayManager;
 import com.belmenix.summa.ui.call.SummaPhoneCallNotifyActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -42,6 +44,7 @@ import api.ChatService;
 import api.CommonApi;
 import api.UserApi;
 import api.UserDeserializer;
+import common.CheckUtils;
 import database.DatabaseHolder;
 import filelog.AndroidFileLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,6 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 import observer.HttpObserver;
 import utils.JsonParser;
 import okhttp3.OkHttpClient;
+import com.danikula.videocache.HttpProxyCacheServer;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -92,6 +96,7 @@ public class SummaApplication extends BaseApplication {
         BigImageViewer.initialize(FrescoImageLoader.with(this));
         SVGAParser.Companion.shareParser().init(this);
         OneSignal.initWithContext(this);
+        GooglePayManager.init(this);
         new CallEventHandler();
         SocketHeartbeatTimer.getInstance().start();
     }
@@ -128,6 +133,14 @@ public class SummaApplication extends BaseApplication {
         return eventBus;
     }
 
+    private static HttpProxyCacheServer videoCacheServer;
+
+    /** The cache the video players play remote videos through. */
+    public static synchronized HttpProxyCacheServer getVideoCacheServer() {
+        if (videoCacheServer == null) videoCacheServer = new HttpProxyCacheServer(instance);
+        return videoCacheServer;
+    }
+
     public static TcpConnectionManager getSocketManager() {
         return TcpConnectionManager.getInstance();
     }
@@ -158,8 +171,15 @@ public class SummaApplication extends BaseApplication {
         return userType == 2;
     }
 
+    /** A new incoming call rings with the call notification; an ended one takes it away. */
     public void updateChatCall(ChatCall chatCall) {
         this.chatCall = chatCall;
+        if (chatCall == null) return;
+        if (chatCall.isEnd()) {
+            CheckUtils.onCallPickedUp(this);
+        } else if (chatCall.getStatus() == 0 && !chatCall.isMeCalling()) {
+            NotificationHelper.showCallNotification(this);
+        }
     }
 
     public ChatCall getChatCall() {
@@ -237,7 +257,10 @@ public class SummaApplication extends BaseApplication {
         return !TextUtils.isEmpty(SummaSharedPreferences.getSession());
     }
 
-    /** The signed-in user as last stored. */
+    /**
+     * The signed-in user: the server's last copy, else the stored one (the store keeps no VIP,
+     * balance or do-not-disturb state).
+     */
     public synchronized User getUser2() {
         if (user == null) {
             user = SummaSharedPreferences.getMyUserInfo();
@@ -257,11 +280,12 @@ public class SummaApplication extends BaseApplication {
         return getUser2().getAvatar_url();
     }
 
-    /** Stores a newer copy of the signed-in user and tells the screens. */
+    /** Stores a newer copy of the signed-in user, keeps it whole and tells the screens. */
     public void updateUser(User newUser) {
         SummaSharedPreferences.saveMyUserInfo(newUser);
+        // Kept whole: the preferences hold only part of it (no VIP state, no balance).
         synchronized (this) {
-            user = SummaSharedPreferences.getMyUserInfo();
+            user = newUser;
         }
         eventBus.post(new SummaEventProfileUserInfoChanged());
     }
@@ -273,11 +297,13 @@ public class SummaApplication extends BaseApplication {
         }
     }
 
+    /** Clears the session and the stored user, and opens the login screen in place of the app's screens. */
     public void logout() {
         SummaSharedPreferences.clearMyUserInfo();
         synchronized (this) {
             user = null;
         }
+        ActivityLauncher.startLogin(this);
     }
 
     /** Fetches the signed-in user from the server, stores it and tells the screens. */
@@ -304,7 +330,7 @@ public class SummaApplication extends BaseApplication {
                             } else {
                                 SummaSharedPreferences.saveMyUserInfo(rsp.getData().getUser());
                                 synchronized (SummaApplication.this) {
-                                    user = SummaSharedPreferences.getMyUserInfo();
+                                    user = rsp.getData().getUser();
                                 }
                             }
                         }

@@ -1,14 +1,11 @@
 package com.belmenix.summa
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belmenix.http.rsp.CommonRsp
 import com.belmenix.summa.base.CommonUtils
@@ -16,42 +13,62 @@ import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.AdsData
 import com.belmenix.summa.data.AdsResp
+import com.belmenix.summa.data.FirstChargeActivityVO
+import com.belmenix.summa.data.OperationalActivityVo
+import com.belmenix.summa.data.GoldAwardResp
 import com.belmenix.summa.data.event.SummaEventAppBackToMainPage
 import com.belmenix.summa.data.event.SummaEventChatSnapUnreadCountChanged
+import com.belmenix.summa.data.event.SummaEventLotteryActivityChange
+import com.belmenix.summa.databinding.SummaLayoutActivityMainBinding
 import com.belmenix.summa.socket.model.ActivityNotifyEvent
 import com.belmenix.summa.socket.model.ChatBoxSyncDone
 import com.belmenix.summa.socket.model.SnapSyncDone
+import com.belmenix.summa.ui.ads.SummaAdsVideoActivity
+import common.CheckUtils
+import com.belmenix.summa.ui.home.HomePagerAdapter
+import com.belmenix.summa.ui.home.view.FirstTimeGreenDialog
+import com.belmenix.summa.ui.home.view.GetAwardDetailDialog
+import com.belmenix.summa.ui.home.view.GoldAwardDialog
+import com.belmenix.summa.ui.call.CallLauncher
 import database.DatabaseHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import utils.ToastUtils
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import util.DrawableUtils
 
 /**
  * The main screen: four tabs (home, match, messages, me) in a pager switched by the tab bar, the
- * unread badge of the messages tab, and the routes of tapped pushes (launch).
+ * unread badge of the messages tab, the badge of the operational activity (lottery or first-charge
+ * offer) and the routes of tapped pushes (launch).
  */
 class SummaMainActivity : SummaActivity() {
+    private lateinit var binding: SummaLayoutActivityMainBinding
     private lateinit var viewPager: ViewPager2
     private lateinit var tabBars: List<View>
     private lateinit var tabIcons: List<ImageView>
     private lateinit var msgTips: TextView
     private var adsData: AdsData? = null
     private var subTab = 0
+    private var firstChargeTicker: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.summa_layout_activity_main)
-        viewPager = findViewById(R.id.main_view_pager)
-        tabBars = listOf(R.id.home_bar, R.id.feed_bar, R.id.msg_bar, R.id.profile_bar).map { findViewById(it) }
-        tabIcons = listOf(R.id.home_bar_icon, R.id.match_bar_icon, R.id.msg_bar_icon, R.id.profile_bar_icon).map { findViewById(it) }
-        msgTips = findViewById(R.id.msg_tips)
+        binding = SummaLayoutActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewPager = binding.mainViewPager
+        tabBars = listOf(binding.homeBar, binding.feedBar, binding.msgBar, binding.profileBar)
+        tabIcons = listOf(binding.homeBarIcon, binding.matchBarIcon, binding.msgBarIcon, binding.profileBarIcon)
+        msgTips = binding.msgTips
 
         viewPager.isUserInputEnabled = false
         viewPager.offscreenPageLimit = TAB_COUNT
-        viewPager.adapter = createPagerAdapter()
+        viewPager.adapter = HomePagerAdapter(this)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 showTab(position)
@@ -62,19 +79,10 @@ class SummaMainActivity : SummaActivity() {
         showTab(TAB_HOME)
         refreshUnreadTips()
         loadAdsData()
+        loadOperationalActivity()
+        showFirstTimeGreen()
+        checkGoldAward()
         handleLaunch(intent)
-    }
-
-    /**
-     * The tabs' pages (HomePagerAdapter). Its tab fragments come with the home, chat and profile
-     * parts of the app; until those are built in, the adapter is looked up by name and the pager
-     * stays empty without it. Becomes `HomePagerAdapter(this)` once they are.
-     */
-    private fun createPagerAdapter(): RecyclerView.Adapter<*>? = try {
-        Class.forName("com.belmenix.summa.ui.home.HomePagerAdapter")
-            .getConstructor(FragmentActivity::class.java).newInstance(this) as RecyclerView.Adapter<*>
-    } catch (e: ReflectiveOperationException) {
-        null
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -123,6 +131,16 @@ class SummaMainActivity : SummaActivity() {
         msgTips.text = if (unread > 99) "99+" else unread.toString()
     }
 
+    /** A call that rang while the app was in the background is shown now. */
+    override fun onResume() {
+        super.onResume()
+        val app = SummaApplication.getInstance()
+        app.chatCall?.let {
+            app.updateChatCall(null)
+            CallLauncher.launch(it, this)
+        }
+    }
+
     /** The screens above close; the main screen stays. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onEventMainThread(event: SummaEventAppBackToMainPage) {
@@ -164,13 +182,94 @@ class SummaMainActivity : SummaActivity() {
 
     fun getAdsAd(): AdsData? = adsData
 
+    /** The welcome of a first start; the dialog turns its flag off once shown. */
+    private fun showFirstTimeGreen() {
+        if (SummaSharedPreferences.getBooleanOrTrue(FirstTimeGreenDialog.getFlagKey())) FirstTimeGreenDialog(this).show()
+    }
+
+    /**
+     * The returning-user reward (old_user_reward), asked for once per account: offered, claimed by
+     * "take it", then shown with its progress and recharge offers.
+     */
+    private fun checkGoldAward() {
+        if (!SummaApplication.getInstance().isLoggedIn || SummaSharedPreferences.isGoldAwardChecked()) return
+        addDisposableObserve(SummaApplication.getInstance().userApi.checkOldUserReward()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : HttpObserver<CommonRsp<GoldAwardResp>>() {
+                override fun onSuccess(rsp: CommonRsp<GoldAwardResp>) {
+                    if (rsp.code != 0) return
+                    SummaSharedPreferences.saveCheckGoldAward(true)
+                    val award = rsp.data?.gold_award ?: return
+                    val dialog = GoldAwardDialog(this@SummaMainActivity, award.reward_coins)
+                    dialog.setTakeItListener {
+                        dialog.dismiss()
+                        claimGoldAward()
+                    }
+                    dialog.show()
+                }
+            }))
+    }
+
+    private fun claimGoldAward() {
+        addDisposableObserve(SummaApplication.getInstance().userApi.claimOldUserReward()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : HttpObserver<CommonRsp<GoldAwardResp>>() {
+                override fun onSuccess(rsp: CommonRsp<GoldAwardResp>) {
+                    val award = rsp.data?.gold_award
+                    if (rsp.code == 0 && award != null) GetAwardDetailDialog(this@SummaMainActivity, award).show()
+                    else ToastUtils.show(rsp.msg)
+                }
+            }))
+    }
+
     /** Opens the rewarded video. */
     fun showAwardAds() {
-        startActivity(Intent().setComponent(ComponentName(packageName, "com.belmenix.summa.ui.ads.SummaAdsVideoActivity")))
+        SummaAdsVideoActivity.start(this)
+    }
+
+    /**
+     * The first operational activity of operational_activity/list on the floating badge. Its panel
+     * opens by itself for a lottery not shown yet, and for the first-charge offer once a day.
+     */
+    private fun loadOperationalActivity() {
+        if (!SummaApplication.getInstance().isLoggedIn) return
+        addDisposableObserve(SummaApplication.getInstance().userApi.operationalActivities
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : HttpObserver<CommonRsp<Map<String, List<OperationalActivityVo>>>>() {
+                override fun onSuccess(rsp: CommonRsp<Map<String, List<OperationalActivityVo>>>) {
+                    val activity = rsp.data?.get("activities")?.firstOrNull()
+                    binding.lotteryLay.visibility = if (rsp.code == 0 && activity != null) View.VISIBLE else View.GONE
+                    if (rsp.code != 0 || activity == null) return
+                    activity.first_charge?.let { countDownFirstCharge(it.count_down) }
+                    binding.lotteryLay.bindActivity(activity, if (activity.isLottery) !SummaSharedPreferences.isLotteryAcShowed(activity.lottery.id)
+                        else SummaSharedPreferences.isNewDayFor("summa_first_charge_prompt"))
+                }
+            }))
+    }
+
+    /** Keeps the time left on the first-charge offer (FirstChargeActivityVO.countDownDuration) up to date. */
+    private fun countDownFirstCharge(timeLeft: Long) {
+        val end = System.currentTimeMillis() + timeLeft
+        FirstChargeActivityVO.countDownDuration = timeLeft
+        CheckUtils.dispose(firstChargeTicker)
+        firstChargeTicker = DrawableUtils.interval(1, TimeUnit.SECONDS) {
+            FirstChargeActivityVO.countDownDuration = maxOf(0L, end - System.currentTimeMillis())
+        }
+    }
+
+    /** The lottery's countdown ran out or it was drawn: the badge shows what the server lists now. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SummaEventLotteryActivityChange) {
+        loadOperationalActivity()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        binding.lotteryLay.release()
+        CheckUtils.dispose(firstChargeTicker)
         SummaApplication.getInstance().setAppReady(false)
     }
 

@@ -24,7 +24,6 @@ import com.belmenix.summa.greendao.SnapDao
 import com.belmenix.summa.testing.ServerRule
 import com.belmenix.summa.testing.idleFor
 import com.belmenix.summa.testing.waitUntil
-import com.belmenix.summa.ui.chat.DialogueFragment
 import com.belmenix.summa.ui.chat.PrivateChatFragment
 import com.belmenix.summa.ui.chat.SummaPrivateChatActivity
 import com.belmenix.summa.ui.chat.adapter.DialogueAdapter
@@ -87,8 +86,11 @@ class ChatTest {
 
     /** The main screen with its chat tab (DialogueFragment) in front, and the tab's list. */
     private fun chatTab(): Pair<SummaMainActivity, RecyclerView> {
+        // the tab skips a reload asked for while one is under way: the messages sent so far land first
+        waitUntil { DatabaseHolder.getInstance().getDaoSession().snapDao.count() >= synchronized(rule.server.store) { chat.messages.size } }
         val main = launch(Robolectric.buildActivity(SummaMainActivity::class.java).setup()).get()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, DialogueFragment()).commitNow()
+        main.findViewById<View>(R.id.msg_bar).performClick()
+        waitUntil { main.findViewById<RecyclerView>(R.id.dialogue_list_recycler) != null }
         return main to main.findViewById(R.id.dialogue_list_recycler)
     }
 

@@ -119,19 +119,19 @@ class SocketTest {
     fun aRequestGetsTheReplyWithItsSeqnoAndFailsFastWithoutALink() {
         rule.signInAndConnect()
         val request = MessageUtils.buildMessage(OnlineStatusManager.CATE_USER, OnlineStatusManager.TYPE_ONLINE_STATUS,
-            Club9Common.OnlineStatusReq.newBuilder().addUids(1001L).addUids(2001L).build())
+            Club9Common.OnlineStatusReq.newBuilder().addUids(1001L).addUids(2002L).build())
         val rsp = SocketMessageSender.sendRequest(request).timeout(5, TimeUnit.SECONDS).blockingFirst()
         assertEquals(request.seqno, rsp.message.seqno)
         val statuses = rsp.getRsp(Club9Common.OnlineStatusRsp::class.java)!!.statusesList
         assertTrue(statuses.first { it.uid == 1001L }.online)
-        assertFalse(statuses.first { it.uid == 2001L }.online)
+        assertFalse(statuses.first { it.uid == 2002L }.online)
 
         // through the manager the answer is kept and announced
         val events = EventRecorder().register()
-        OnlineStatusManager.getInstance().queryOnlineStatus(listOf(1001L, 2001L))
+        OnlineStatusManager.getInstance().queryOnlineStatus(listOf(1001L, 2002L))
         waitUntil { events.of<SummaEventOnlineStatusSync>().isNotEmpty() }
         assertTrue(app.getOnlineStatus(1001L)!!.isOnline)
-        assertFalse(app.getOnlineStatus(2001L)!!.isOnline)
+        assertFalse(app.getOnlineStatus(2002L)!!.isOnline)
 
         TcpConnectionManager.getInstance().disconnect()
         waitUntil { !TcpConnectionManager.getInstance().isConnected }
@@ -146,9 +146,10 @@ class SocketTest {
         val uid = rule.signInAndConnect()
         val events = EventRecorder().register()
         val sent = socket.sendChatMessage(2001L, uid, "Hello from Mia")
-        waitUntil { events.of<SnapSyncDone>().any { it.allAddList.isNotEmpty() } && events.of<ChatBoxSyncDone>().isNotEmpty() }
-
         val db = DatabaseHolder.getInstance().getDaoSession()
+        // a chat box sync done before the message's box arrived (the one after connecting) counts too
+        waitUntil { events.of<SnapSyncDone>().any { it.allAddList.isNotEmpty() } && events.of<ChatBoxSyncDone>().isNotEmpty() && db.chatBoxDao.load(sent.chatBoxId) != null }
+
         val snap = db.snapDao.load(sent.id)
         assertEquals("Hello from Mia", snap.text_content)
         assertEquals(sent.chatBoxId, snap.chatbox_id)

@@ -42,8 +42,10 @@ import com.belmenix.summa.data.event.SummaEventNeedVip
 import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged
 import com.belmenix.summa.databinding.SummaLayoutFragmentChatRoomBinding
 import com.belmenix.summa.databinding.SummaLayoutViewEmojiBinding
+import com.belmenix.summa.ui.call.SummaGiftSelectActivity
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
 import com.belmenix.summa.ui.chat.adapter.ChatBaseRecylerAdapter
+import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
 import database.DatabaseHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.Subscribe as EventSubscription
@@ -98,8 +100,8 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
     private fun checkISVipBeforeSend(): Boolean {
 
         if (!SummaApplication.app().user2.isVip && SummaSharedPreferences.getImFreeSendMessageCount() >= 5) {
-            requireActivity().startActivityForResult(ActivityLauncher.intentOf(requireActivity(),
-                "com.belmenix.summa.ui.profile.GetMemberShipDialogActivity").putExtra("fromType", 4), 100)
+            GetMemberShipDialogActivity.Companion.start(
+                requireActivity(), 4)
             return false
         }
         return true
@@ -298,15 +300,16 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
         binding.chatToolGift.setOnClickListener(View.OnClickListener { it: View? ->
             SummaApplication.getInstance()
                 .trackEvent("click_on_im_gift", 1)
-            (requireActivity() as SummaActivity).startActivityForResult(ActivityLauncher.intentOf(requireActivity(),
-                "com.belmenix.summa.ui.call.SummaGiftSelectActivity").putExtra("chatBoxId", chatBox.id), 100
+            SummaGiftSelectActivity.Companion.launch(
+                requireActivity(),
+                chatBox.id
             ) { requestCode, resultCode, data ->
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val gift: Gift? = data.getParcelableExtra<Gift?>("gift")
                     if (gift != null) {
                         val user: User =
                             chatBox.getSingleUser(SummaApplication.app().uid)
-                                ?: return@startActivityForResult true
+                                ?: return@launch true
                         val chatJson = ChatGiftSnap(
                             8,
                             gift.id,

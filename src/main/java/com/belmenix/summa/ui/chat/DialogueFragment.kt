@@ -11,12 +11,12 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.auvchat.proto.club9.Club9Object
+import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
 import com.google.gson.Gson
 import com.belmenix.base.BaseApplication
 import com.belmenix.base.model.ClientInfo
 import com.belmenix.base.rcv.AvcViewHolder
 import com.belmenix.http.rsp.CommonRsp
-import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.R
 import com.belmenix.summa.Router
 import com.belmenix.summa.SummaApplication
@@ -165,8 +165,11 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         binding.refreshLayout.setOnLoadMoreListener { loadData() }
         binding.enableNotifyLayout.setOnClickListener { NotificationHelper.openNotificationSettings(requireActivity()) }
         binding.dialogueToolbarVip.setOnClickListener {
-            requireActivity().startActivityForResult(ActivityLauncher.intentOf(requireActivity(), MEMBERSHIP)
-                .putExtra("fromType", 11).putExtra("selectHeadIndex", 3), 100)
+            GetMemberShipDialogActivity.start(
+                requireActivity(),
+                11,
+                3
+            )
         }
     }
 
@@ -204,14 +207,14 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         chooseFAQ = null
         val dialog = CustomServiceDialog(context)
         chooseFAQ = dialog
-        dialog.setOnCancelClick {
+        dialog.setOnCancelAction {
             dialog.cancel()
         }
-        dialog.setOnWhatsAppClick {
+        dialog.setOnWhatsAppAction {
             dialog.cancel()
             showWhatsApp()
         }
-        dialog.setOnAIHelpClick {
+        dialog.setOnAiHelpAction {
             dialog.cancel()
             showAIHelpSection()
         }
@@ -293,8 +296,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
                 startActivity(Intent(context, SummaSystemNotificationActivity::class.java))
 
             101 ->
-                requireActivity().startActivityForResult(ActivityLauncher.intentOf(requireActivity(), MEMBERSHIP)
-                    .putExtra("fromType", 11).putExtra("selectHeadIndex", 3), 100)
+                GetMemberShipDialogActivity.start(requireActivity(), 11, 3)
 
             100 ->
                 showFAQDialog()
@@ -621,5 +623,3 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
     }
 }
 
-/** The membership dialog (ui.profile), opened by class name until it is in the build. */
-private const val MEMBERSHIP = "com.belmenix.summa.ui.profile.GetMemberShipDialogActivity"

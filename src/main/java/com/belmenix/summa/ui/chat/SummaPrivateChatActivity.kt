@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import com.belmenix.summa.ui.call.SummaGiftPlayerActivity
 import observer.HttpObserver
 import com.belmenix.base.dlg.FcRCDlg
 import com.belmenix.http.rsp.CommonRsp
@@ -27,7 +28,6 @@ import com.belmenix.summa.databinding.SummaLayoutActivityPrivateChatBinding
 import com.belmenix.summa.socket.OnlineStatusManager
 import com.belmenix.summa.socket.SocketRequestFactory
 import com.belmenix.summa.socket.model.SnapSyncDone
-import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.push.PushMessageHandler
 import database.DatabaseHolder
 import screen.NavigationBarHelper
@@ -484,8 +484,7 @@ class SummaPrivateChatActivity : SummaActivity() {
                             )
                         ) {
                             val animationUrl = chatJsonMessage.animation_url
-                            startActivity(ActivityLauncher.intentOf(this, "com.belmenix.summa.ui.call.SummaGiftPlayerActivity")
-                                .putExtra("url", animationUrl))
+                            SummaGiftPlayerActivity.start(this, animationUrl)
                         }
                     }
                 }

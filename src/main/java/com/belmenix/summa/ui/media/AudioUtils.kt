@@ -1,17 +1,24 @@
 package com.belmenix.summa.ui.media
 
 import com.belmenix.base.BaseApplication
+import com.belmenix.summa.SummaApplication
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import upload.UploadEvent
+import util.FileUtils
 import java.io.File
 import java.io.IOException
 
-/** Voice files: where a voice URL is kept on this device, and its download. */
+/** Voice files: where recordings go, where a voice URL is kept on this device, and its download. */
 object AudioUtils {
     private val client by lazy { OkHttpClient() }
+
+    fun createRecordPath(): String =
+        File(FileUtils.getMediaDir(SummaApplication.getInstance()), "voice_${System.currentTimeMillis()}.m4a").absolutePath
+
+    fun fileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
 
     /** The local file of a voice URL; a local path is its own file. */
     @JvmStatic

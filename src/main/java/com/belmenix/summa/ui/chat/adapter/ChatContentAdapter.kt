@@ -50,6 +50,9 @@ import com.belmenix.summa.databinding.SummaLayoutListItemChatFrameBinding
 import com.belmenix.summa.databinding.SummaLayoutListItemChatOppizeCardBinding
 import com.belmenix.summa.databinding.SummaLayoutListItemSystemNotifyBinding
 import com.belmenix.summa.socket.model.ChannelSyncDone
+import com.belmenix.summa.ui.SummaPreviewActivity
+import com.belmenix.summa.ui.call.SummaGiftPlayerActivity
+import com.belmenix.summa.ui.call.SummaRatingsActivity
 import com.belmenix.summa.ui.chat.dlg.CommonPopup
 import com.belmenix.summa.ui.media.AudioPlayer
 import com.belmenix.summa.ui.media.AudioUtils
@@ -674,8 +677,7 @@ class ChatContentAdapter(
                 break
             }
         }
-        ActivityLauncher.startActivity(mContext, ActivityLauncher.intentOf(mContext, "com.belmenix.summa.ui.SummaPreviewActivity")
-            .putExtra("preview_position_data", position).putExtra("preview_list_data", mediaUrls))
+        SummaPreviewActivity.start(mContext, position, mediaUrls)
     }
 
     /**
@@ -806,7 +808,7 @@ class ChatContentAdapter(
                 binding.chatOppozeCardName.text = oppizeUser.nick_name
                 binding.chatOppozeCardSexAge.visibility =
                     if (oppizeUser.isGenderUnknown) View.GONE else View.VISIBLE
-                binding.chatOppozeCardSexAge.setAgeText(oppizeUser.age.toString())
+                binding.chatOppozeCardSexAge.setLabel(oppizeUser.age.toString())
                 TextFormatUtils.setText(
                     binding.chatOppozeCardSignature,
                     oppizeUser.signature
@@ -925,8 +927,7 @@ class ChatContentAdapter(
                             ChatCallRating::class.java
                         )
                         callInfo.snap_id = item.id
-                        ActivityLauncher.startActivity(mContext, ActivityLauncher.intentOf(mContext,
-                            "com.belmenix.summa.ui.call.SummaRatingsActivity").putExtra("rating", callInfo))
+                        SummaRatingsActivity.start(mContext, callInfo)
                     }
                 } else {
                     binding.chatPhoneCallRatingBtn.setBackgroundResource(0)
@@ -1024,8 +1025,7 @@ class ChatContentAdapter(
             binding.chatImGiftLayout.setOnClickListener {
                 // A gift with no animation url does nothing on tap.
                 if (!TextUtils.isEmpty(url)) {
-                    ActivityLauncher.startActivity(mContext, ActivityLauncher.intentOf(mContext,
-                        "com.belmenix.summa.ui.call.SummaGiftPlayerActivity").putExtra("url", url))
+                    SummaGiftPlayerActivity.start(mContext, url)
                 }
             }
         }

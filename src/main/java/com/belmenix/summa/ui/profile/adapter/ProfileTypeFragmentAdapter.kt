@@ -21,7 +21,7 @@ class ProfileTypeFragmentAdapter(
             ProfileGiftFragment.newInstance(user)
         } else {
             FeedListFragment.newInstance(101, user.uid).apply {
-                setOnFeedCountGot(feedCountGot)
+                onFeedCountGot = feedCountGot
             }
         }
     }
