@@ -1,14 +1,14 @@
 package com.belmenix.summa
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.User
-import com.belmenix.summa.greendao.ChatBoxDao
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
+import com.belmenix.summa.ui.chat.ChatSender
+import com.auvchat.proto.im.AuvChatbox
 import com.belmenix.summa.ui.login.SummaFillProfileActivity
 import com.belmenix.summa.ui.login.SummaLoginActivity
 import com.belmenix.summa.ui.profile.SummaProfileDetailActivity
@@ -16,7 +16,7 @@ import database.DatabaseHolder
 
 /**
  * Where the app goes next: the first page after the splash, the main screen, a user's profile,
- * a chat, a call and links. Screens of later parts of the app are named by class name.
+ * a chat, a call and links.
  */
 object ActivityLauncher {
 
@@ -59,14 +59,10 @@ object ActivityLauncher {
         startActivity(context, Intent(context, SummaProfileDetailActivity::class.java).putExtra("profile_user_id", uid))
     }
 
-    /** The chat with a user, when this device has the chat box. */
+    /** The chat with a user; the server makes the chat box when there is none yet. */
     @JvmStatic
     fun startChat(activity: Activity, uid: Long) {
-        val myUid = SummaApplication.getInstance().uid
-        val box = DatabaseHolder.getInstance().getDaoSession().chatBoxDao.queryBuilder()
-            .where(ChatBoxDao.Properties.Type.eq(0)).list()
-            .firstOrNull { it.getSingleUser(myUid)?.uid == uid } ?: return
-        Router.startChat(activity, box.id)
+        ChatSender.openChat(activity, AuvChatbox.CreateChatboxReq.SourceType.FROM_UNKNOWN, uid) { Router.startChat(activity, it) }
     }
 
     /** A call to the user; source tells the call screen where it was started from. */
@@ -85,9 +81,5 @@ object ActivityLauncher {
             e.printStackTrace()
         }
     }
-
-    @JvmStatic
-    fun intentOf(context: Context, className: String): Intent =
-        Intent().setComponent(ComponentName(context.packageName, className))
 
 }

@@ -6,8 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belmenix.http.rsp.CommonRsp
 import com.belmenix.summa.base.CommonUtils
@@ -27,6 +25,7 @@ import com.belmenix.summa.socket.model.ChatBoxSyncDone
 import com.belmenix.summa.socket.model.SnapSyncDone
 import com.belmenix.summa.ui.ads.SummaAdsVideoActivity
 import common.CheckUtils
+import com.belmenix.summa.ui.home.HomePagerAdapter
 import com.belmenix.summa.ui.home.view.FirstTimeGreenDialog
 import com.belmenix.summa.ui.home.view.GetAwardDetailDialog
 import com.belmenix.summa.ui.home.view.GoldAwardDialog
@@ -69,7 +68,7 @@ class SummaMainActivity : SummaActivity() {
 
         viewPager.isUserInputEnabled = false
         viewPager.offscreenPageLimit = TAB_COUNT
-        viewPager.adapter = createPagerAdapter()
+        viewPager.adapter = HomePagerAdapter(this)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 showTab(position)
@@ -84,18 +83,6 @@ class SummaMainActivity : SummaActivity() {
         showFirstTimeGreen()
         checkGoldAward()
         handleLaunch(intent)
-    }
-
-    /**
-     * The tabs' pages (HomePagerAdapter). Its tab fragments come with the home, chat and profile
-     * parts of the app; until those are built in, the adapter is looked up by name and the pager
-     * stays empty without it. Becomes `HomePagerAdapter(this)` once they are.
-     */
-    private fun createPagerAdapter(): RecyclerView.Adapter<*>? = try {
-        Class.forName("com.belmenix.summa.ui.home.HomePagerAdapter")
-            .getConstructor(FragmentActivity::class.java).newInstance(this) as RecyclerView.Adapter<*>
-    } catch (e: ReflectiveOperationException) {
-        null
     }
 
     override fun onNewIntent(intent: Intent) {

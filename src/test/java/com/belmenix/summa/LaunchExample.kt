@@ -53,18 +53,12 @@ class LaunchExample {
         return Intent(query).setClassName(app.packageName, info.name)
     }
 
-    /** Shows the screen of the intent, then the screens it opens, while they are in this build. */
+    /** Shows the screen of the intent, then the screens it opens. */
     private fun follow(first: Intent) {
         var intent: Intent? = first
         var screens = 0
         while (intent != null && screens < 3) {
-            val className = intent.component!!.className
-            val clazz = try {
-                Class.forName(className)
-            } catch (e: ClassNotFoundException) {
-                println("-> $className (not in this build yet)")
-                return
-            }
+            val clazz = Class.forName(intent.component!!.className)
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(clazz as Class<Activity>, intent).setup().get()
             idleFor(1500)

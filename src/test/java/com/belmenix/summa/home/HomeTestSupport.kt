@@ -4,38 +4,16 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
 import com.belmenix.summa.R
 import com.belmenix.summa.SummaMainActivity
 import com.belmenix.summa.testing.ServerRule
 import com.belmenix.summa.ui.home.fragment.DiscoverDataFragment
-import com.belmenix.summa.ui.home.fragment.HostFragment
-import com.belmenix.summa.ui.home.fragment.MatchingFragment
-import com.belmenix.summa.ui.home.fragment.ProfileFragment
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 
-/**
- * The main screen with its tabs as HomePagerAdapter gives them (home, match, messages, me), the
- * messages tab left blank: its DialogueFragment comes with the chat part and is not in this build,
- * so neither is HomePagerAdapter.
- */
-fun mainScreenWithTabs(): ActivityController<SummaMainActivity> {
-    val main = Robolectric.buildActivity(SummaMainActivity::class.java).setup()
-    main.get().findViewById<ViewPager2>(R.id.main_view_pager).adapter = object : FragmentStateAdapter(main.get()) {
-        override fun getItemCount() = 4
-        override fun createFragment(position: Int): Fragment = when (position) {
-            0 -> HostFragment()
-            1 -> MatchingFragment()
-            3 -> ProfileFragment()
-            else -> Fragment()
-        }
-    }
-    return main
-}
+/** The main screen with its tabs (home, match, messages, me). */
+fun mainScreenWithTabs(): ActivityController<SummaMainActivity> = Robolectric.buildActivity(SummaMainActivity::class.java).setup()
 
 /** The views of [root] and below that are of [type]. */
 fun <T : View> viewsOf(root: View, type: Class<T>): List<T> {

@@ -70,7 +70,8 @@ class MeTabTest {
         store.wallets[uid]!![3] = 4.5f
         val screen = openMeTab()
         assertEquals("ID: 1001", text(R.id.ucode_view))
-        assertEquals(screen.getString(R.string.summa_string_vip_expired, CommonUtils.formatDate(expiry)), text(R.id.vip_expired_text))
+        // drawn first from the cached user, then from the user refreshed on resume
+        waitUntil { text(R.id.vip_expired_text) == screen.getString(R.string.summa_string_vip_expired, CommonUtils.formatDate(expiry)) }
         waitUntil { text(R.id.balance_count) == "123" }
         assertEquals(4.5f, screen.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().earnings!!.amount)
 
