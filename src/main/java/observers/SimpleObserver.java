@@ -3,7 +3,8 @@ package observers;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * An observer that ignores everything it is sent; subclasses override what they need.
+ * An observer that ignores everything it is sent (a request whose answer nobody needs);
+ * subclasses override what they need.
  */
 public class SimpleObserver<T> extends DisposableObserver<T> {
     @Override

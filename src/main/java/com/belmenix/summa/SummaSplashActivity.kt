@@ -7,7 +7,7 @@ import com.belmenix.summa.base.SummaActivity
 import display.DimenUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import utils.EmptyObserver
+import observers.SimpleObserver
 import java.util.concurrent.TimeUnit
 
 class SummaSplashActivity : SummaActivity() {
@@ -24,7 +24,7 @@ class SummaSplashActivity : SummaActivity() {
         }
         // Opens the next page 1000 ms after the call completes; the observer ignores every result.
         Observable.empty<Any>().delay(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnComplete { this.nextPage() }
-            .subscribe(EmptyObserver())
+            .subscribe(SimpleObserver())
     }
 
     private fun nextPage() {

@@ -23,7 +23,7 @@ import messaging.MessageUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import network.SignUtils;
-import observers.EmptySocketObserver;
+import observers.SimpleObserver;
 
 import java.util.UUID;
 
@@ -87,7 +87,7 @@ public class SocketMessageSender {
         // for an ACK.
         AuvMessage.Message message = MessageUtils.buildAckMessage(0, 2, AuvCommon.CommonACK.newBuilder().setCode(code).setOriginalMsgType(originalType).setOriginalMsgCate(originalCate).build(), seqno);
 
-        sendRequest(message).subscribe(new EmptySocketObserver());
+        sendRequest(message).subscribe(new SimpleObserver<>());
     }
 
     public static void handleToast(AuvMessage.Message message) {
@@ -147,7 +147,7 @@ public class SocketMessageSender {
         AuvMessage.Message requestMessage = AuvMessage.Message.newBuilder().setMessageCate(0).setMessageType(AuvMessage.Message.Type.HEARTBEAT.getNumber()).setSeqno(TcpConnectionManager.nextSeqNo()).build();
 
         // Heartbeats are not retried on timeout
-        send(requestMessage, false, false).subscribe(new EmptySocketObserver());
+        send(requestMessage, false, false).subscribe(new SimpleObserver<>());
     }
 
     @SuppressLint("CheckResult")
@@ -223,12 +223,12 @@ public class SocketMessageSender {
         new StringBuilder().append("sendSync:").append(syncType).append(",last_key=").append(last_key);
         // Type 700 in category 1 is excluded by expectsResponse, so no response is awaited. Like
         // every sendRequest, it fails without sending when not connected or not authenticated.
-        sendRequest(MessageUtils.buildMessage(1, 700, build)).subscribe(new EmptySocketObserver());
+        sendRequest(MessageUtils.buildMessage(1, 700, build)).subscribe(new SimpleObserver<>());
     }
 
     public static void sendSyncKeyConfirm(AuvSync.SyncType syncType, long last_key) {
         final AuvSync.SyncKeyConfirmNotify build = AuvSync.SyncKeyConfirmNotify.newBuilder().setType(syncType).setLastKey(last_key).build();
         new StringBuilder().append("sendSync:").append(syncType).append(",last_key=").append(last_key);
-        sendRequest(MessageUtils.buildMessage(1, 702, build)).subscribe(new EmptySocketObserver());
+        sendRequest(MessageUtils.buildMessage(1, 702, build)).subscribe(new SimpleObserver<>());
     }
 }

@@ -186,8 +186,8 @@ class HomeTabTest {
     @Test
     fun theFollowingPageListsLikedAnchorsByPagesAndARowOpensTheProfile() {
         val liked = rule.addAnchors(25)
+        rule.server.store.following(1001L).addAll(liked) // the demo account's, liked before the page first loads
         open()
-        rule.server.store.following(uid).addAll(liked)
         main.get().findViewById<View>(R.id.following_view).performClick()
         waitUntil { likedList()?.adapter?.itemCount == 20 }
         val list = likedList()!!

@@ -6,7 +6,7 @@ import com.belmenix.summa.data.ChatCall
 import com.belmenix.summa.socket.SocketManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import observers.EmptySocketObserver
+import observers.SimpleObserver
 import utils.JsonParser
 
 /**
@@ -48,7 +48,7 @@ object CallLauncher {
     fun launchCall(id: Long, chatId: Long, media: Int, opt: Int, subscriberId: Long) {
         SocketManager.sendChatCall(id, chatId, media, opt, subscriberId)
             .subscribeOn(Schedulers.io())
-            .subscribe(EmptySocketObserver())
+            .subscribe(SimpleObserver())
     }
 
     /** Closes the incoming-call screen, if one is open. */

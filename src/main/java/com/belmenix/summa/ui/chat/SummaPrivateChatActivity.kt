@@ -39,7 +39,7 @@ import statusbar.StatusBarHelper
 import dialog.ActionSheet
 import dialog.AuthErrorDialog
 import utils.JsonParser
-import w4.ReadResultObserver
+import observers.SimpleObserver
 
 class SummaPrivateChatActivity : SummaActivity() {
     private lateinit var binding: SummaLayoutActivityPrivateChatBinding
@@ -405,7 +405,7 @@ class SummaPrivateChatActivity : SummaActivity() {
         SummaApplication.eventBus.post(SummaEventChatSnapUnreadCountChanged())
         addDisposableObserve(SocketRequestFactory.sendChatBoxRead(chatBox.id)
             .subscribeOn(Schedulers.io())
-            .subscribeWith(ReadResultObserver()))
+            .subscribeWith(SimpleObserver()))
     }
 
     /**

@@ -16,7 +16,7 @@ import dialog.AuthErrorDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
-import utils.LogoutObserver
+import observers.SimpleObserver
 import utils.MessageUtils
 import utils.ToastUtils
 
@@ -102,7 +102,7 @@ class SummaSettingActivity : SummaActivity() {
         SummaApplication.getInstance().commonApi.logout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(LogoutObserver())
+            .subscribeWith(SimpleObserver())
             .run { addDisposableObserve(this) }
 
         SummaApplication.getEventBus().post(SummaEventAppBackToMainPage())
