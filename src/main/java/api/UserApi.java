@@ -23,7 +23,6 @@ import com.belmenix.summa.data.GiftsResp;
 import com.belmenix.summa.data.GoldAwardResp;
 import com.belmenix.summa.data.OperationalActivityVo;
 import com.belmenix.summa.data.PayDetailResp;
-import com.belmenix.summa.data.ProfileGift;
 import com.belmenix.summa.data.ProfileRegion;
 import com.belmenix.summa.data.QiNiuToken;
 import com.belmenix.summa.data.RandomAvatars;
@@ -292,6 +291,10 @@ public interface UserApi {
     @POST("profile/rate_app")
     Observable<CommonRsp> rateApp(@Field("score") Float score);
 
+    @FormUrlEncoded
+    @POST("call/rating")
+    Observable<CommonRsp<Object>> rateCall(@Field("snap_id") long snapId, @Field("rating") float rating);
+
     /**
      * getAccountInfo and getAccount are the same call: wallet/account, with the argument named
      * status sent under type.
@@ -389,10 +392,6 @@ public interface UserApi {
     //关闭个人页面
     @POST(value = "profile/close")
     Observable<CommonRsp> closeProfile();
-
-    @FormUrlEncoded
-    @POST("profile/gifts")
-    Observable<CommonRsp<Map<String, List<ProfileGift>>>> getProfileGifts(@Field("uid") long uid);
 
     /**
      * Takes a long user_coupon_id, while getCouponDetail takes an int coupon_id.

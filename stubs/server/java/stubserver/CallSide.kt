@@ -48,7 +48,7 @@ class CallSide(private val server: StubServer, private val socket: SocketServer)
         val free = freeAnchors(uid)
         if (free.isEmpty()) return rsp.setCode(1).setMsg("Nobody is free right now, please try again later").build()
         if (matching.add(uid)) later(autoPairMs) { pairMatch(uid) }
-        store.data.list("random_avatars").forEach { rsp.addRandomAvatars(url(it.asString)) }
+        store.data.list("random_avatars").forEach { rsp.addRandomAvatars(server.url(it.asString)) }
         return rsp.setWaitCount(free.size).build()
     }
 
@@ -59,7 +59,7 @@ class CallSide(private val server: StubServer, private val socket: SocketServer)
         val call = Club9Call.ChatCall.newBuilder().setId(store.newId()).setChatId(store.chat.singleChat(anchor, uid).id)
             .setFrom(anchor).setSubscriberId(uid).setMedia(2).setStatus(0).build()
         socket.calls[call.id] = call
-        socket.push(uid, SocketServer.CATE_PUSH, 2063, Club9Call.ChatCallMatchPSH.newBuilder().setCall(call).setMatchUser(protoUser(anchor)).build())
+        socket.push(uid, SocketServer.CATE_PUSH, 2063, Club9Call.ChatCallMatchPSH.newBuilder().setCall(call).setMatchUser(socket.protoUser(anchor)).build())
         call
     }
 
@@ -77,8 +77,8 @@ class CallSide(private val server: StubServer, private val socket: SocketServer)
             to to store.gift(giftId)!!
         }
         val proto = Club9Object.Gift.newBuilder().setId(giftId).setName(gift.get("name").asString)
-            .setIcon(url(gift.get("icon").asString)).setAnimationType(gift.get("animation_type").asInt)
-            .setAnimationUrl(url(gift.get("animation_url").asString)).setPrice(gift.get("price").asInt)
+            .setIcon(server.url(gift.get("icon").asString)).setAnimationType(gift.get("animation_type").asInt)
+            .setAnimationUrl(server.url(gift.get("animation_url").asString)).setPrice(gift.get("price").asInt)
             .setValue(gift.get("value").asInt).build()
         return socket.push(to, SocketServer.CATE_PUSH, 2057, Club9Call.ChatCallGiftPSH.newBuilder().setCallId(callId)
             .setFromUid(fromUid).setGift(proto).setCount(count).build())
@@ -141,12 +141,4 @@ class CallSide(private val server: StubServer, private val socket: SocketServer)
     }
 
     private fun req(call: Club9Call.ChatCall, opt: Int) = Club9Call.ChatCallReq.newBuilder().setId(call.id).setOpt(opt).build()
-
-    private fun protoUser(uid: Long): Club9Object.User {
-        val user = store.user(uid)
-        return Club9Object.User.newBuilder().setUid(uid).setNickName(user.get("nick_name")?.asString ?: "")
-            .setAvatarUrl(url(user.get("avatar_url")?.asString ?: "")).setGender(user.get("gender")?.asInt ?: 0).build()
-    }
-
-    private fun url(path: String) = if (path.startsWith("files/")) server.baseUrl + path else path
 }

@@ -31,7 +31,7 @@ object ChatRoutes {
             send(call, text = call.str("text_content"))
         }
         server.route("snap/send_image") { call ->
-            val file = file(call, call.long("img_id"))
+            val file = call.store.file(call.long("img_id"))
             send(call) {
                 imgUrl = url(call, file)
                 ImageIO.read(ByteArrayInputStream(file.bytes))?.let {
@@ -44,16 +44,16 @@ object ChatRoutes {
             val images = JsonParser.parseString(call.str("multi_images")).asJsonArray
             if (images.size() !in 1..9) throw ApiError(10004, "Send 1 to 9 pictures")
             for (image in images.map { it.asJsonObject }) {
-                image.addProperty("img_url", url(call, file(call, image.get("id").asLong)))
+                image.addProperty("img_url", url(call, call.store.file(image.get("id").asLong)))
             }
             send(call) { this.images = images.toString() }
         }
         server.route("snap/send_video") { call ->
-            val file = file(call, call.long("video_id"))
+            val file = call.store.file(call.long("video_id"))
             send(call) { playUrl = url(call, file) }
         }
         server.route("snap/send_voice") { call ->
-            val file = file(call, call.long("voice_id"))
+            val file = call.store.file(call.long("voice_id"))
             send(call) {
                 voiceUrl = url(call, file)
                 voiceDuration = call.int("duration")
@@ -118,9 +118,6 @@ object ChatRoutes {
         val received = call.store.receivedGifts.getOrPut(to) { LinkedHashMap() }
         received[gift.get("id").asLong] = (received[gift.get("id").asLong] ?: 0) + count
     }
-
-    private fun file(call: Call, id: Long): StoredFile =
-        call.store.files.values.firstOrNull { it.id == id } ?: throw ApiError(404, "File not found")
 
     private fun url(call: Call, file: StoredFile) = call.server.baseUrl + "files/" + file.key
 }

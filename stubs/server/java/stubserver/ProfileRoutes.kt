@@ -18,7 +18,7 @@ object ProfileRoutes {
             user.addProperty("gender", call.int("gender"))
             user.addProperty("birthday", birthday(call.str("birthday")))
             if (call.long("avatar_id") > 0) {
-                val file = file(call.store, call.long("avatar_id"))
+                val file = call.store.file(call.long("avatar_id"))
                 user.addProperty("avatar_id", file.id)
                 user.addProperty("avatar_url", "files/" + file.key)
             }
@@ -34,7 +34,7 @@ object ProfileRoutes {
             call.params["signature"]?.let { user.addProperty("signature", it) }
             call.params["birthday"]?.let { user.addProperty("birthday", birthday(it)) }
             call.params["voice_id"]?.let {
-                val file = file(call.store, call.long("voice_id"))
+                val file = call.store.file(call.long("voice_id"))
                 user.add("voice", JsonObject().apply {
                     addProperty("id", file.id)
                     addProperty("voice_url", "files/" + file.key)
@@ -77,7 +77,7 @@ object ProfileRoutes {
             JsonObject().apply { add("avatars", call.store.data.list("random_avatars")) }
         }
         server.route("profile/update_ad_info") { call ->
-            call.store.adInfo[call.uid] = call.str("ad_info")
+            call.uid
             null
         }
         server.route("profile/update_no_disturb") { call ->
@@ -155,12 +155,6 @@ object ProfileRoutes {
             call.store.user(uid).addProperty("status", 2)
             null
         }
-        server.route("profile/gifts") { call ->
-            call.uid
-            val uid = call.long("uid")
-            call.store.user(uid)
-            JsonObject().apply { add("gifts", call.store.giftsOf(uid)) }
-        }
         server.route("report_spam") { call ->
             call.store.user(call.long("target_uid"))
             call.store.reports.add(JsonObject().apply {
@@ -179,8 +173,6 @@ object ProfileRoutes {
         return value
     }
 
-    private fun file(store: Store, id: Long): StoredFile =
-        store.files.values.firstOrNull { it.id == id } ?: throw ApiError(404, "File not found")
 
     /** pic_videos: a JSON list of {id, type} (1 image, 2 video) naming uploaded files; the first image is the head. */
     private fun setMedia(store: Store, user: JsonObject, json: String) {
@@ -190,7 +182,7 @@ object ProfileRoutes {
         for (item in items) {
             val id = item.asJsonObject.get("id")?.asLong ?: 0
             val type = item.asJsonObject.get("type")?.asInt ?: 0
-            val url = "files/" + file(store, id).key
+            val url = "files/" + store.file(id).key
             medias.add(JsonObject().apply {
                 addProperty("id", id)
                 addProperty("type", type)

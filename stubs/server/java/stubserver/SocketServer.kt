@@ -5,7 +5,6 @@ import com.auvchat.proto.base.AuvCommon
 import com.auvchat.proto.base.AuvMessage
 import com.auvchat.proto.club9.Club9Call
 import com.auvchat.proto.club9.Club9Common
-import com.auvchat.proto.club9.Club9Feed
 import com.auvchat.proto.club9.Club9Object
 import com.auvchat.proto.im.AuvChatbox
 import com.auvchat.proto.im.AuvSync
@@ -81,16 +80,9 @@ class SocketServer(private val server: StubServer) {
     /** Whether the user has a connection that passed auth. */
     fun isOnline(uid: Long): Boolean = connections.any { it.uid == uid }
 
-    /** Closes the user's connections, as a server going away would. */
-    fun disconnect(uid: Long) {
-        connections.filter { it.uid == uid }.forEach { it.close() }
-    }
-
     inner class Connection(private val socket: Socket) {
         @Volatile
         var uid = 0L
-        @Volatile
-        var guide = false
         private val out: OutputStream = socket.getOutputStream()
 
         fun start() {
@@ -176,7 +168,6 @@ class SocketServer(private val server: StubServer) {
             val sig = SignUtils.buildGuideSig(req.uuid, GUIDE_SECRET, clientInfo(req.version, req.deviceId, req.model, req.os),
                 req.timestamp, req.pVer, true)
             if (sig == req.sig) {
-                conn.guide = true
                 reply(conn, message, commonRsp(0))
             } else {
                 reply(conn, message, commonRsp(403, "Bad signature"))
@@ -270,7 +261,7 @@ class SocketServer(private val server: StubServer) {
                     val owner = store.users[m.from]
                     data.addSnaps(AuvSync.SyncSnap.newBuilder().setId(m.id).setLocalId(m.localId).setChatboxId(m.chatBoxId)
                         .setType(m.type).setTextContent(m.text ?: "").setJsonContent(m.json ?: "").setOwnerId(m.from)
-                        .setOwnerName(owner?.get("nick_name")?.asString ?: "").setOwnerHead(owner?.get("avatar_url")?.asString ?: "")
+                        .setOwnerName(owner?.get("nick_name")?.asString ?: "").setOwnerHead(server.url(owner?.get("avatar_url")?.asString ?: ""))
                         .setCreateTime(m.createTime).setDeleted(uid in m.deletedFor)
                         .setImgUrl(m.imgUrl).setImgWidth(m.imgWidth).setImgHeight(m.imgHeight).setPlayUrl(m.playUrl)
                         .setVoiceUrl(m.voiceUrl).setVoiceDuration(m.voiceDuration).setMultiImages(m.images))
@@ -285,11 +276,11 @@ class SocketServer(private val server: StubServer) {
         return data.setLastKey(maxOf(lastKey, key)).build()
     }
 
-    private fun protoUser(uid: Long): Club9Object.User {
+    fun protoUser(uid: Long): Club9Object.User {
         val user = store.users[uid]
         return Club9Object.User.newBuilder().setUid(uid)
             .setNickName(user?.get("nick_name")?.asString ?: "")
-            .setAvatarUrl(user?.get("avatar_url")?.asString ?: "")
+            .setAvatarUrl(server.url(user?.get("avatar_url")?.asString ?: ""))
             .setGender(user?.get("gender")?.asInt ?: 0).build()
     }
 
@@ -361,10 +352,6 @@ class SocketServer(private val server: StubServer) {
     fun pushSystemNotice(uid: Long, title: String, content: String): Int =
         push(uid, CATE_PUSH, 2027, Club9Object.SysNotify.newBuilder().setNotifyId(store.newId()).setTitle(title)
             .setContent(content).setPublishTime(System.currentTimeMillis()).build())
-
-    fun pushActivityNotice(uid: Long, content: String, unreadCount: Int): Int =
-        push(uid, CATE_PUSH, 2028, Club9Feed.ActivityNotify.newBuilder().setContent(content).setUnreadCount(unreadCount)
-            .setPublishTime(System.currentTimeMillis()).build())
 
     /** Places a call from one user to another and pushes it to the callee. */
     fun pushIncomingCall(fromUid: Long, toUid: Long, media: Int = 2, induce: Boolean = false): Club9Call.ChatCall {

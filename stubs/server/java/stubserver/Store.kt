@@ -63,7 +63,6 @@ class Store(val data: StubData) {
     val coupons = HashMap<Long, MutableList<UserCoupon>>()
     val notifyRead = HashMap<Long, Long>()                   // uid -> newest system notice id listed
     val lotteryWins = HashMap<Long, HashSet<Long>>()         // uid -> lottery ids confirmed
-    val adInfo = HashMap<Long, String>()
     val ratings = HashMap<Long, Float>()
     val reports = ArrayList<JsonObject>()
     val startTime = System.currentTimeMillis()
@@ -152,6 +151,9 @@ class Store(val data: StubData) {
 
     fun gift(id: Long): JsonObject? = data.list("gift_types").flatMap { it.asJsonObject.getAsJsonArray("gifts") }
         .map { it.asJsonObject }.firstOrNull { it.get("id").asLong == id }
+
+    /** An uploaded file by its media id. */
+    fun file(id: Long): StoredFile = files.values.firstOrNull { it.id == id } ?: throw ApiError(404, "File not found")
 
     /** The gifts a user has received: [{icon, total_count}]. */
     fun giftsOf(uid: Long): JsonArray = JsonArray().apply {

@@ -77,7 +77,6 @@ class StubServer(val store: Store = Store(StubData.load())) {
         routes[path] = handler
     }
 
-    fun hasRoute(path: String): Boolean = routes.containsKey(path)
 
     fun start(httpPort: Int = 0, socketPort: Int = 0): StubServer {
         socket.start(socketPort)
@@ -130,10 +129,12 @@ class StubServer(val store: Store = Store(StubData.load())) {
     private fun absolute(e: JsonElement): JsonElement = when {
         e.isJsonObject -> JsonObject().also { o -> e.asJsonObject.entrySet().forEach { (k, v) -> o.add(k, absolute(v)) } }
         e.isJsonArray -> JsonArray().also { a -> e.asJsonArray.forEach { a.add(absolute(it)) } }
-        e.isJsonPrimitive && e.asJsonPrimitive.isString && (e.asString.startsWith("files/") || e.asString.startsWith("pages/")) ->
-            JsonPrimitive(baseUrl + e.asString)
+        e.isJsonPrimitive && e.asJsonPrimitive.isString -> JsonPrimitive(url(e.asString))
         else -> e
     }
+
+    /** The server's own path ("files/...", "pages/...") as a full URL; other texts as they are. */
+    fun url(path: String): String = if (path.startsWith("files/") || path.startsWith("pages/")) baseUrl + path else path
 
     fun send(exchange: HttpExchange, status: Int, bytes: ByteArray, type: String) {
         exchange.responseHeaders.add("Content-Type", type)

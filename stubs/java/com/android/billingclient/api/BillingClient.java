@@ -33,10 +33,6 @@ public class BillingClient {
     public static final List<SkuDetails> testProducts = new ArrayList<>();
     /** Test only: the purchases the store holds for the user; none unless a test adds them. */
     public static final List<Purchase> testOwnedPurchases = new ArrayList<>();
-    /** Test only: the response code a launched billing flow ends with; USER_CANCELED (not paid) by default. */
-    public static int testFlowResponseCode = USER_CANCELED;
-    /** Test only: the purchases a launched billing flow reports; none by default. */
-    public static List<Purchase> testFlowPurchases = null;
     /**
      * Test only: a launched billing flow is paid: it ends OK with a purchase of the product that
      * carries the flow's ids, and the store holds that purchase until it is consumed.
@@ -109,8 +105,8 @@ public class BillingClient {
         }
         Purchase paid = testFlowPays ? paidPurchase(params) : null;
         if (paid != null) testOwnedPurchases.add(paid);
-        int responseCode = paid != null ? OK : testFlowResponseCode;
-        List<Purchase> purchases = paid != null ? new ArrayList<>(Collections.singletonList(paid)) : testFlowPurchases;
+        int responseCode = paid != null ? OK : USER_CANCELED;
+        List<Purchase> purchases = paid != null ? new ArrayList<>(Collections.singletonList(paid)) : null;
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(responseCode), purchases));
         return new BillingResult(OK);
     }

@@ -352,11 +352,6 @@ public class CommonUtils {
         AudioFocusHelper.abandonAudioFocus();
     }
 
-    /** A video played to its end gives the audio focus back. */
-    public static void onPlaybackCompleted() {
-        AudioFocusHelper.abandonAudioFocus();
-    }
-
     public static Disposable subscribeOnIo(TaskSupplier task) {
         // Runs the task on the IO scheduler; the returned Disposable cancels it.
         return RxUtils.schedule(task, Schedulers.io());

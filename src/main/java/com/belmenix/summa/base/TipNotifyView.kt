@@ -42,8 +42,6 @@ class TipNotifyView(private val activity: Activity) {
         view.postDelayed(removeTip, SHOW_TIME)
     }
 
-    fun isShowing(): Boolean = tipView != null
-
     fun hide() {
         val view = tipView ?: return
         tipView = null

@@ -76,8 +76,6 @@ class GiftPanel(private val activity: Activity) {
 
         fun getGiftTypes(): ArrayList<GiftType> = giftTypes
 
-        fun isLoaded(): Boolean = loaded
-
         /** Loads the list unless it is loaded; the callback gets whether a list is there. */
         fun load(context: Context, callback: (Boolean) -> Unit) {
             if (loaded) {

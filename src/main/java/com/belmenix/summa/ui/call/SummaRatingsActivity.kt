@@ -11,13 +11,9 @@ import com.belmenix.summa.R
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.data.ChatCallRating
-import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
-import retrofit2.http.POST
 import utils.ToastUtils
 
 /**
@@ -25,12 +21,6 @@ import utils.ToastUtils
  * whose card then shows the rating.
  */
 class SummaRatingsActivity : SummaActivity() {
-
-    interface RatingApi {
-        @FormUrlEncoded
-        @POST("call/rating")
-        fun rateCall(@Field("snap_id") snapId: Long, @Field("rating") rating: Float): Observable<CommonRsp<Any>>
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +30,7 @@ class SummaRatingsActivity : SummaActivity() {
         findViewById<View>(R.id.ratings_submit).setOnClickListener {
             if (call == null || bar.rating == 0f) return@setOnClickListener
             addDisposableObserve(
-                SummaApplication.getInstance().retrofit.create(RatingApi::class.java)
+                SummaApplication.getInstance().userApi
                     .rateCall(call.snap_id, bar.rating)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

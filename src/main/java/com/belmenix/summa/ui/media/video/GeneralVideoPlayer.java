@@ -297,14 +297,14 @@ public class GeneralVideoPlayer extends JZVideoPlayerStandard {
         // Full screen skips super.onAutoCompletion and goes straight to the complete state. Normal
         // mode reports completion after the superclass handles it.
         if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
-            CommonUtils.onPlaybackCompleted();
+            CommonUtils.abandonAudioFocus();
             onStateAutoComplete();
         } else {
             super.onAutoCompletion();
         }
 
         if (currentScreen == SCREEN_WINDOW_NORMAL) {
-            CommonUtils.onPlaybackCompleted();
+            CommonUtils.abandonAudioFocus();
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.belmenix.base.rcv.AvcRecylerAdapter
 import com.belmenix.base.rcv.AvcViewHolder
-import com.belmenix.summa.data.ProfileGift
+import com.belmenix.summa.data.UserGift
 import com.belmenix.summa.databinding.SummaLayoutListItemGiftReceivedRoomGiftBinding
 import image.ImageLoader
 
@@ -14,16 +14,16 @@ import image.ImageLoader
  * Lists received gifts and reports clicks through onItemClickListener.
  */
 class GiftReceivedAdapter(private var context: Context) : AvcRecylerAdapter() {
-    private val gifts: ArrayList<ProfileGift>
+    private val gifts: ArrayList<UserGift>
 
     init {
-        this.gifts = ArrayList<ProfileGift>()
+        this.gifts = ArrayList<UserGift>()
     }
 
     /**
      * A null or empty batch is ignored, and no refresh is triggered.
      */
-    fun appendData(roomGifts: List<ProfileGift>?) {
+    fun appendData(roomGifts: List<UserGift>?) {
         if (roomGifts == null || roomGifts.size == 0) {
             return
         }
@@ -35,7 +35,7 @@ class GiftReceivedAdapter(private var context: Context) : AvcRecylerAdapter() {
      * Always clears the list first, so a null or empty argument leaves the list empty, and always
      * refreshes.
      */
-    fun setRefreshData(roomGifts: List<ProfileGift>?) {
+    fun setRefreshData(roomGifts: List<UserGift>?) {
         gifts.clear()
         if (roomGifts != null && roomGifts.size != 0) {
             gifts.addAll(roomGifts)
@@ -63,13 +63,13 @@ class GiftReceivedAdapter(private var context: Context) : AvcRecylerAdapter() {
         return gifts.size
     }
 
-    fun getGift(position: Int): ProfileGift {
+    fun getGift(position: Int): UserGift {
         return gifts.get(position)
     }
 
     inner class GiftViewHolder(private val binding: SummaLayoutListItemGiftReceivedRoomGiftBinding) :
         AvcViewHolder(binding.root), View.OnClickListener {
-        lateinit var roomGift: ProfileGift
+        lateinit var roomGift: UserGift
         var mPos: Int = 0
 
         init {
