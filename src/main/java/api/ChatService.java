@@ -25,10 +25,6 @@ public interface ChatService {
     @POST("snap/send_image")
     Observable<CommonRsp<UserSysnotify>> sendImageSnap(@Field("chatbox_id") long chatBoxId, @Field("type") int type, @Field("img_id") long imgId, @Field("local_id") long localId);
 
-    @FormUrlEncoded
-    @POST("snap/send_image")
-    Observable<CommonRsp<UserSysnotify>> sendUploadedImageSnap(@Field("chatbox_id") long chatBoxId, @Field("type") int type, @Field("img_id") long imgId, @Field("local_id") long localId);
-
     /** Several uploaded pictures (type 8): multi_images is the JSON list of {id, img_url, width, height}. */
     @FormUrlEncoded
     @POST("snap/send_images")

@@ -1,6 +1,5 @@
 package common;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -10,7 +9,6 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.belmenix.base.BaseApplication;
-import com.belmenix.base.ui.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -30,17 +28,6 @@ public class CheckUtils {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-    }
-
-    /** Hands the disposable to the activity, which disposes it when destroyed; other contexts keep none. */
-    public static void bindDisposable(Context context, Disposable disposable) {
-        if (context instanceof BaseActivity && disposable != null) {
-            ((BaseActivity) context).addDisposableObserve(disposable);
-        }
-    }
-
-    public static void addDisposable(Context context, Disposable disposable) {
-        bindDisposable(context, disposable);
     }
 
     public static boolean isEmpty(Collection<?> collection) {

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.belmenix.http.rsp.CommonRsp;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -114,13 +113,5 @@ public abstract class BaseFragment extends Fragment {
 
     public int getColour(int colorRes) {
         return ContextCompat.getColor(requireContext(), colorRes);
-    }
-
-    /**
-     * True when the response is an error (missing, or a code other than 0); the server's message,
-     * if any, is shown as a toast.
-     */
-    public boolean isError(CommonRsp<?> rsp) {
-        return BaseActivity.isErrorRsp(rsp);
     }
 }

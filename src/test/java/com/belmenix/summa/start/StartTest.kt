@@ -40,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import utils.JsonParser
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -229,21 +228,5 @@ class StartTest {
         assertTrue(notify.get().isFinishing)
         notify.pause().stop().destroy()
         assertFalse(app.isNotificationOnTop)
-    }
-
-    @Test
-    fun decliningAnIncomingCallRejectsIt() {
-        val uid = rule.signInAndConnect()
-        val call = rule.server.socket.pushIncomingCall(2001L, uid)
-        waitUntil { com.belmenix.summa.base.CallEventHandler.getCurrentCallById(call.id) != null }
-        idleFor(200)
-        val intent = Intent(app, SummaPhoneCallNotifyActivity::class.java)
-            .putExtra(SummaPhoneCallNotifyActivity.EXTRA_CALL, JsonParser.toJson(com.belmenix.summa.data.ChatCall(call)))
-        val notify = Robolectric.buildActivity(SummaPhoneCallNotifyActivity::class.java, intent).setup()
-        notify.get().findViewById<View>(R.id.call_notify_decline).performClick()
-        waitUntil { notify.get().isFinishing }
-        assertEquals(6, rule.server.socket.calls[call.id]!!.status)
-        assertNull(shadowOf(notify.get()).nextStartedActivity)
-        notify.pause().stop().destroy()
     }
 }

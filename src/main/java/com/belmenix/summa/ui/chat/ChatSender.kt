@@ -79,7 +79,7 @@ class ChatSender {
                 )
             }
             9 -> {
-                SummaApplication.getApplicationInstance().chatService.sendUploadedImageSnap(snap.chatbox_id, snap.type, snap.img_id, snap.local_id)
+                SummaApplication.getApplicationInstance().chatService.sendImageSnap(snap.chatbox_id, snap.type, snap.img_id, snap.local_id)
             }
             8 -> SummaApplication.getApplicationInstance().chatService.sendImagesSnap(
                 snap.chatbox_id, snap.type, JsonParser.toJson(snap.multi_images), snap.local_id)

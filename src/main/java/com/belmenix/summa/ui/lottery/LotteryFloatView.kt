@@ -14,6 +14,7 @@ import com.belmenix.base.BaseApplication
 import com.belmenix.base.ui.BaseActivity
 import com.belmenix.summa.R
 import com.belmenix.summa.SummaApplication
+import com.belmenix.summa.base.CommonUtils
 import com.belmenix.summa.base.PanelDialog
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.data.FirstChargeActivityVO
@@ -336,7 +337,7 @@ class LotteryFloatView : FrameLayout {
                 override fun onError(t: Throwable) {}
                 override fun onComplete() {}
             })
-        CheckUtils.bindDisposable(context, firstChargeCountDownObserver)
+        CommonUtils.addDisposable(context, firstChargeCountDownObserver)
     }
 
     /**
@@ -441,7 +442,7 @@ class LotteryFloatView : FrameLayout {
                 override fun onError(t: Throwable) {}
                 override fun onComplete() {}
             })
-        CheckUtils.bindDisposable(context, startCountDownObserver);
+        CommonUtils.addDisposable(context, startCountDownObserver);
     }
 
 

@@ -160,7 +160,7 @@ class GooglePayManager {
                         )
                     }
                 }).apply {
-                    CheckUtils.bindDisposable(context, this)
+                    CommonUtils.addDisposable(context, this)
                 }
         }
 
@@ -309,7 +309,7 @@ class GooglePayManager {
                         .subscribeOn(IoSchedulers.io())
                         .observeOn(IoSchedulers.io())
                         .subscribeWith(ReceiptObserver()) as Disposable).apply {
-                        CheckUtils.bindDisposable(context, this)
+                        CommonUtils.addDisposable(context, this)
                     }
                 }
             }

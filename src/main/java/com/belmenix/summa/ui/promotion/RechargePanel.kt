@@ -16,7 +16,7 @@ import com.belmenix.summa.data.UserAccount
 import com.belmenix.summa.data.UserAccountResp
 import com.belmenix.summa.ui.pay.SummaPayHandlerActivity
 import com.belmenix.summa.ui.profile.adapter.BalanceAdapter
-import common.CheckUtils
+import com.belmenix.summa.base.CommonUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import observer.HttpObserver
@@ -60,7 +60,7 @@ class RechargePanel(private val activity: Activity, private val fromType: Int) {
 
     /** Loads the coin balance (wallet/account), shows it and hands it to the callback. */
     fun refreshAccount(callback: (UserAccount) -> Unit) {
-        CheckUtils.bindDisposable(activity, SummaApplication.getInstance().userApi.getAccountInfo(UserAccount.TYPE_BALANCE)
+        CommonUtils.addDisposable(activity, SummaApplication.getInstance().userApi.getAccountInfo(UserAccount.TYPE_BALANCE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpObserver<CommonRsp<UserAccountResp>>() {
@@ -80,7 +80,7 @@ class RechargePanel(private val activity: Activity, private val fromType: Int) {
             adapter.setRefreshData(popup)
             return
         }
-        CheckUtils.bindDisposable(activity, SummaApplication.getInstance().userApi.allPayOptions
+        CommonUtils.addDisposable(activity, SummaApplication.getInstance().userApi.allPayOptions
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpObserver<CommonRsp<AllPayOptions>>() {

@@ -20,6 +20,7 @@ import com.belmenix.base.rcv.AvcViewHolder
 import com.belmenix.http.rsp.CommonRsp
 import com.belmenix.summa.R
 import com.belmenix.summa.SummaApplication
+import com.belmenix.summa.base.CommonUtils
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.data.FeedMedia
 import com.belmenix.summa.databinding.SummaLayoutFragmentFeedMediaItemBinding
@@ -374,7 +375,7 @@ class FeedMediaAdapter(
                     // captured here for notifyDataSetChanged and dismissLoadingDlg.
                     val u = this@FeedMediaAdapter
 
-                    CheckUtils.addDisposable(
+                    CommonUtils.addDisposable(
                         context,
                         SummaApplication.getInstance().getUserApi()
                             .payForFeed(feedMedia.feedx_id, feedMedia.id)
