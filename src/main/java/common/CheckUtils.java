@@ -76,10 +76,6 @@ public class CheckUtils {
         }
     }
 
-    public static String urlEncodeReceipt(String receipt) {
-        return urlEncode(receipt);
-    }
-
     public static void setHeight(View view, int height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = height;

@@ -27,10 +27,6 @@ public class PermissionUtils {
         return granted(activity, Manifest.permission.RECORD_AUDIO);
     }
 
-    public static boolean hasRecordPermission(Activity activity) {
-        return hasRecordAudioPermission(activity);
-    }
-
     /** Camera and microphone, for recording videos. */
     public static boolean checkPermissions(Activity activity) {
         return granted(activity, CAPTURE);
@@ -49,7 +45,7 @@ public class PermissionUtils {
         request(activity, requestCode, new String[] {Manifest.permission.RECORD_AUDIO}, callback);
     }
 
-    /** The microphone (pairs with hasRecordPermission). */
+    /** The microphone (pairs with hasRecordAudioPermission). */
     public static void requestPermission(Activity activity, int requestCode) {
         request(activity, requestCode, new String[] {Manifest.permission.RECORD_AUDIO}, null);
     }

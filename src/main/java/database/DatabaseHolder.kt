@@ -16,8 +16,6 @@ class DatabaseHolder private constructor(val context: Context) {
     private val session: DaoSession =
         DaoMaster(DaoMaster.DevOpenHelper(context, DB_NAME).writableDb).newSession()
 
-    fun getSession(): DaoSession = session
-
     fun getDaoSession(): DaoSession = session
 
     fun findChatBox(chatBoxId: Long): ChatBox? = session.chatBoxDao.load(chatBoxId)
@@ -95,10 +93,5 @@ class DatabaseHolder private constructor(val context: Context) {
 
         @JvmStatic
         fun getInstance(): DatabaseHolder =
-            instance ?: throw IllegalStateException("DatabaseHolder.init(context) has not been called")
-
-        @JvmStatic
-        val database: DatabaseHolder
-            get() = getInstance()
-    }
+            instance ?: throw IllegalStateException("DatabaseHolder.init(context) has not been called")    }
 }

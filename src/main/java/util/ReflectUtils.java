@@ -25,8 +25,4 @@ public class ReflectUtils {
         }
         return false;
     }
-
-    public static boolean setFieldValue(Object target, String name, Object value) {
-        return setField(target, name, value);
-    }
 }

@@ -45,10 +45,6 @@ public class AudioFocusHelper {
         focusListener = null;
     }
 
-    public static void abandonFocus() {
-        abandonAudioFocus();
-    }
-
     private static AudioManager audioManager() {
         return (AudioManager) BaseApplication.getContext().getSystemService(Context.AUDIO_SERVICE);
     }

@@ -38,10 +38,6 @@ public class FcRCDlg extends Dialog {
         confirmView.setOnClickListener(v -> listener.run());
     }
 
-    public void setConfirmButton(String text, Runnable listener) {
-        setPositiveButton(text, listener);
-    }
-
     public String getInputText() {
         return inputView.getText().toString();
     }

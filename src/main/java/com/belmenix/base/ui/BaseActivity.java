@@ -162,22 +162,6 @@ public class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    public boolean checkResult(CommonRsp<?> rsp) {
-        return checkError(rsp);
-    }
-
-    public boolean handleCommonRsp(CommonRsp<?> rsp) {
-        return checkError(rsp);
-    }
-
-    public boolean handleResponse(CommonRsp<?> rsp) {
-        return checkError(rsp);
-    }
-
-    public boolean checkResponse(CommonRsp<?> rsp) {
-        return checkError(rsp);
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -244,7 +244,7 @@ class CallEventHandler {
 
             // Nothing is sent when no call is held.
             currentCall?.let {
-                SocketManager.syncCallStatus(
+                SocketManager.sendChatCall(
                     it.id,
                     it.chat_id,
                     it.media,

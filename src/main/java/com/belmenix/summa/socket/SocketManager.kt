@@ -17,24 +17,17 @@ object SocketManager {
 
     // ChatCallReq.opt: what this side does with a call.
     const val OPT_START = 0
-    const val OPT_RING = 1
     const val OPT_BUSY = 2
     const val OPT_ACCEPT = 3
     const val OPT_HANG_UP = 4
     const val OPT_CANCEL = 5
     const val OPT_REJECT = 6
-    const val OPT_SYNC = 9
 
     /** Starts, answers or ends a call: opt says which (the server's call states). */
     @JvmStatic
     fun sendChatCall(id: Long, chatId: Long, media: Int, opt: Int, subscriberId: Long): Observable<SocketRsp> =
         sendCall(Club9Call.ChatCallReq.newBuilder().setId(id).setChatId(chatId).setMedia(media)
             .setOpt(opt).setSubscriberId(subscriberId).build())
-
-    /** Asks the server for the state of a call (opt 9 after a reconnect). */
-    @JvmStatic
-    fun syncCallStatus(id: Long, chatId: Long, media: Int, opt: Int, subscriberId: Long): Observable<SocketRsp> =
-        sendChatCall(id, chatId, media, opt, subscriberId)
 
     /** Reports what happened to a call on this side: the status type, a reject reason, the duration. */
     @JvmStatic

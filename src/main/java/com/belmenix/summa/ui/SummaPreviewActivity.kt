@@ -94,7 +94,7 @@ class SummaPreviewActivity : SummaActivity() {
             // When the player handles the back press itself, the activity stays open and only
             // audio focus is given up.
             if (JZVideoPlayer.backPress()) {
-                AudioFocusHelper.abandonFocus()
+                AudioFocusHelper.abandonAudioFocus()
                 return
             }
         } catch (e: Throwable) {

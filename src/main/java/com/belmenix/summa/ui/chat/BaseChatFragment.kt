@@ -868,7 +868,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
             fragment.binding.editInput.setSelection(t.text_content.length)
             DatabaseHolder
                 .getInstance()
-                .getSession()
+                .getDaoSession()
                 .getSnapDao()
                 .deleteByKey(t.id)
             fragment.showKeyboard(fragment.binding.editInput)

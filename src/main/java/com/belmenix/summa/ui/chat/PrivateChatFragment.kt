@@ -227,7 +227,7 @@ class PrivateChatFragment : BaseChatFragment() {
         // 如果跳转到某个snap，就传该snap的offset
         if (targetSnapID > 0) {
             // 如果是从某一个snap跳转进来，就先查询一下targetSnap的offset
-            val snapDao = DatabaseHolder.getInstance().getSession().getSnapDao()
+            val snapDao = DatabaseHolder.getInstance().getDaoSession().getSnapDao()
             val query = snapDao.queryBuilder().where(
                 SnapDao.Properties.Chatbox_id.eq(chatBox.id),
                 SnapDao.Properties.Id.ge(targetSnapID)

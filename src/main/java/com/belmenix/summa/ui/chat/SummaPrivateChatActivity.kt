@@ -152,7 +152,7 @@ class SummaPrivateChatActivity : SummaActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpObserver<CommonRsp<*>>() {
                 override fun onSuccess(rsp: CommonRsp<*>) {
-                    checkResponse(rsp)
+                    checkError(rsp)
                 }
 
                 override fun onEnd() {
@@ -253,10 +253,10 @@ class SummaPrivateChatActivity : SummaActivity() {
         val dlg = FcRCDlg(this)
         dlg.setTitleText(getString(R.string.summa_string_report_reason))
         dlg.setInputEnabled(true)
-        dlg.setConfirmButton(getString(R.string.summa_string_submit)) {
+        dlg.setPositiveButton(getString(R.string.summa_string_submit)) {
             val reason = dlg.getInputText()
             // Empty input leaves the dialog open and sends nothing.
-            if (TextUtils.isEmpty(reason)) return@setConfirmButton
+            if (TextUtils.isEmpty(reason)) return@setPositiveButton
             dlg.dismiss()
             // Index 4 matches the "other" entry in showReportDlg.
             realReport(
@@ -332,7 +332,7 @@ class SummaPrivateChatActivity : SummaActivity() {
         chatBoxId = getIntent().getLongExtra(SINGLE_CHATBOX_DATA_KEY, 0)
         // When no chat box matches the id, setup stops here: no fragment, toolbar menu, status or
         // read marking.
-        chatBox = DatabaseHolder.database.findChatBox(chatBoxId) ?: return
+        chatBox = DatabaseHolder.getInstance().findChatBox(chatBoxId) ?: return
         user = chatBox.getSingleUser(SummaApplication.instance.uid)
         val snap: Snap? = getIntent().getParcelableExtra<Snap>(SINGLE_TOSNAP_DATA_KEY)
         // When a snap was passed in, the fragment is created with it as well as the box.
@@ -401,7 +401,7 @@ class SummaPrivateChatActivity : SummaActivity() {
      * in front.
      */
     fun setChatboxRead() {
-        DatabaseHolder.database.updateUnreadCount(chatBox.id, 0)
+        DatabaseHolder.getInstance().updateUnreadCount(chatBox.id, 0)
         SummaApplication.eventBus.post(SummaEventChatSnapUnreadCountChanged())
         addDisposableObserve(SocketRequestFactory.sendChatBoxRead(chatBox.id)
             .subscribeOn(Schedulers.io())

@@ -154,8 +154,8 @@ class SummaMediaCaptureActivity : SummaActivity() {
 
         // These fields are set by name, so renaming them in the view class is not caught at
         // compile time.
-        ReflectUtils.setFieldValue(binding.myGLSurfaceView, "mMaxPreviewWidth", 1920)
-        ReflectUtils.setFieldValue(binding.myGLSurfaceView, "mMaxPreviewHeight", 1920)
+        ReflectUtils.setField(binding.myGLSurfaceView, "mMaxPreviewWidth", 1920)
+        ReflectUtils.setField(binding.myGLSurfaceView, "mMaxPreviewHeight", 1920)
 
         enterFullScreen()
 

@@ -117,7 +117,7 @@ class GooglePayManager {
             SummaApplication.getInstance().userApi.checkPayOrder(
                 4,
                 CheckUtils.urlEncode(purchaseToken),
-                CheckUtils.urlEncodeReceipt(receiptInfo)
+                CheckUtils.urlEncode(receiptInfo)
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(IoSchedulers.io())
                 .subscribeWith(object : HttpObserver<CommonRsp<MutableMap<String, String>>?>() {
@@ -300,7 +300,7 @@ class GooglePayManager {
                         httpApi.updatePayReceipt(
                             4,
                             CheckUtils.urlEncode(purchaseToken),
-                            CheckUtils.urlEncodeReceipt(receiptInfo)
+                            CheckUtils.urlEncode(receiptInfo)
                         )
                     )
                 }

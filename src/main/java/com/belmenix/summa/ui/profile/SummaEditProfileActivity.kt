@@ -116,7 +116,7 @@ class SummaEditProfileActivity : SummaActivity() {
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : HttpObserver<CommonRsp<Any?>>() {
                 override fun onSuccess(responseData: CommonRsp<Any?>) {
-                    if (!checkResult(responseData)) {
+                    if (!checkError(responseData)) {
                         SummaApplication.getApplicationInstance().syncUserInfoSilently()
                     }
                 }

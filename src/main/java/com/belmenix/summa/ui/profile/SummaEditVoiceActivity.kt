@@ -191,7 +191,7 @@ class SummaEditVoiceActivity : SummaActivity() {
     private fun recordingTouch(motionEvent: MotionEvent?): Boolean {
         // Without the record permission, this requests it with code 4 and returns false. The press
         // starts no recording.
-        if (!PermissionUtils.hasRecordPermission(this)) {
+        if (!PermissionUtils.hasRecordAudioPermission(this)) {
             PermissionUtils.requestPermission(this, 4)
             return false
         }

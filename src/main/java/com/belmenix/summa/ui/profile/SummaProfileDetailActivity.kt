@@ -368,7 +368,7 @@ class SummaProfileDetailActivity : SummaActivity() {
                 .subscribeWith(object : HttpObserver<CommonRsp<*>>() {
 
                     override fun onSuccess(commonRsp: CommonRsp<*>) {
-                        handleCommonRsp(commonRsp)
+                        checkError(commonRsp)
                     }
 
                     // This runs whether the report succeeded or failed, so every report ends by

@@ -251,7 +251,7 @@ class SummaUserRelationActivity : SummaActivity() {
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribeWith(object : HttpObserver<CommonRsp<*>>(){
                 override fun onResponse(resp: CommonRsp<*>) {
-                    handleResponse(resp)
+                    checkError(resp)
                     // Removes the row at the swiped position as soon as any response arrives, so
                     // that position must still point at the same member.
                     mAdapter.removeItem(position)

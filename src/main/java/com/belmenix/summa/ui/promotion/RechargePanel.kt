@@ -92,10 +92,6 @@ class RechargePanel(private val activity: Activity, private val fromType: Int) {
             }))
     }
 
-    fun show() {
-        panel.show()
-    }
-
     fun showPanel(): RechargePanel {
         panel.show()
         return this

@@ -26,6 +26,6 @@ class SummaPromptRechargeActivity : SummaActivity() {
         setContentView(R.layout.summa_layout_activity_empty)
         val panel = RechargePanel(this, intent.getIntExtra("fromType", 0))
         panel.setOnDismissListener { finish() }
-        panel.show()
+        panel.showPanel()
     }
 }

@@ -391,7 +391,7 @@ class FeedMediaAdapter(
                                         feedMedia.me_paid = 1
                                         u.notifyDataSetChanged()
                                     } else if (objectCommonRsp.getCode() == 10006) {
-                                        RechargePanel(context as Activity, 18).show()
+                                        RechargePanel(context as Activity, 18).showPanel()
                                     }
                                 }
 

@@ -40,6 +40,6 @@ class GridManagerDividerItemDecoration : RecyclerView.ItemDecoration() {
     }
 
     private fun dp2px(dpValue: Float): Int {
-        return DensityUtil.dpToPx(BaseApplication.getInstance(), dpValue)
+        return DensityUtil.dp2px(BaseApplication.getInstance(), dpValue)
     }
 }
