@@ -208,6 +208,7 @@ class CallTest {
         accepted.pause().stop().destroy()
         call.setup()
         assertEquals(app.getString(R.string.summa_string_in_call), text(call.get(), R.id.call_state))
+        waitUntil { text(call.get(), R.id.call_name) == "Priya" }
         call.get().findViewById<View>(R.id.call_hang_up).performClick()
         waitUntil { call.get().isFinishing }
         call.pause().stop().destroy()

@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.auvchat.proto.club9.Club9Call
+import com.belmenix.http.model.CommonLoginData
+import com.belmenix.http.rsp.CommonRsp
 import com.belmenix.summa.R
+import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.CallEventHandler
 import com.belmenix.summa.base.SummaActivity
 import com.belmenix.summa.data.ChatCall
@@ -15,8 +18,10 @@ import com.belmenix.summa.socket.SocketManager
 import com.belmenix.summa.socket.rsp.SocketCommonObserver
 import com.belmenix.summa.socket.rsp.SocketRsp
 import com.belmenix.summa.ui.call.view.PhoneCallView
+import database.DatabaseHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import observer.HttpObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import utils.JsonParser
@@ -41,8 +46,11 @@ class SummaPhoneCallActivity : SummaActivity() {
         phoneCallView.setOnCallEnd { finish() }
         val answered = JsonParser.fromJson(intent.getStringExtra(EXTRA_CALL), ChatCall::class.java)
         if (answered != null) {
-            phoneCallView.bindCallInfo(User().apply { uid = answered.from }, false, answered)
+            val caller = DatabaseHolder.getInstance().findChatBox(answered.chat_id)
+                ?.getSingleUser(SummaApplication.getInstance().uid)
+            phoneCallView.bindCallInfo(caller ?: User().apply { uid = answered.from }, false, answered)
             phoneCallView.showCalling()
+            if (caller == null) loadCaller(answered.from)
         } else {
             startCall(intent.getLongExtra(EXTRA_UID, 0L), intent.getIntExtra(EXTRA_MEDIA, ChatCall.MEDIA_VIDEO))
         }
@@ -54,6 +62,8 @@ class SummaPhoneCallActivity : SummaActivity() {
             nick_name = intent.getStringExtra(EXTRA_NAME)
             avatar_url = intent.getStringExtra(EXTRA_AVATAR)
         }
+        phoneCallView.bindCallInfo(user, true, null)
+        phoneCallView.showCalling()
         addDisposableObserve(
             SocketManager.sendChatCall(0L, 0L, media, SocketManager.OPT_START, uid)
                 .subscribeOn(Schedulers.io())
@@ -75,6 +85,20 @@ class SummaPhoneCallActivity : SummaActivity() {
                     override fun onFailure(msg: String?) {
                         ToastUtils.showToast(R.string.summa_string_opt_fail)
                         finish()
+                    }
+                })
+        )
+    }
+
+    /** The caller of an answered call that no chat box here holds, from the user info request. */
+    private fun loadCaller(uid: Long) {
+        addDisposableObserve(
+            SummaApplication.getInstance().commonApi.getUserInfo(uid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : HttpObserver<CommonRsp<CommonLoginData>>() {
+                    override fun onSuccess(rsp: CommonRsp<CommonLoginData>) {
+                        if (rsp.code == 0) rsp.data?.user?.let { phoneCallView.bindUser(User(it)) }
                     }
                 })
         )

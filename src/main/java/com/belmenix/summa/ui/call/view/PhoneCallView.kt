@@ -92,11 +92,17 @@ class PhoneCallView(context: Context) : FrameLayout(context) {
         closeForCallTimeOut = close
     }
 
-    fun bindCallInfo(user: User, isCaller: Boolean, call: ChatCall) {
+    /** The other side and the call's state; a call placed here is bound before the server answers it (null). */
+    fun bindCallInfo(user: User, isCaller: Boolean, call: ChatCall?) {
         this.call = call
         connected = false
-        name.text = user.nick_name ?: ""
         state.setText(if (isCaller) R.string.summa_string_calling else R.string.summa_string_connecting)
+        bindUser(user)
+    }
+
+    /** Shows the other side's name and head. */
+    fun bindUser(user: User) {
+        name.text = user.nick_name ?: ""
         val size = DensityUtil.dp2px(context, 96f)
         ImageLoader.load(user.avatar_url, head, size, size)
     }
