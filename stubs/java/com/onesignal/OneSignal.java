@@ -2,12 +2,15 @@
 // server stand-in hands a notification to receiveRemoteNotification, which passes it to the
 // extension named in the manifest's "com.onesignal.NotificationServiceExtension" meta-data (or
 // shows it when there is none). Shown notifications are posted with the host's
-// NotificationManager under their android notification id.
+// NotificationManager under their android notification id; a tap opens NotificationOpenedActivity,
+// which hands the notification to the handler set with setNotificationOpenedHandler.
 package com.onesignal;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -17,6 +20,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OneSignal {
@@ -29,14 +33,23 @@ public class OneSignal {
         void remoteNotificationReceived(Context context, OSNotificationReceivedEvent notificationReceivedEvent);
     }
 
+    public interface OSNotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenedResult result);
+    }
+
     private static final String TAG = "OneSignal";
     private static final String EXTENSION_META_DATA = "com.onesignal.NotificationServiceExtension";
     private static final String CHANNEL_ID = "fcm_fallback_notification_channel";
 
     private static Context appContext;
+    private static OSNotificationOpenedHandler openedHandler;
 
     public static void initWithContext(Context context) {
         appContext = context.getApplicationContext();
+    }
+
+    public static void setNotificationOpenedHandler(OSNotificationOpenedHandler handler) {
+        openedHandler = handler;
     }
 
     public static void onesignalLog(LOG_LEVEL level, String message) {
@@ -89,6 +102,26 @@ public class OneSignal {
                 .setContentTitle(notification.getTitle())
                 .setContentText(notification.getBody())
                 .setAutoCancel(true);
+        JSONObject data = notification.getAdditionalData();
+        Intent tap = new Intent(appContext, NotificationOpenedActivity.class)
+                .putExtra("title", notification.getTitle())
+                .putExtra("body", notification.getBody())
+                .putExtra("data", data == null ? null : data.toString())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setContentIntent(PendingIntent.getActivity(appContext, notification.getAndroidNotificationId(), tap,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         NotificationManagerCompat.from(appContext).notify(notification.getAndroidNotificationId(), builder.build());
+    }
+
+    /** A tap on a shown notification (the extras display put in its intent), for the opened handler. */
+    static void notificationOpened(Intent tap) {
+        if (openedHandler == null) return;
+        String data = tap.getStringExtra("data");
+        try {
+            openedHandler.notificationOpened(new OSNotificationOpenedResult(new OSNotification(tap.getStringExtra("title"),
+                    tap.getStringExtra("body"), data == null ? null : new JSONObject(data))));
+        } catch (JSONException e) {
+            Log.e(TAG, "Cannot read the opened notification's data", e);
+        }
     }
 }

@@ -38,7 +38,9 @@ object AccountRoutes {
                         addProperty("port", server.socket.port)
                     })
                 })
-                add("extensions", call.store.data.json.getAsJsonObject("extensions"))
+                add("extensions", call.store.data.json.getAsJsonObject("extensions").deepCopy().apply {
+                    if (runCatching { call.uid }.getOrNull() in call.store.uploadLog) addProperty("upload_log", true)
+                })
             }
         }
         server.route("qiniu_token") { call ->

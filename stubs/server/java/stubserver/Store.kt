@@ -59,6 +59,7 @@ class Store(val data: StubData) {
     val adViews = HashMap<String, Int>()                     // "uid:today" -> rewarded views claimed
     val adTokens = HashMap<Long, String>()
     val returning = HashSet<Long>()                          // users offered the returning-user reward
+    val uploadLog = HashSet<Long>()                          // users whose config asks for their log files
     val oldUserRewarded = HashSet<Long>()
     val coupons = HashMap<Long, MutableList<UserCoupon>>()
     val notifyRead = HashMap<Long, Long>()                   // uid -> newest system notice id listed
@@ -79,6 +80,7 @@ class Store(val data: StubData) {
             passwords[account.get("mobile").asString] = account.get("password").asString to user.get("uid").asLong
             if (account.get("banned")?.asBoolean == true) banned.add(user.get("uid").asLong)
             if (account.get("returning")?.asBoolean == true) returning.add(user.get("uid").asLong)
+            if (account.get("upload_log")?.asBoolean == true) uploadLog.add(user.get("uid").asLong)
         }
         for (item in data.list("anchors")) {
             val user = item.asJsonObject.deepCopy()

@@ -27,13 +27,13 @@ object ActivityLauncher {
         else startMainActivity(activity)
     }
 
-    /** The main screen, or the fill-profile screen while the stored user has not given a gender. */
     /** The login screen in a new task, in place of the app's screens (after signing out). */
     @JvmStatic
     fun startLogin(context: Context) {
         context.startActivity(Intent(context, SummaLoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
+    /** The main screen, or the fill-profile screen while the stored user has not given a gender. */
     @JvmStatic
     fun startMainActivity(activity: Activity) {
         val screen = if (SummaSharedPreferences.getMyUserInfo().isGenderUnknown) SummaFillProfileActivity::class.java

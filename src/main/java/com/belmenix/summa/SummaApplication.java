@@ -22,6 +22,7 @@ import com.belmenix.summa.data.OnlineStatus;
 import com.belmenix.summa.data.SysNotifyLatestInfo;
 import com.belmenix.summa.data.User;
 import com.belmenix.summa.data.event.SummaEventProfileUserInfoChanged;
+import com.belmenix.summa.push.PushMessageHandler;
 import com.belmenix.summa.socket.OnlineStatusManager;
 import com.belmenix.summa.socket.TcpConnectionManager;
 import com.belmenix.summa.ui.pay.GooglePayManager;
@@ -36,6 +37,7 @@ import com.google.gson.GsonBuilder;
 import com.opensource.svgaplayer.SVGAParser;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import java.util.Locale;
 import java.util.Map;
@@ -96,6 +98,11 @@ public class SummaApplication extends BaseApplication {
         BigImageViewer.initialize(FrescoImageLoader.with(this));
         SVGAParser.Companion.shareParser().init(this);
         OneSignal.initWithContext(this);
+        // A tapped push opens its screen; scheduleClickReport ignores it while the main screen is not up.
+        OneSignal.setNotificationOpenedHandler(result -> {
+            JSONObject data = result.getNotification().getAdditionalData();
+            PushMessageHandler.Companion.scheduleClickReport(data == null ? null : data.optString("url"), result.getNotification().getTitle());
+        });
         GooglePayManager.init(this);
         new CallEventHandler();
         SocketHeartbeatTimer.getInstance().start();

@@ -3,6 +3,8 @@ package com.belmenix.summa
 import com.belmenix.summa.base.LogUploader
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.base.UploadHelper
+import com.belmenix.summa.socket.ConnectStatus
+import com.belmenix.summa.socket.TcpConnectionManager
 import com.belmenix.summa.testing.ServerRule
 import com.belmenix.summa.testing.waitUntil
 import filelog.AndroidFileLogger
@@ -81,11 +83,16 @@ class CoreTest {
     }
 
     @Test
-    fun flaggedLogFilesAreUploadedThenRemoved() {
-        signInAndStore()
+    fun logFilesAskedForByTheConfigAreUploadedThenRemoved() {
+        // data.json marks this account: the config the app fetches to connect asks for its logs
+        rule.signInAndConnect("+1000003")
+        assertTrue(SummaSharedPreferences.isUploadLogFile())
+        // the socket stays down from here, so no later config sets the flag again
+        SocketHeartbeatTimer.instance.stop()
+        app.disconnectSocket()
+        waitUntil { TcpConnectionManager.getInstance().status.state != ConnectStatus.State.CONNECTED }
         AndroidFileLogger.warn("Test", "a line to upload")
         waitUntil { AndroidFileLogger.listLogFiles(app).isNotEmpty() }
-        SummaSharedPreferences.saveUploadLogFile(true)
         val files = AndroidFileLogger.listLogFiles(app)
 
         // a failed upload keeps the files and the flag (a new upload starts once the last ended)
@@ -101,6 +108,6 @@ class CoreTest {
         waitUntil { LogUploader.uploadLogs() != null }
         waitUntil { !SummaSharedPreferences.isUploadLogFile() }
         assertTrue(files.none { it.exists() })
-        assertTrue(rule.server.store.files.keys.any { it.startsWith("com.example.app-1001-") })
+        assertTrue(rule.server.store.files.keys.any { it.startsWith("com.example.app-1003-") })
     }
 }

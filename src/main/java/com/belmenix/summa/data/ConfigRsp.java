@@ -17,8 +17,8 @@ public class ConfigRsp {
     }
 
     /**
-     * Feature switches: the rewarded-ad entries on the profile and message pages, and the
-     * support contact number.
+     * Feature switches: the rewarded-ad entries on the profile and message pages, the support
+     * contact number and whether the app's log files are to be uploaded.
      */
     public static class Extensions {
         @SerializedName("ads_award_show")
@@ -26,6 +26,8 @@ public class ConfigRsp {
         @SerializedName("ads_msg_award_show")
         private boolean adsMsgAwardShow;
         private String contact_number;
+        @SerializedName("upload_log")
+        private boolean uploadLog;
 
         public Boolean getAdsAwardShow() {
             return adsAwardShow;
@@ -37,6 +39,10 @@ public class ConfigRsp {
 
         public String getContact_number() {
             return contact_number;
+        }
+
+        public boolean getUploadLog() {
+            return uploadLog;
         }
     }
 }

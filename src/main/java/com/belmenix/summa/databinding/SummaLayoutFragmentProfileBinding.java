@@ -67,10 +67,31 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
   public final ImageView disturbView;
 
   @NonNull
+  public final TextView earningsCount;
+
+  @NonNull
+  public final ConstraintLayout earningsLayout;
+
+  @NonNull
+  public final TextView earningsText;
+
+  @NonNull
   public final ImageView editView;
 
   @NonNull
   public final ImageView feedbackArrow;
+
+  @NonNull
+  public final ConstraintLayout followersLayout;
+
+  @NonNull
+  public final TextView followersText;
+
+  @NonNull
+  public final ConstraintLayout followingLayout;
+
+  @NonNull
+  public final TextView followingText;
 
   /**
    * Same rule as disturbSwitch: the view with head_view must be an FCHeadImageView, or binding
@@ -131,6 +152,12 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
   public final ImageView vipView;
 
   @NonNull
+  public final ConstraintLayout visitorsLayout;
+
+  @NonNull
+  public final TextView visitorsText;
+
+  @NonNull
   public final ConstraintLayout whatsappLayout;
 
   @NonNull
@@ -142,13 +169,18 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
       @NonNull ImageView balanceIcon, @NonNull ConstraintLayout balanceLayout,
       @NonNull TextView balanceText, @NonNull ConstraintLayout disturbLayout,
       @NonNull IosSwitchView disturbSwitch, @NonNull ImageView disturbView,
-      @NonNull ImageView editView, @NonNull ImageView feedbackArrow, @NonNull FCHeadImageView headView,
+      @NonNull TextView earningsCount, @NonNull ConstraintLayout earningsLayout,
+      @NonNull TextView earningsText, @NonNull ImageView editView, @NonNull ImageView feedbackArrow,
+      @NonNull ConstraintLayout followersLayout, @NonNull TextView followersText,
+      @NonNull ConstraintLayout followingLayout, @NonNull TextView followingText,
+      @NonNull FCHeadImageView headView,
       @NonNull NestedScrollView menuLayout, @NonNull ConstraintLayout menuTopLayout,
       @NonNull TextView name, @NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout settingLayout, @NonNull ImageView settingView,
       @NonNull ImageView setttingArrow, @NonNull LinearLayout tipLay, @NonNull View topLay,
       @NonNull TextView ucodeView, @NonNull TextView vipExpiredText, @NonNull ImageView vipIcon,
       @NonNull ConstraintLayout vipLayout, @NonNull TextView vipLogo, @NonNull ImageView vipView,
+      @NonNull ConstraintLayout visitorsLayout, @NonNull TextView visitorsText,
       @NonNull ConstraintLayout whatsappLayout, @NonNull ImageView whatsappView) {
     this.rootView_ = rootView_;
     this.adsDesc = adsDesc;
@@ -163,8 +195,15 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
     this.disturbLayout = disturbLayout;
     this.disturbSwitch = disturbSwitch;
     this.disturbView = disturbView;
+    this.earningsCount = earningsCount;
+    this.earningsLayout = earningsLayout;
+    this.earningsText = earningsText;
     this.editView = editView;
     this.feedbackArrow = feedbackArrow;
+    this.followersLayout = followersLayout;
+    this.followersText = followersText;
+    this.followingLayout = followingLayout;
+    this.followingText = followingText;
     this.headView = headView;
     this.menuLayout = menuLayout;
     this.menuTopLayout = menuTopLayout;
@@ -181,6 +220,8 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
     this.vipLayout = vipLayout;
     this.vipLogo = vipLogo;
     this.vipView = vipView;
+    this.visitorsLayout = visitorsLayout;
+    this.visitorsText = visitorsText;
     this.whatsappLayout = whatsappLayout;
     this.whatsappView = whatsappView;
   }
@@ -213,7 +254,7 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
   public static SummaLayoutFragmentProfileBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
-    // Thirty-one children are looked up below the root in this fixed order. If several are
+    // Forty children are looked up below the root in this fixed order. If several are
     // missing, the message names only the first.
     missingId: {
       id = R.id.ads_desc;
@@ -288,6 +329,24 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.earnings_count;
+      TextView earningsCount = ViewBindings.findChildViewById(rootView, id);
+      if (earningsCount == null) {
+        break missingId;
+      }
+
+      id = R.id.earnings_layout;
+      ConstraintLayout earningsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (earningsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.earnings_text;
+      TextView earningsText = ViewBindings.findChildViewById(rootView, id);
+      if (earningsText == null) {
+        break missingId;
+      }
+
       id = R.id.edit_view;
       ImageView editView = ViewBindings.findChildViewById(rootView, id);
       if (editView == null) {
@@ -297,6 +356,30 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
       id = R.id.feedback_arrow;
       ImageView feedbackArrow = ViewBindings.findChildViewById(rootView, id);
       if (feedbackArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.followers_layout;
+      ConstraintLayout followersLayout = ViewBindings.findChildViewById(rootView, id);
+      if (followersLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.followers_text;
+      TextView followersText = ViewBindings.findChildViewById(rootView, id);
+      if (followersText == null) {
+        break missingId;
+      }
+
+      id = R.id.following_layout;
+      ConstraintLayout followingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (followingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.following_text;
+      TextView followingText = ViewBindings.findChildViewById(rootView, id);
+      if (followingText == null) {
         break missingId;
       }
 
@@ -324,7 +407,7 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      // Runs only after the eighteen lookups above succeed. Until then, a root of the wrong type
+      // Runs only after the twenty-five lookups above succeed. Until then, a root of the wrong type
       // still ends in the missing-id message.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
@@ -394,6 +477,18 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.visitors_layout;
+      ConstraintLayout visitorsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (visitorsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.visitors_text;
+      TextView visitorsText = ViewBindings.findChildViewById(rootView, id);
+      if (visitorsText == null) {
+        break missingId;
+      }
+
       id = R.id.whatsapp_layout;
       ConstraintLayout whatsappLayout = ViewBindings.findChildViewById(rootView, id);
       if (whatsappLayout == null) {
@@ -411,9 +506,12 @@ public final class SummaLayoutFragmentProfileBinding implements ViewBinding {
       // views.
       return new SummaLayoutFragmentProfileBinding((ConstraintLayout) rootView, adsDesc, adsLayout,
           adsLogo, adsMore, adsTitle, balanceCount, balanceIcon, balanceLayout, balanceText,
-          disturbLayout, disturbSwitch, disturbView, editView, feedbackArrow, headView, menuLayout,
+          disturbLayout, disturbSwitch, disturbView, earningsCount, earningsLayout, earningsText,
+          editView, feedbackArrow, followersLayout, followersText, followingLayout, followingText,
+          headView, menuLayout,
           menuTopLayout, name, rootView_, settingLayout, settingView, setttingArrow, tipLay, topLay,
-          ucodeView, vipExpiredText, vipIcon, vipLayout, vipLogo, vipView, whatsappLayout,
+          ucodeView, vipExpiredText, vipIcon, vipLayout, vipLogo, vipView, visitorsLayout,
+          visitorsText, whatsappLayout,
           whatsappView);
     }
     // For example "Missing required view with ID: com.belmenix.summa:id/whatsapp_view" when only

@@ -9,6 +9,7 @@ import com.belmenix.http.model.SocketUrl;
 import com.belmenix.http.rsp.CommonRsp;
 import com.belmenix.summa.SummaApplication;
 import com.belmenix.summa.base.CommonUtils;
+import com.belmenix.summa.base.SummaSharedPreferences;
 import com.belmenix.summa.data.ConfigRsp;
 import com.belmenix.summa.data.event.SummaEventAppOverdueSession;
 import com.belmenix.summa.socket.rsp.SocketRsp;
@@ -563,6 +564,10 @@ public class TcpConnectionManager {
                             // Only code 0 replaces the stored config. Otherwise onEnd connects
                             // with whatever config was stored before.
                             SummaApplication.getApplicationInstance().setConfigRsp(t.getData());
+                            // The server's log-upload switch; SummaActivity uploads on its next resume.
+                            if (t.getData() != null && t.getData().getExtensions() != null) {
+                                SummaSharedPreferences.saveUploadLogFile(t.getData().getExtensions().getUploadLog());
+                            }
                         }
                     }
 

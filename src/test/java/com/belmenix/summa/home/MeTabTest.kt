@@ -1,9 +1,11 @@
 package com.belmenix.summa.home
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belmenix.summa.R
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.SummaMainActivity
@@ -20,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -83,6 +86,28 @@ class MeTabTest {
         assertEquals("com.belmenix.summa.ui.profile.SummaBalanceActivity", balance.component!!.className)
         assertEquals(123f, balance.getFloatExtra("balance", 0f))
         assertEquals("com.belmenix.summa.ui.ads.SummaAdsVideoActivity", clickFor(R.id.ads_layout).component!!.className)
+    }
+
+    @Test
+    fun theEarningsAndRelationRowsOpenTheUsersScreensWithTheirLists() {
+        val uid = rule.signIn()
+        store.credit(uid, 3, 2.5f, 4, "Gift from Mia")
+        store.following(uid).add(2001L)
+        listOf(2002L, 2003L).forEach { store.following(it).add(uid) }
+        store.visitors[uid] = linkedMapOf(2004L to 1L, 2005L to 2L, 2006L to 3L)
+        openMeTab()
+        waitUntil { text(R.id.earnings_count) == "2.50" }
+        for ((row, listId, count) in listOf(Triple(R.id.earnings_layout, R.id.recycler_view, 1),
+            Triple(R.id.following_layout, R.id.relation_list, 1), Triple(R.id.followers_layout, R.id.relation_list, 2),
+            Triple(R.id.visitors_layout, R.id.relation_list, 3))) {
+            val intent = clickFor(row)
+            if (listId == R.id.relation_list) assertEquals(uid, intent.getLongExtra("uid", 0))
+            @Suppress("UNCHECKED_CAST")
+            val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+            val list = screen.get().findViewById<RecyclerView>(listId)
+            waitUntil { list.adapter?.itemCount == count }
+            screen.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -4,12 +4,15 @@ import android.app.NotificationManager
 import android.content.Context
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.SummaMainActivity
+import com.belmenix.summa.SummaSplashActivity
 import com.belmenix.summa.base.AppConfig
 import com.belmenix.summa.base.NotificationHelper
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.testing.ServerRule
 import com.belmenix.summa.testing.idleFor
 import com.belmenix.summa.testing.waitUntil
+import com.belmenix.summa.ui.chat.SummaPrivateChatActivity
+import com.onesignal.NotificationOpenedActivity
 import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -71,14 +75,23 @@ class PushTest {
     @Test
     fun tappingAPushOpensTheMainScreenOnItsRoute() {
         rule.signIn()
-        app.setAppReady(true)
-        PushMessageHandler.scheduleClickReport(AppConfig.CHAT_URL() + "?c=42", "Mia")
+        val main = Robolectric.buildActivity(SummaMainActivity::class.java).setup()
+        receive(AppConfig.CHAT_URL() + "?c=42")
+        shadowOf(app).clearNextStartedActivities()
+        shadowOf(manager).getNotification(SummaSharedPreferences.getPushNotificationIds("2_42").toInt()).contentIntent.send()
+        Robolectric.buildActivity(NotificationOpenedActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // the launcher first (it brings a running app to the front), then the main screen on the chat
+        assertEquals(SummaSplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(SummaMainActivity::class.java.name, intent.component!!.className)
-        assertEquals(2, intent.getIntExtra("launch_type", 0))
-        assertEquals(42L, intent.getLongExtra("chat_id", 0L))
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SummaMainActivity::class.java.name, opened.component!!.className)
+        main.newIntent(opened)
+        val chat = shadowOf(main.get()).nextStartedActivity
+        assertEquals(SummaPrivateChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(42L, chat.getLongExtra(SummaPrivateChatActivity.SINGLE_CHATBOX_DATA_KEY, 0L))
+        main.pause().stop().destroy()
 
+        app.setAppReady(true)
         PushMessageHandler.scheduleClickReport(AppConfig.FREE_CARD_URL(), "Free card")
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(5, shadowOf(app).nextStartedActivity.getIntExtra("launch_type", 0))

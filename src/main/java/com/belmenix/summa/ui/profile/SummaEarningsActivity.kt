@@ -1,5 +1,6 @@
 package com.belmenix.summa.ui.profile
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.Rect
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import observer.HttpObserver
 import com.google.android.material.appbar.AppBarLayout
 import com.belmenix.http.rsp.CommonRsp
+import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.R
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.SummaActivity
@@ -32,7 +34,9 @@ import java.util.Locale
 
 class SummaEarningsActivity : SummaActivity() {
     companion object {
-
+        fun start(context: Context) {
+            ActivityLauncher.startActivity(context, SummaEarningsActivity::class.java)
+        }
     }
 
     private lateinit var binding: SummaLayoutActivityEarningsBinding

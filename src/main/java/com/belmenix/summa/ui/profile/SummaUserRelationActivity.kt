@@ -1,5 +1,7 @@
 package com.belmenix.summa.ui.profile
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -37,6 +39,11 @@ class SummaUserRelationActivity : SummaActivity() {
         const val SOURCE_TYPE_FOLLOWERS = 0
         const val SOURCE_TYPE_FANS = 1
         const val SOURCE_TYPE_VISITOR = 2
+
+        fun start(context: Context, uid: Long, sourceType: Int) {
+            ActivityLauncher.startActivity(context, Intent(context, SummaUserRelationActivity::class.java)
+                .putExtra("uid", uid).putExtra("sourceType", sourceType))
+        }
     }
 
     private lateinit var binding: SummaLayoutActivityUserRelationBinding

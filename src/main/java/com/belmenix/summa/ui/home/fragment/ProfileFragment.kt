@@ -21,9 +21,11 @@ import com.belmenix.summa.data.event.SummaEventUserPicsUpdate
 import com.belmenix.summa.databinding.SummaLayoutFragmentProfileBinding
 import com.belmenix.summa.ui.ads.SummaAdsVideoActivity
 import com.belmenix.summa.ui.profile.SummaBalanceActivity
+import com.belmenix.summa.ui.profile.SummaEarningsActivity
 import com.belmenix.summa.ui.profile.SummaEditProfileActivity
 import com.belmenix.summa.ui.profile.SummaGetVipActivity
 import com.belmenix.summa.ui.profile.SummaSettingActivity
+import com.belmenix.summa.ui.profile.SummaUserRelationActivity
 import com.belmenix.summa.ui.profile.dialog.CustomServiceDialog
 
 import net.aihelp.config.ConversationConfig
@@ -79,6 +81,12 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
                 )
             }
         }
+        binding.earningsLayout.setOnClickListener {
+            context?.let { SummaEarningsActivity.start(it) }
+        }
+        binding.followingLayout.setOnClickListener { openRelations(SummaUserRelationActivity.SOURCE_TYPE_FOLLOWERS) }
+        binding.followersLayout.setOnClickListener { openRelations(SummaUserRelationActivity.SOURCE_TYPE_FANS) }
+        binding.visitorsLayout.setOnClickListener { openRelations(SummaUserRelationActivity.SOURCE_TYPE_VISITOR) }
         binding.disturbSwitch.setOnStateChangedListener(object :
             IosSwitchView.OnStateChangedListener {
             override fun onSwitchOn(iosSwitchView: IosSwitchView?) {
@@ -110,6 +118,11 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
         binding.adsLayout.setOnClickListener {
             SummaAdsVideoActivity.start(requireActivity())
         }
+    }
+
+    /** The signed-in user's following, followers or visitors. */
+    private fun openRelations(sourceType: Int) {
+        context?.let { SummaUserRelationActivity.start(it, SummaApplication.getInstance().uid, sourceType) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -196,11 +209,12 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
 
     private fun updateWallet() {
         // The balance account from the server list takes precedence over the cached user balance.
-        // A null amount falls back to 0f.
+        // A null amount falls back to 0f. Earnings show only once their account has arrived.
         val wallet = (if (balance == null) SummaApplication.getInstance().getUser2().getBalance()
         else balance?.amount) ?: 0f
         binding.balanceCount.text =
             if (wallet > 99999) "10W+" else DrawableUtils.formatAmount(wallet)
+        binding.earningsCount.text = earnings?.formatAmount ?: ""
     }
 
     private fun requestAccount() {
@@ -216,7 +230,6 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
                         if (rsp.code == 0) {
                             rsp.data?.accounts?.let {
                                 // Type 1 is taken as the balance account and type 3 as earnings.
-                                // Only the balance is redrawn here.
                                 balance = it.first { account -> account.type == 1 }
                                 earnings = it.first { account -> account.type == 3 }
                                 updateWallet()
