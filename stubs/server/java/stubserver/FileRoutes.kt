@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import java.util.UUID
 
-/** Uploads from the Qiniu stand-in (raw body, key and token in the query) and downloads. */
+/** Uploads from the Qiniu stand-in (raw body, key and token in the query) and downloads (stored files, then data.json's media). */
 object FileRoutes {
     fun upload(server: StubServer, exchange: HttpExchange) {
         val query = StubServer.parseForm(exchange.requestURI.rawQuery ?: "")
@@ -30,9 +30,14 @@ object FileRoutes {
         server.send(exchange, status, answer.toString().toByteArray(), "application/json")
     }
 
+    /** The placeholder (beside this file) served for each kind of media data.json names; its videos have none. */
+    private val placeholders = mapOf("jpg" to "placeholder.png", "png" to "placeholder.png", "svga" to "placeholder.svga")
+
     fun download(server: StubServer, exchange: HttpExchange, key: String) {
-        val file = synchronized(server.store) { server.store.files[key] }
-        if (file == null) server.send(exchange, 404, ByteArray(0), "text/plain")
-        else server.send(exchange, 200, file.bytes, "application/octet-stream")
+        val bytes = synchronized(server.store) { server.store.files[key]?.bytes }
+            ?: placeholders[key.substringAfterLast('.')]?.takeIf { key in server.store.data.media }
+                ?.let { FileRoutes::class.java.getResourceAsStream(it)!!.readBytes() }
+        if (bytes == null) server.send(exchange, 404, ByteArray(0), "text/plain")
+        else server.send(exchange, 200, bytes, "application/octet-stream")
     }
 }

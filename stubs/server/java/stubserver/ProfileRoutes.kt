@@ -4,6 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.nio.ByteBuffer
 import java.time.LocalDate
 
 /** The signed-in user's profile and their relations: follows, blocks, visitors, reports. */
@@ -38,7 +39,7 @@ object ProfileRoutes {
                 user.add("voice", JsonObject().apply {
                     addProperty("id", file.id)
                     addProperty("voice_url", "files/" + file.key)
-                    addProperty("duration", 0)
+                    addProperty("duration", seconds(file.bytes))
                 })
             }
             call.params["pic_videos"]?.let { setMedia(call.store, user, it) }
@@ -173,6 +174,26 @@ object ProfileRoutes {
         return value
     }
 
+    /** The length in whole seconds an MPEG-4 file's movie header (moov/mvhd) gives; 0 for a file without one. */
+    private fun seconds(bytes: ByteArray): Int = runCatching {
+        val buffer = ByteBuffer.wrap(bytes)
+        var pos = 0
+        var end = bytes.size
+        while (pos + 8 <= end) {
+            val size = buffer.getInt(pos)
+            val type = String(bytes, pos + 4, 4, Charsets.ISO_8859_1)
+            if (type == "mvhd") {
+                val v1 = bytes[pos + 8].toInt() == 1
+                val scale = buffer.getInt(pos + if (v1) 28 else 20)
+                val length = if (v1) buffer.getLong(pos + 32) else buffer.getInt(pos + 24).toLong() and 0xffffffffL
+                return@runCatching (length / scale).toInt()
+            }
+            if (size < 8) break
+            if (type == "moov") end = pos + size
+            pos += if (type == "moov") 8 else size
+        }
+        0
+    }.getOrDefault(0)
 
     /** pic_videos: a JSON list of {id, type} (1 image, 2 video) naming uploaded files; the first image is the head. */
     private fun setMedia(store: Store, user: JsonObject, json: String) {

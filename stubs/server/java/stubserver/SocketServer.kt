@@ -9,6 +9,7 @@ import com.auvchat.proto.club9.Club9Object
 import com.auvchat.proto.im.AuvChatbox
 import com.auvchat.proto.im.AuvSync
 import com.belmenix.base.model.ClientInfo
+import com.google.gson.JsonObject
 import com.google.protobuf.Any
 import com.google.protobuf.Message
 import network.SignUtils
@@ -349,9 +350,21 @@ class SocketServer(private val server: StubServer) {
 
     fun pushPicturesUpdate(uid: Long): Int = push(uid, CATE_PUSH, 2068, null)
 
-    fun pushSystemNotice(uid: Long, title: String, content: String): Int =
-        push(uid, CATE_PUSH, 2027, Club9Object.SysNotify.newBuilder().setNotifyId(store.newId()).setTitle(title)
-            .setContent(content).setPublishTime(System.currentTimeMillis()).build())
+    /** Stores a system notice in the list sys_notify/latest_info serves (as its newest), then pushes it. */
+    fun pushSystemNotice(uid: Long, title: String, content: String): Int {
+        val notice = synchronized(store) {
+            Club9Object.SysNotify.newBuilder().setNotifyId(store.newId()).setTitle(title).setContent(content)
+                .setPublishTime(System.currentTimeMillis()).build().also {
+                    store.data.list("sys_notifies").add(JsonObject().apply {
+                        addProperty("notify_id", it.notifyId)
+                        addProperty("publish_time", it.publishTime)
+                        addProperty("type", 1)
+                        addProperty("content", content)
+                    })
+                }
+        }
+        return push(uid, CATE_PUSH, 2027, notice)
+    }
 
     /** Places a call from one user to another and pushes it to the callee. */
     fun pushIncomingCall(fromUid: Long, toUid: Long, media: Int = 2, induce: Boolean = false): Club9Call.ChatCall {

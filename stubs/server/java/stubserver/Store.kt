@@ -11,6 +11,9 @@ import java.util.UUID
 class StubData(val json: JsonObject) {
     fun list(name: String): JsonArray = json.getAsJsonArray(name) ?: JsonArray()
 
+    /** The names data.json gives as "files/<name>" (pictures, gift animations, videos). */
+    val media: Set<String> = Regex("\"files/([^\"]+)\"").findAll(json.toString()).map { it.groupValues[1] }.toSet()
+
     companion object {
         fun load(): StubData {
             val stream = StubData::class.java.getResourceAsStream("data.json")

@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-import stubserver.StoredFile
 
 @RunWith(RobolectricTestRunner::class)
 class CallTest {
@@ -311,7 +310,6 @@ class CallTest {
     fun giftsDuringTheCallShowTheirNameUntilTheAnimationEnds() {
         calls.autoAnswerMs = 0
         rule.signInAndConnect()
-        rule.server.store.files["gift_heart.svga"] = StoredFile(1L, "gift_heart.svga", ByteArray(16))
         val main = mainScreen()
         main.pause()
         val (screen, call) = placeCall(main)
@@ -336,7 +334,6 @@ class CallTest {
 
     @Test
     fun theGiftPlayerClosesWhenTheAnimationEndsOrCantBeHad() {
-        rule.server.store.files["gift_heart.svga"] = StoredFile(1L, "gift_heart.svga", ByteArray(16))
         for (name in listOf("gift_heart.svga", "gift_none.svga")) {
             SummaGiftPlayerActivity.start(app, rule.server.baseUrl + "files/" + name)
             val player = Robolectric.buildActivity(SummaGiftPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
