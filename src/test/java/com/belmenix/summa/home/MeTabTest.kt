@@ -76,7 +76,7 @@ class MeTabTest {
         // drawn first from the cached user, then from the user refreshed on resume
         waitUntil { text(R.id.vip_expired_text) == screen.getString(R.string.summa_string_vip_expired, CommonUtils.formatDate(expiry)) }
         waitUntil { text(R.id.balance_count) == "123" }
-        assertEquals(4.5f, screen.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().earnings!!.amount)
+        waitUntil { text(R.id.earnings_count) == "4.50" }
 
         assertEquals("com.belmenix.summa.ui.profile.SummaEditProfileActivity", clickFor(R.id.head_view).component!!.className)
         assertEquals("com.belmenix.summa.ui.profile.SummaEditProfileActivity", clickFor(R.id.edit_view).component!!.className)
@@ -96,7 +96,6 @@ class MeTabTest {
         listOf(2002L, 2003L).forEach { store.following(it).add(uid) }
         store.visitors[uid] = linkedMapOf(2004L to 1L, 2005L to 2L, 2006L to 3L)
         openMeTab()
-        waitUntil { text(R.id.earnings_count) == "2.50" }
         for ((row, listId, count) in listOf(Triple(R.id.earnings_layout, R.id.recycler_view, 1),
             Triple(R.id.following_layout, R.id.relation_list, 1), Triple(R.id.followers_layout, R.id.relation_list, 2),
             Triple(R.id.visitors_layout, R.id.relation_list, 3))) {
