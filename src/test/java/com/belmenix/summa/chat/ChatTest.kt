@@ -88,7 +88,10 @@ class ChatTest {
     private fun chatTab(): Pair<SummaMainActivity, RecyclerView> {
         // the tab skips a reload asked for while one is under way: the messages sent so far land first
         waitUntil { DatabaseHolder.getInstance().getDaoSession().snapDao.count() >= synchronized(rule.server.store) { chat.messages.size } }
+        waitUntil { DatabaseHolder.getInstance().getDaoSession().chatBoxDao.count() >= synchronized(rule.server.store) { chat.chatBoxes.values.count { uid in it.members && uid !in it.removed } } }
         val main = launch(Robolectric.buildActivity(SummaMainActivity::class.java).setup()).get()
+        // the tab reads the config and the ads offer (its reward row) as it loads
+        waitUntil { app.configRsp != null && main.getAdsAd() != null }
         main.findViewById<View>(R.id.msg_bar).performClick()
         waitUntil { main.findViewById<RecyclerView>(R.id.dialogue_list_recycler) != null }
         return main to main.findViewById(R.id.dialogue_list_recycler)
@@ -155,7 +158,7 @@ class ChatTest {
     }
 
     private fun sent(screen: ActivityController<SummaPrivateChatActivity>, type: Int): Snap {
-        waitUntil { snaps(screen).any { it.type == type && it.snap_send_status == 0 } }
+        waitUntil { snaps(screen).lastOrNull { it.type == type }?.snap_send_status == 0 }
         return snaps(screen).last { it.type == type }
     }
 
