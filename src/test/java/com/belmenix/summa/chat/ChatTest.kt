@@ -283,15 +283,16 @@ class ChatTest {
         val movie = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         pick(screen, listOf(movie.path), video = true)
         val video = sent(screen, 0)
-        assertTrue(video.video_id > 0)
         assertTrue(chat.messages[video.id]!!.playUrl.startsWith(rule.server.baseUrl + "files/"))
 
         val voice = File(app.cacheDir, "hello.m4a").apply { writeBytes(ByteArray(32)) }
         ShadowMediaMetadataRetriever.addMetadata(voice.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
         fragment(screen).sendVoiceMessage(fragment(screen).createVoiceTempMessage(voice.path))
         val sentVoice = sent(screen, 5)
-        assertEquals(3, chat.messages[sentVoice.id]!!.voiceDuration)
-        assertEquals(rule.server.store.files.values.single { it.id == sentVoice.voice_id }.bytes.size, 32)
+        // the sent snap takes the synced message's fields (no upload ids), so the file is found by its URL
+        val voiceMessage = chat.messages[sentVoice.id]!!
+        assertEquals(3, voiceMessage.voiceDuration)
+        assertEquals(32, rule.server.store.files.getValue(voiceMessage.voiceUrl.substringAfter("files/")).bytes.size)
     }
 
     @Test
