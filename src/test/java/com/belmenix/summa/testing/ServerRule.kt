@@ -2,6 +2,7 @@ package com.belmenix.summa.testing
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.animation.AnimationUtils
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.base.SummaSharedPreferences
 import com.belmenix.summa.socket.ConnectStatus
@@ -28,6 +29,9 @@ class ServerRule : ExternalResource() {
 
     override fun before() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e); e.printStackTrace() }
+        // The main thread's animation clock never goes back, and it still holds the previous test's
+        // time while this test's clock starts again from zero; read once here, it restarts from now.
+        AnimationUtils.currentAnimationTimeMillis()
         // A device has an id; Robolectric's has none until one is set.
         Settings.Secure.putString(SummaApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         // The chat database is opened once per process and outlives a test's application.
