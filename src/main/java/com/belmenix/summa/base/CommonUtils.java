@@ -263,8 +263,9 @@ public class CommonUtils {
         endCal.set(Calendar.SECOND, 0);
         endCal.set(Calendar.MILLISECOND, 0);
 
-        // 24 * 60 * 60 * 1000 = 86,400,000 ms per day, and the int division truncates toward zero.
-        return (int) ((endCal.getTime().getTime() - startCal.getTime().getTime()) / (24 * 60 * 60 * 1000));
+        // 24 * 60 * 60 * 1000 = 86,400,000 ms per day, and rounding absorbs the hour that a
+        // daylight-saving change adds or removes.
+        return (int) Math.round((endCal.getTime().getTime() - startCal.getTime().getTime()) / (24 * 60 * 60 * 1000.0));
     }
 
     /**
