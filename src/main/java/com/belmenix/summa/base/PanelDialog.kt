@@ -81,7 +81,7 @@ open class PanelDialog @JvmOverloads constructor(
         isShowing = false
         (root.parent as? ViewGroup)?.removeView(root)
         // Unlisted after the current pass, since the screen may be closing all its panels.
-        root.post { (activity as? SummaActivity)?.dismissCommonPanel(this) }
+        activity.window.decorView.post { (activity as? SummaActivity)?.dismissCommonPanel(this) }
         onDismiss(this)
     }
 }
