@@ -535,12 +535,15 @@ public class SummaActivity extends BaseActivity {
      * options are fetched. On success updatePayOptions reposts SummaEventPromptRecharge with that
      * source, which comes back through onEventMainThread and lands in the else branch. Only
      * sources above 0 are replayed, so 0 or a negative fromType never shows a dialog after a
-     * fetch.
+     * fetch. The loading dialog is shown only for those sources while logged in, and the fetch's
+     * end closes it when nothing is replayed.
      */
     public void showRechargeDialog(int fromType) {
         if (payOptions == null || payOptions.getPopup() == null) {
             rechargeFromType = fromType;
-            showLoadingDlg();
+            if (fromType > 0 && SummaApplication.getInstance().isLoggedIn()) {
+                showLoadingDlg();
+            }
             updatePayOptions();
         }else {
             // Closes the loading dialog opened by the first pass, when the popup had to be
@@ -616,6 +619,9 @@ public class SummaActivity extends BaseActivity {
                             @Override
                             public void onEnd() {
                                 super.onEnd();
+                                if (rechargeFromType > 0) {
+                                    dismissLoadingDlg();
+                                }
                             }
 
                         }));
