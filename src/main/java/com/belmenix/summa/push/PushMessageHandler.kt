@@ -108,7 +108,7 @@ class PushMessageHandler {
 
             val data = notification.additionalData
             if (data != null) {
-                val url: String = data.getString("url")
+                val url: String? = data.optString("url", null)
                 if (url != null) {
 
                     if (matchesUrl(url, AppConfig.CHAT_URL())) {
