@@ -57,9 +57,10 @@ public class PacketReader {
                 connection.onPacketReceived(packet);
             }
         } catch (Exception e) {
-            // Errors after a deliberate shutdown or close are expected and not reported. Otherwise
-            // the reader stops itself and passes the error to the connection.
-            if (!(done || connection.isClosed())) {
+            // Errors after a deliberate shutdown or close, or on a thread replaced by init(), are
+            // expected and not reported. Otherwise the reader stops itself and passes the error to
+            // the connection.
+            if (!(done || connection.isClosed()) && readerThread == thisThread) {
                 shutdown();
                 connection.handleError(e);
             }
