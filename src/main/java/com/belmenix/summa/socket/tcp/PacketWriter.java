@@ -78,6 +78,11 @@ public class PacketWriter {
                     }
                 }
             }
+            // A thread left over from an earlier init() leaves the shared queue, the current
+            // stream and the finished flag to the current writer thread.
+            if (writerThread != thisThread) {
+                return;
+            }
             // Write out whatever is left in the queue.
             try {
                 // After shutdown, leftover packets are written on a best-effort basis. A failure
@@ -113,9 +118,10 @@ public class PacketWriter {
             }
         }
         catch (Exception e) {
-            // Errors after a deliberate shutdown or close are expected and not reported. Otherwise
-            // the writer stops itself and passes the error to the connection.
-            if (!(done || connection.isClosed())) {
+            // Errors after a deliberate shutdown or close, or on a thread replaced by init(), are
+            // expected and not reported. Otherwise the writer stops itself and passes the error to
+            // the connection.
+            if (!(done || connection.isClosed()) && writerThread == thisThread) {
                 shutdown();
                 connection.handleError(e);
             }
