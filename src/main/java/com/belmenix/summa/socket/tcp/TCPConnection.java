@@ -95,6 +95,9 @@ public class TCPConnection {
 		if(packetWriter != null) {
 			packetWriter.shutdown();
 		}
+		if (messageHandler != null) {
+			messageHandler.getLooper().quit();
+		}
 
 		closed = true;
 		try {
