@@ -91,7 +91,7 @@ class SummaGiftSelectActivity : SummaActivity() {
                             override fun onBindViews(dialog: Dialog) {
                                 val tvDesc = dialog.findViewById<TextView>(R.id.yu_e_remind_desc)
                                 tvDesc?.apply {
-                                    text = getString(R.string.summa_string_can_not_afford_the_gift, userAccount!!.formatAmount )
+                                    text = getString(R.string.summa_string_can_not_afford_the_gift, userAccount?.formatAmount ?: "0.00" )
                                 }
 
                                 val tvCancel = dialog.findViewById<TextView>(R.id.cancel)
