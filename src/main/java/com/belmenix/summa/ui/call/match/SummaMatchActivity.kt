@@ -150,14 +150,14 @@ class SummaMatchActivity : SummaActivity() {
             val randomAngle: Int
             // The band decides the head's half-size and angle jitter: margin-5..margin-2 px with
             // ±10 degrees, margin+2..margin+8 with ±20 degrees, or margin+12..margin+18 with ±25
-            // degrees. With the example above the thresholds are 306 and 333.
+            // degrees. With the example above the thresholds are 306 and 373.
             when {
                 distance < offset + (availableLength / 3) -> {
                     randomSize = (-2 - (Math.random() * 3)).roundToInt() + margin
                     randomAngle = (Math.random() * 20).toInt() - 10
                 }
 
-                distance < availableLength + (availableLength * 2 / 3) -> {
+                distance < offset + (availableLength * 2 / 3) -> {
                     randomSize = (2 + (Math.random() * 6)).roundToInt() + margin
                     randomAngle = (Math.random() * 40).toInt() - 20
                 }
@@ -245,6 +245,7 @@ class SummaMatchActivity : SummaActivity() {
     override fun onDestroy() {
         super.onDestroy()
         phoneCallView?.destroy()
+        CallLauncher.setOnCallFinished(null)
         "onDestroy callingActivitySession:${SummaPhoneCallActivity.callingActivitySession} activitySession:$activitySession"
         // Another match screen may have taken over the calling session. Only the owner of the
         // current session clears the flag.
@@ -292,6 +293,9 @@ class SummaMatchActivity : SummaActivity() {
         } else if (state == STATE_CHECK_PERMISSION) {
             phoneCallView?.startPreview()
             startMatch()
+        } else if (state == STATE_CONNECTING) {
+            updateConnectingStateStr()
+            if (!chatCall.is_induce) startCountConnectTimer()
         }
     }
 
