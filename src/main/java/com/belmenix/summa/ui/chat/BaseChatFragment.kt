@@ -757,18 +757,20 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
                 updated = true
             } else if (snap.id > newestNickname.id) {
                 // Empty names and heads never replace cached ones. The checks run in the order
-                // name, head, role, and only the first difference found is applied for this snap.
+                // name, head, role, and every difference found is applied for this snap.
                 if (!TextUtils.equals(snap.owner_name, newestNickname.nickname) &&
                     !TextUtils.isEmpty(snap.owner_name)
                 ) {
                     newestNickname.nickname = snap.owner_name
                     updated = true
-                } else if (!TextUtils.equals(snap.owner_head, newestNickname.headUrl) &&
+                }
+                if (!TextUtils.equals(snap.owner_head, newestNickname.headUrl) &&
                     !TextUtils.isEmpty(snap.owner_head)
                 ) {
                     newestNickname.headUrl = snap.owner_head
                     updated = true
-                } else if (snap.getHighest_role_type() != newestNickname.highestRoleType) {
+                }
+                if (snap.getHighest_role_type() != newestNickname.highestRoleType) {
                     newestNickname.highestRoleType = snap.getHighest_role_type()
                     updated = true
                 }
