@@ -237,12 +237,13 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         val rsp: ConfigRsp? = SummaApplication.getApp().getConfigRsp()
 
         var phone: String? = null
-        // The phone number comes only from config extensions and stays null when either is absent.
+        // The phone number comes from config extensions. When it is null or empty, the built-in
+        // number that the me tab uses is sent instead.
         if (rsp != null && rsp.getExtensions() != null) {
             phone = rsp.getExtensions().getContact_number()
         }
         val uri: Uri =
-            Uri.parse("https://api.whatsapp.com/send?phone=" + phone + "&text=" + Uri.encode(text.toString()))
+            Uri.parse("https://api.whatsapp.com/send?phone=" + (if (TextUtils.isEmpty(phone)) "15550100100" else phone) + "&text=" + Uri.encode(text.toString()))
         val intent: Intent = Intent(Intent.ACTION_VIEW, uri)
         requireActivity().startActivity(intent)
     }
@@ -401,12 +402,15 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
     /**
      * Only one load runs at a time; a call made while another is in flight returns at once and is
      * dropped, not queued. The many event handlers that reset offsetPage and reload lean on this
-     * guard to fold bursts into one query.
+     * guard to fold bursts into one query; a reset that lands during a later page's load runs the
+     * load again once that one ends.
      */
     private fun loadData() {
         if (isRunning)
             return
         isRunning = true
+        val loadPage = offsetPage
+        var storedCount = 0
         totoltime = System.currentTimeMillis()
         // The query and the per-row setLastInfoData calls run on the io scheduler set below. Only
         // the resulting list reaches the adapter on the main thread.
@@ -422,6 +426,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
                 .limit(pageSize)
                 .build()
                 .list()
+            storedCount = list.size
             for (one: ChatBox in list) {
                 one.setLastInfoData()
             }
@@ -482,20 +487,26 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
                     totoltime = System.currentTimeMillis()
                 }
 
+                private var superseded = false
+
                 override fun onNext(query: List<ChatBox>) {
-                    // offsetPage is read when the result arrives. Page 0 replaces the whole list
-                    // and any other page appends to it.
-                    if (offsetPage == 0) {
+                    // The page captured when the load started decides the outcome. If offsetPage
+                    // was reset meanwhile, this result is dropped and onComplete reloads.
+                    if (offsetPage != loadPage) {
+                        superseded = true
+                        return
+                    }
+                    // Page 0 replaces the whole list and any other page appends to it.
+                    if (loadPage == 0) {
                         dialogueAdapter.refresh(query)
                     } else {
                         dialogueAdapter.append(query)
                     }
-                    // The size checked is the list after the showChatBox filter and, on page 0,
-                    // after the header entries are merged in. For example, 50 stored rows plus the
-                    // customer service entry give 51, so offsetPage moves to 1. A short page sets
+                    // The size checked is the number of stored rows the query returned, before
+                    // the showChatBox filter and without the header entries. A short page sets
                     // offsetPage to -1 and turns load-more off, so no further page is asked for
                     // until a reset to 0.
-                    if (query.size < pageSize) {
+                    if (storedCount < pageSize) {
                         offsetPage = -1
                         binding.refreshLayout.setEnableLoadMore(false)
                     } else {
@@ -511,6 +522,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
                     // After a load finishes, the immediate online-status path is used. Scroll-idle
                     // and resume take the plain refresh.
                     if (isFrontVisible) refreshOnlineStatus(isImmediate = true)
+                    if (superseded) loadData()
                 }
 
                 // Clearing the flag on error lets the next event or load-more try again. Refresh
