@@ -330,9 +330,12 @@ class SummaPrivateChatActivity : SummaActivity() {
         initView()
         // A missing extra gives id 0.
         chatBoxId = getIntent().getLongExtra(SINGLE_CHATBOX_DATA_KEY, 0)
-        // When no chat box matches the id, setup stops here: no fragment, toolbar menu, status or
-        // read marking.
-        chatBox = DatabaseHolder.getInstance().findChatBox(chatBoxId) ?: return
+        // When no chat box matches the id, the screen is finished and setup stops here: no
+        // fragment, toolbar menu, status or read marking.
+        chatBox = DatabaseHolder.getInstance().findChatBox(chatBoxId) ?: run {
+            finish()
+            return
+        }
         user = chatBox.getSingleUser(SummaApplication.instance.uid)
         val snap: Snap? = getIntent().getParcelableExtra<Snap>(SINGLE_TOSNAP_DATA_KEY)
         // When a snap was passed in, the fragment is created with it as well as the box.
