@@ -51,8 +51,8 @@ abstract class ChatBaseRecylerAdapter(context: Context): SummaRecyclerAdapter(co
                 // 102dp high.
                 newWidth /= 1 / ratio
             } else if (ratio >= 2.5) {
-                newWidth = dp2pxFloat(102F)
-                newHeight = dp2pxFloat(205F)
+                newWidth = dp2pxFloat(205F)
+                newHeight = dp2pxFloat(102F)
             } else {
                 return Pair(oldWidth.toInt(), oldHeight.toInt())
             }
