@@ -862,14 +862,16 @@ class ChatContentAdapter(
                     R.string.summa_string_earned_xxx,
                     jsonMessage.consume.toString()
                 )
+            binding.chatPhoneCallTags.visibility = View.GONE
+            binding.chatPhoneCallTags.removeAllViews()
             if (jsonMessage.status == 1) {
                 binding.chatPhoneCallRatingTitle.text =
                     if (me) mContext.getString(R.string.summa_string_thanks_for_rating)
                     else mContext.getString(R.string.summa_string_call_ended)
                 binding.chatPhoneCallRatingBar.rating = jsonMessage.rating
                 binding.chatPhoneCallRatingBtn.setBackgroundResource(R.drawable.summa_dra_corners24dp_f6f6fa)
-                // The fold/unfold label follows the tags' current visibility, because a recycled
-                // holder can still show the tags from an earlier bind.
+                // The fold/unfold label follows the tags' current visibility, which each bind
+                // resets to folded.
                 if (binding.chatPhoneCallTags.visibility == View.VISIBLE) {
                     binding.chatPhoneCallRatingBtn.text =
                         mContext.getString(R.string.summa_string_fold)
@@ -1580,7 +1582,7 @@ class ChatContentAdapter(
             layoutParams.height = height
             binding.chatImage.layoutParams = layoutParams
             if (!TextUtils.isEmpty(imgPath) && binding.chatImage.tag == imgPath) {
-                if (imgPath.startsWith("http://")) {
+                if (imgPath.startsWith("http://") || imgPath.startsWith("https://")) {
                     ImageLoader.loadResized(
                         imgPath,
                         binding.chatImage,
@@ -1852,7 +1854,7 @@ class ChatContentAdapter(
             layoutParams.height = height
             binding.chatVideoCover.layoutParams = layoutParams
             if (!TextUtils.isEmpty(coverUrl) && binding.chatVideoCover.tag == coverUrl) {
-                if (coverUrl.startsWith("http://")) {
+                if (coverUrl.startsWith("http://") || coverUrl.startsWith("https://")) {
                     ImageLoader.load(coverUrl, binding.chatVideoCover)
                 } else {
                     ImageLoader.loadLocal(coverUrl, binding.chatVideoCover)
