@@ -20,7 +20,7 @@ class VoiceDownloadListener internal constructor(
 
         // Matches on voice_url, so only the first snap with this URL is redrawn.
         val position = adapter.mSnapDataList.indexOfFirst { TextUtils.equals(it.voice_url, s) }
-        adapter.notifyItemChanged(position)
+        if (position >= 0) adapter.notifyItemChanged(position)
     }
 
     override fun onEnd() {
