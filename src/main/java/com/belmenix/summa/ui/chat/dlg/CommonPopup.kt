@@ -85,11 +85,11 @@ class CommonPopup(private var context: Context) : PopupWindow(context) {
     }
 
     fun showAsDropDownAbove(v: View) {
-        // The x offset assumes every item sits at its 50dp minimum width. With v.x = 0, v.width =
-        // 200px, two items and 1px per dp, it is (0 + 200 - 100) / 2 = 50px.
+        // The x offset assumes every item sits at its 50dp minimum width. With v.width =
+        // 200px, two items and 1px per dp, it is (200 - 100) / 2 = 50px.
         showAsDropDown(
             v,
-            ((v.x + v.width - itemCount * dp2px(50F)) / 2).toInt(),
+            ((v.width - itemCount * dp2px(50F)) / 2).toInt(),
             -(v.height + dp2px(33F))
         )
     }
