@@ -60,7 +60,7 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
             return list.slice(IntRange(start = startIndex, endInclusive = endIndex))
         }
         // Fallback when nothing is laid out yet: at most the first six items.
-        return list.take(if (list.size <= 6) list.size - 1 else 6)
+        return list.take(if (list.size <= 6) list.size else 6)
     }
 
     private fun onUserClick(model: Any?) {
