@@ -295,6 +295,7 @@ class FeedMediaAdapter(
         fun releasePreviousPlayer() {
             try {
                 allPlayerListeners.forEach { mPlayer?.removeListener(it) }
+                allPlayerListeners.clear()
                 mPlayer?.stop()
                 mPlayer?.release()
             } catch (e: Exception) {
