@@ -72,6 +72,8 @@ class SpecialityCollectAdapter(context: Activity) : SummaRecyclerAdapter(context
         binding.countryLayout.visibility = View.VISIBLE
         ImageLoader.load(country.icon, binding.countryView, dp2px(16f), dp2px(16f))
         binding.countryText.text = country.getName()
+      } else {
+        binding.countryLayout.visibility = View.GONE
       }
       binding.genderLayout.setLabel(mData.getAge().toString())
       if (mData.isMale()) {
