@@ -141,14 +141,15 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
         // or fails.
         if (isLoader) return
         isLoader = true
+        val requestPage = page
 
         addDisposableObserve(call.observeOn(MainThreadSchedulers.mainThread()).subscribeOn(IoSchedulers.io()).subscribeWith(
             object : HttpObserver<CommonRsp<RspRecordsParams<DiscoverData>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<DiscoverData>>?) {
-                    if (rsp != null && rsp.code == 0) {
+                    if (rsp != null && rsp.code == 0 && page == requestPage) {
                         // Page 1 replaces the whole list; later pages are appended after the
                         // current last item.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mAdapter.setRefreshData(rsp.data.records)
                         } else {
                             mAdapter.appendData(mAdapter.itemCount, rsp.data.records)
@@ -165,6 +166,10 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
                 override fun onEnd() {
                     super.onEnd()
                     isLoader = false
+                    if (page == 1 && requestPage != 1) {
+                        requestDiscoverData()
+                        return
+                    }
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
 
@@ -204,8 +209,8 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
 
     @EventSubscription(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SummaEventBlockSync?) {
-        // Reloads from the first page. If a request is still running, this reload is dropped by
-        // the isLoader guard.
+        // Reloads from the first page. If a later-page request is still running, the reload runs
+        // once that request ends.
         page = 1
         requestDiscoverData()
     }
