@@ -230,8 +230,8 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
                         if (rsp.code == 0) {
                             rsp.data?.accounts?.let {
                                 // Type 1 is taken as the balance account and type 3 as earnings.
-                                balance = it.first { account -> account.type == 1 }
-                                earnings = it.first { account -> account.type == 3 }
+                                balance = it.firstOrNull { account -> account.type == 1 }
+                                earnings = it.firstOrNull { account -> account.type == 3 }
                                 updateWallet()
                             }
                         }
@@ -258,7 +258,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
 
     private fun handleDisturb(disturb: Int) {
         // The switch moves to the requested state before the server replies. On success the stored
-        // no-disturb flag is updated and updateUser redraws the switch from it.
+        // no-disturb flag is updated, and at the end the switch is redrawn from the stored flag.
         binding.disturbSwitch.setOpened(disturb == 1)
         val disposable =
             SummaApplication.getInstance().userApi
@@ -277,6 +277,7 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
 
                     override fun onEnd() {
                         super.onEnd()
+                        binding.disturbSwitch.setOpened(SummaApplication.getInstance().getUser2().isNoDisturb)
                     }
                 })
         addDisposableObserve(disposable)
