@@ -63,7 +63,7 @@ class FreeVideoCardDialog(
         // highlight.
         val highlight = context.getString(R.string.summa_string_number_format, coupon.diamond_amount)
         val highlightStart = descText.indexOf(highlight)
-        val highlightEnd = highlightStart + 2
+        val highlightEnd = highlightStart + highlight.length
         val textSizeSpan = TextAppearanceSpan(null, 0, NavigationBarHelper.sizeToPx(context, 24f), textColor, null)
         spannable.setSpan(textSizeSpan, highlightStart, highlightEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
