@@ -104,11 +104,12 @@ open class SummaFillProfileActivity : SummaActivity() {
 
     override fun onBackPressed(){
         // With one entry only the gender step remains, so popping it would empty the container.
-        // Login is opened instead.
+        // Login is opened instead and this screen closes.
         if (this.supportFragmentManager.backStackEntryCount > 1) {
             this.supportFragmentManager.popBackStack()
         } else {
             ActivityLauncher.startActivity(this, SummaLoginActivity::class.java)
+            finish()
         }
     }
 }
