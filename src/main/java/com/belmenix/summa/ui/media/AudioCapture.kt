@@ -13,12 +13,17 @@ class AudioCapture {
         val out = FileOutputStream(path)
         output = out
         recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(out.fd)
-            prepare()
-            start()
+            try {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(out.fd)
+                prepare()
+                start()
+            } catch (e: Throwable) {
+                release()
+                throw e
+            }
         }
     }
 
