@@ -29,6 +29,7 @@ import util.FileUtils
 import util.MediaSaver
 import common.PermissionUtils
 import util.ReflectUtils
+import utils.ToastUtils
 
 class SummaMediaCaptureActivity : SummaActivity() {
 
@@ -259,6 +260,8 @@ class SummaMediaCaptureActivity : SummaActivity() {
         binding.toolLayBelow.visibility = View.VISIBLE
         binding.resultTop.visibility = View.GONE
         binding.resultBelow.visibility = View.GONE
+        binding.resultImg.visibility = View.GONE
+        binding.resultVideo.visibility = View.GONE
 
         binding.btnDesc.visibility = View.VISIBLE
         binding.audio.visibility = View.GONE
@@ -308,6 +311,8 @@ class SummaMediaCaptureActivity : SummaActivity() {
                 BitmapSaver.save(takeBitmap, it) { path, e ->
                     if (path != null) {
                         setResult()
+                    } else {
+                        ToastUtils.show(R.string.summa_string_operate_failure)
                     }
                 }
             }
@@ -363,6 +368,15 @@ class SummaMediaCaptureActivity : SummaActivity() {
                         if (!isValid) {
                             endRecord()
                         }
+                    }
+                }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                down = false
+                if (recordCountDownObserver?.isDisposed == false) {
+                    CheckUtils.dispose(recordCountDownObserver)
+                    if (!isValid) {
+                        endRecord()
                     }
                 }
             }
@@ -452,6 +466,11 @@ class SummaMediaCaptureActivity : SummaActivity() {
         binding.myGLSurfaceView.onResume()
     }
 
+    override fun onDestroy() {
+        CheckUtils.dispose(recordCountDownObserver)
+        super.onDestroy()
+    }
+
     /**
      * Posted to the main thread because it is called from camera callbacks. Pausing the camera
      * here frees it while the result is shown.
@@ -462,6 +481,7 @@ class SummaMediaCaptureActivity : SummaActivity() {
             binding.myGLSurfaceView.setPreviewCallback(null)
             binding.myGLSurfaceView.onPause()
             binding.myGLSurfaceView.visibility = View.GONE
+            binding.resultImg.visibility = View.VISIBLE
             binding.toolLay.visibility = View.GONE
             binding.toolLayBelow.visibility = View.GONE
             binding.resultBelow.visibility = View.VISIBLE
