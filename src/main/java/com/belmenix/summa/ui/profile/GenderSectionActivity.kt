@@ -32,7 +32,9 @@ class GenderSectionActivity : SummaActivity() {
 
     override fun onResume() {
         super.onResume()
-        showGenderPickerView()
+        if (!::showPanel.isInitialized) {
+            showGenderPickerView()
+        }
     }
 
     private fun showGenderPickerView() {
