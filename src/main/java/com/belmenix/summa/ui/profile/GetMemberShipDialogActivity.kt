@@ -155,17 +155,11 @@ class GetMemberShipDialogActivity : SummaActivity() {
                 dialogViewBinding.viewPager.adapter = GetMemberShipDialogAdapter(this@GetMemberShipDialogActivity)
                 // The dot count is fixed at 4, regardless of how many pages the adapter reports.
                 val itemCount = 4
-                val pageChangeListener =
-                    addViewPagerDots(
-                        dialogViewBinding.indicatorContainer,
-                        dialogViewBinding.viewPager,
-                        itemCount,
-                    );
-                if (pageChangeListener != null) {
-                    dialogViewBinding.viewPager.addOnPageChangeListener(
-                        pageChangeListener,
-                    )
-                };
+                addViewPagerDots(
+                    dialogViewBinding.indicatorContainer,
+                    dialogViewBinding.viewPager,
+                    itemCount,
+                );
                 dialogViewBinding.viewPager.currentItem = selectHeadIndex;
                 showTimer()
 
@@ -230,6 +224,12 @@ class GetMemberShipDialogActivity : SummaActivity() {
         selectHeadIndex = intent.getIntExtra("selectHeadIndex", 0)
         setContentView(binding.root)
         showGiftPanel()
+    }
+
+    override fun onDestroy() {
+        playView?.dispose()
+        playView = null
+        super.onDestroy()
     }
 
     private fun onVipEvent(data: CoinChargeData) {
