@@ -189,8 +189,8 @@ class SummaEarningsActivity : SummaActivity() {
             override fun onEnd() {
                 super.onEnd()
                 // When the first page comes back empty, load-more is switched off and the empty
-                // view is shown. The next refresh reaches this branch again and removes the empty
-                // view once data exists.
+                // view is shown. The next refresh reaches this branch again and, once data exists,
+                // turns load-more back on and removes the empty view.
                 if (startMaxId == 0L) {
                     binding.refreshLayout.finishRefresh()
                     if (earningsAdapter.isEmpty()) {
@@ -201,6 +201,7 @@ class SummaEarningsActivity : SummaActivity() {
                             getString(R.string.summa_string_no_data)
                         )
                     } else {
+                        binding.refreshLayout.setEnableLoadMore(true)
                         removeCommonEmptyView()
                     }
                 } else {
