@@ -153,12 +153,13 @@ class SummaEditProfileActivity : SummaActivity() {
         // If no call is returned, nothing is sent and the loading dialog is never shown.
         if (call == null) return
         addDisposableObserve(call.observeOn(AndroidSchedulers.mainThread())
+            .doOnError { dismissLoadingDlg() }
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : HttpObserver<CommonRsp<CommonUserResp?>>() {
                 override fun onSuccess(t: CommonRsp<CommonUserResp?>) {
                     dismissLoadingDlg()
                     if (t.code != 0) {
-
+                        ToastUtils.showToast(getString(R.string.summa_string_operate_failure))
                     } else {
                         t.data?.user?.let {
                             SummaApplication.getApplicationInstance().updateUser(it)
@@ -225,12 +226,9 @@ class SummaEditProfileActivity : SummaActivity() {
         selectedDate[selectedDate[Calendar.YEAR] - 18, selectedDate[Calendar.MONTH]] = selectedDate[Calendar.DATE]
         val pvTime: BasePickerView = TimePickerBuilder(context) { date: Date?, _: View? ->
             date?.let {
-                // Dates at or before the epoch are not sent.
-                if (it.time > 0) {
-                    val time: String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it.time)
-                    if (!TextUtils.isEmpty(time))
-                        requestUserEdit(EditType.BIRTHDAY_EDIT, time)
-                }
+                val time: String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it.time)
+                if (!TextUtils.isEmpty(time))
+                    requestUserEdit(EditType.BIRTHDAY_EDIT, time)
             }
         }.setTitleText(getString(R.string.summa_string_select_date)).setDate(endDate).isCyclic(false)
             .setRangDate(startDate, selectedDate).setOutSideCancelable(true).setSubmitText(getString(R.string.summa_string_submit))
