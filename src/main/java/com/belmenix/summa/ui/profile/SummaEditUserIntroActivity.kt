@@ -126,6 +126,7 @@ class SummaEditUserIntroActivity : SummaActivity() {
         addDisposableObserve(
             updateEvent
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { dismissLoadingDlg() }
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(
                     object  : HttpObserver<CommonRsp<CommonUserResp>>() {
