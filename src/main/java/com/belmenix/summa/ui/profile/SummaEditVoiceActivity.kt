@@ -64,6 +64,15 @@ class SummaEditVoiceActivity : SummaActivity() {
         initViews()
     }
 
+    override fun onDestroy() {
+        if (::recordCountDownObserver.isInitialized) {
+            recordCountDownObserver.dispose()
+        }
+        audioCapture.stop()
+        audioPlayer.stop()
+        super.onDestroy()
+    }
+
     private fun initViews() {
         val userInfo = SummaApplication.getInstance().getUser2()
         voiceInfo = userInfo.voice
@@ -153,6 +162,7 @@ class SummaEditVoiceActivity : SummaActivity() {
         addDisposableObserve(
             SummaApplication.getInstance().getUserApi().updateVoice(data)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { dismissLoadingDlg() }
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(
                     object  : HttpObserver<CommonRsp<CommonUserResp>>() {
@@ -268,6 +278,7 @@ class SummaEditVoiceActivity : SummaActivity() {
         // Clearing voiceInfo keeps the recorder visible for another try and leaves nothing to
         // save.
         voiceInfo = null
+        updateVoiceUI()
     }
 
 }
