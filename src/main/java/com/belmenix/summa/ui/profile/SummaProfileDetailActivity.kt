@@ -88,7 +88,8 @@ class SummaProfileDetailActivity : SummaActivity() {
 
     /**
      * Views are wired before initData reads the intent, so userId is still 0L inside initViews.
-     * initData repeats the own-profile check on bottomLayout once the real id is set.
+     * initData repeats the own-profile check on bottomLayout and the right menu once the real id
+     * is set.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -253,6 +254,7 @@ class SummaProfileDetailActivity : SummaActivity() {
         if (userId == SummaApplication.getApplicationInstance().uid) {
             binding.bottomLayout.visibility = View.GONE
         }
+        updateRightMenu(true)
         // chat to
         binding.chatTo.setOnClickListener {
             // A 0 id from a missing extra opens no chat.
