@@ -198,8 +198,8 @@ class SummaUserRelationActivity : SummaActivity() {
 
                     if (requestPage == 1){
                         if (mAdapter.isEmpty){
-                            // An empty first page turns off load-more, and nothing here turns it
-                            // back on.
+                            // An empty first page turns off load-more, and a later non-empty
+                            // first page turns it back on.
                             binding.refreshLayout.setEnableLoadMore(false)
                             //空状态页面
                             showCommonEmptyView(
@@ -207,6 +207,7 @@ class SummaUserRelationActivity : SummaActivity() {
                                 R.drawable.summa_drawable_ic_empty_common,
                                 getString(R.string.summa_string_no_data))
                         }else{
+                            binding.refreshLayout.setEnableLoadMore(true)
                             removeCommonEmptyView()
                         }
                     }
@@ -259,9 +260,9 @@ class SummaUserRelationActivity : SummaActivity() {
             .subscribeWith(object : HttpObserver<CommonRsp<*>>(){
                 override fun onResponse(resp: CommonRsp<*>) {
                     checkError(resp)
-                    // Removes the row at the swiped position as soon as any response arrives, so
+                    // Removes the row at the swiped position once the unfollow succeeds, so
                     // that position must still point at the same member.
-                    mAdapter.removeItem(position)
+                    if (resp.code == 0) mAdapter.removeItem(position)
                 }
 
                 override fun onEnd() {
