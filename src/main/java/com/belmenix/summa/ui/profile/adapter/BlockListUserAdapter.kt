@@ -190,6 +190,9 @@ class BlockListUserAdapter(
                     dp2px(48f)
                 )
                 binding.textCountry.text = userCountry.name
+            } else {
+                binding.imgCountry.setImageDrawable(null)
+                binding.textCountry.text = ""
             }
         }
 
