@@ -78,6 +78,7 @@ class RegionAdapter(context: Context) : AvcRecylerAdapter() {
         AvcViewHolder(binding.root), View.OnClickListener {
         var mPos: Int = 0
         lateinit var region: ProfileRegion
+        private val defaultTextColors = binding.regionName.textColors
 
         init {
             setOnClickListener(this)
@@ -89,6 +90,8 @@ class RegionAdapter(context: Context) : AvcRecylerAdapter() {
             binding.regionName.text = ToastUtils.translate(region.name)
             if (region.popular) {
                 binding.regionName.setTextColor(Color.parseColor("#FFFFFF"))
+            } else {
+                binding.regionName.setTextColor(defaultTextColors)
             }
             ImageLoader.load(
                 region.icon,
