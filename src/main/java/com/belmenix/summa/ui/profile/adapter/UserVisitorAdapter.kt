@@ -118,6 +118,8 @@ class UserVisitorAdapter(context: Context) : SummaRecyclerAdapter(context) {
                         user.onlineStatus = online_status
                         setOnlineStatusView(binding.onlineView, online_status)
                     }
+                } else {
+                    setOnlineStatusView(binding.onlineView, online_status)
                 }
                 // Hidden first so a recycled row does not keep the previous user's country.
                 binding.countryLayout.visibility = View.GONE //先隐藏国家
