@@ -24,7 +24,7 @@ public class AudioFocusHelper {
         AudioManager.OnAudioFocusChangeListener wrapped = change -> {
             if (change == AudioManager.AUDIOFOCUS_LOSS) {
                 synchronized (AudioFocusHelper.class) {
-                    focusListener = null;
+                    abandonAudioFocus();
                 }
             }
             if (listener != null) listener.onAudioFocusChange(change);
@@ -32,6 +32,8 @@ public class AudioFocusHelper {
         int result = audioManager.requestAudioFocus(wrapped, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            // A listener from an earlier request is given back, so only the newest stays held.
+            if (focusListener != null) audioManager.abandonAudioFocus(focusListener);
             focusListener = wrapped;
         }
     }
