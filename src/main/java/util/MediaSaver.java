@@ -59,6 +59,9 @@ public class MediaSaver {
                         while ((read = in.read(buffer)) != -1) {
                             out.write(buffer, 0, read);
                         }
+                    } catch (Exception e) {
+                        resolver.delete(uri, null, null);
+                        throw e;
                     }
                 })
                 .subscribeOn(Schedulers.io())
