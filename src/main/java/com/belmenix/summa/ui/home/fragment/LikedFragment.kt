@@ -98,6 +98,7 @@ class LikedFragment : SummaBindingFragment<SummaLayoutFragmentLikedBinding>() {
         if (page == -1) {
             return
         }
+        val requestPage = page
         addDisposableObserve(
             SummaApplication.getInstance().userApi.getLikedWebcasters(page, 20)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,8 +108,9 @@ class LikedFragment : SummaBindingFragment<SummaLayoutFragmentLikedBinding>() {
                         if (rsp == null) {
                             return
                         }
-                        // A non-zero code leaves both the list and page unchanged.
-                        if (rsp.code == 0) {
+                        // A non-zero code leaves both the list and page unchanged, and so does the
+                        // answer for a page that a resume has since reset to 1.
+                        if (rsp.code == 0 && page == requestPage) {
                             val list = mutableListOf<DiscoverData>()
                             rsp.data.records?.let { records ->
                                 for (discoverData in records) {
@@ -146,11 +148,9 @@ class LikedFragment : SummaBindingFragment<SummaLayoutFragmentLikedBinding>() {
                             );
                         } else {
                             removeCommonEmptyView()
-                            // When no pages are left, load-more is turned off. A refresh turns it
-                            // back on.
-                            if (page == -1) {
-                                binding.refreshLayout.setEnableLoadMore(false)
-                            }
+                            // Load-more follows whether pages are left, so rows after an empty
+                            // list turn it back on.
+                            binding.refreshLayout.setEnableLoadMore(page != -1)
                         }
                     }
                 })
