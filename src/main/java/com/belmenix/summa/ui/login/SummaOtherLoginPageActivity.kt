@@ -43,8 +43,8 @@ class SummaOtherLoginPageActivity : SummaActivity() {
 
     private fun doLogin() {
         val accountStr = binding.accountView.getText().toString()
-        // Trimming is only for the empty check. The account and password are sent exactly as
-        // typed.
+        // Trimming is only for the empty check. The account is sent as typed behind a leading
+        // "+", and the password exactly as typed.
         if (TextUtils.isEmpty(accountStr.trim())) {
             ToastUtils.show(getString(R.string.summa_string_login_other_id))
             return
