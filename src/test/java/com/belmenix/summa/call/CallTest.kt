@@ -251,6 +251,24 @@ class CallTest {
     }
 
     @Test
+    fun aGiftPickedWithoutALoadedBalanceAsksToTopUpFromZero() {
+        rule.signIn()
+        rule.server.route("wallet/account") { throw stubserver.ApiError(500, "Wallet unavailable") }
+        val main = mainScreen()
+        SummaGiftSelectActivity.launch(main.get(), 77L) { _, _, _ -> true }
+        val select = Robolectric.buildActivity(SummaGiftSelectActivity::class.java,
+            shadowOf(main.get()).nextStartedActivityForResult.intent).setup()
+        val grid = select.get().findViewById<ViewGroup>(R.id.gift_panel_grid)
+        waitUntil { grid.childCount == 5 }
+
+        grid.getChildAt(0).performClick()
+        assertEquals(app.getString(R.string.summa_string_can_not_afford_the_gift, "0.00"),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.yu_e_remind_desc).text.toString())
+        select.pause().stop().destroy()
+        main.pause().stop().destroy()
+    }
+
+    @Test
     fun withNobodyFreeTheMatchEndsWithTheServersMessage() {
         synchronized(rule.server.store) { rule.server.store.users.values.forEach { it.addProperty("online", false) } }
         rule.signInAndConnect()

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belmenix.summa.ActivityLauncher
 import com.belmenix.summa.R
+import com.belmenix.summa.Router
 import com.belmenix.summa.SummaApplication
 import com.belmenix.summa.SummaMainActivity
 import com.belmenix.summa.base.SummaSharedPreferences
@@ -241,6 +242,16 @@ class ChatTest {
         ActivityLauncher.startChat(main, 2003L)
         assertEquals(id, shadowOf(main).nextStartedActivity.getLongExtra(SummaPrivateChatActivity.SINGLE_CHATBOX_DATA_KEY, 0))
         assertEquals(1, chat.chatBoxes.size)
+    }
+
+    @Test
+    fun aChatWhoseBoxIsNotStoredClosesAtOnce() {
+        uid = rule.signInAndConnect()
+        val main = launch(Robolectric.buildActivity(SummaMainActivity::class.java).setup()).get()
+        Router.startChat(main, 999L)
+        val screen = Robolectric.buildActivity(SummaPrivateChatActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
     }
 
     @Test

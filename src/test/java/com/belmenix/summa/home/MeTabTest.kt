@@ -118,6 +118,15 @@ class MeTabTest {
     }
 
     @Test
+    fun aWalletWithoutAnEarningsAccountShowsItsBalanceAndNoEarnings() {
+        rule.server.route("wallet/accounts") { mapOf("accounts" to listOf(mapOf("type" to 1, "amount" to 70))) }
+        rule.signIn()
+        openMeTab()
+        waitUntil { text(R.id.balance_count) == "70" }
+        assertEquals("", text(R.id.earnings_count))
+    }
+
+    @Test
     fun doNotDisturbIsConfirmedBeforeItIsTurnedOnAndTurnedOffAtOnce() {
         val uid = rule.signIn()
         openMeTab()

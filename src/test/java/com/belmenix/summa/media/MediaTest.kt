@@ -86,6 +86,7 @@ class MediaTest {
         touch(start, MotionEvent.ACTION_UP, down)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.result_below).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.result_img).visibility)
         screen.findViewById<View>(R.id.confirm).performClick()
         waitUntil { screen.isFinishing }
         val result = shadowOf(screen).resultIntent
@@ -115,6 +116,8 @@ class MediaTest {
         screen.findViewById<View>(R.id.retake).performClick()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tool_lay).visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.result_below).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.result_img).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.result_video).visibility)
         // a recording stops by itself at 60 seconds
         touch(start, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis())
         clock.advanceTimeBy(61, TimeUnit.SECONDS)

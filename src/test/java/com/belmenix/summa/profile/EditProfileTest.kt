@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belmenix.summa.R
@@ -102,6 +103,15 @@ class EditProfileTest {
         val expected = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(eighteenYearsAgo.time)
         waitUntil { serverUser(me).get("birthday").asString == expected }
         waitUntil { editor.text(R.id.age_text) == "18" }
+
+        // the earliest year offered lies before 1970 and is sent as well
+        editor.findViewById<View>(R.id.age_layout).performClick()
+        val yearBar = editor.findViewById<ViewGroup>(R.id.rv_topbar)
+        val year = ((yearBar.parent as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0) as NumberPicker
+        year.value = year.minValue
+        (0 until yearBar.childCount).map { yearBar.getChildAt(it) as TextView }
+            .first { it.text == app.getString(R.string.summa_string_submit) }.performClick()
+        waitUntil { serverUser(me).get("birthday").asString.startsWith("${year.minValue}-") }
     }
 
     @Test
