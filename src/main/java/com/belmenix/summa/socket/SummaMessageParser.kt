@@ -181,7 +181,7 @@ class SummaMessageParser {
                     if (isPhoneCallActive()
                         || CallEventHandler.CurrentCall.isBusy(chatCall.id)) {
                         if (!chatCall.is_induce) {
-                            CallLauncher.launchCall(chatCall.id, chatCall.chat_id, chatCall.media, 2, chatCall.subscriber_id)
+                            CallLauncher.launchCall(chatCall.id, chatCall.chat_id, chatCall.media, SocketManager.OPT_BUSY, chatCall.subscriber_id)
                         }
                         SocketMessageSender.sendCommonAck(0, message.getMessageCate(), message.getMessageType(),
                             message.seqno)

@@ -143,7 +143,7 @@ class SummaGiftSelectActivity : SummaActivity() {
         }
 
         panel.setOnShowListener {
-            addDisposableObserve(SummaApplication.getInstance().userApi.getAccount(1)
+            addDisposableObserve(SummaApplication.getInstance().userApi.getAccount(UserAccount.TYPE_BALANCE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWith(object :

@@ -45,6 +45,7 @@ import com.belmenix.summa.databinding.SummaLayoutViewEmojiBinding
 import com.belmenix.summa.ui.call.SummaGiftSelectActivity
 import com.belmenix.summa.ui.call.SummaPhoneCallActivity
 import com.belmenix.summa.ui.chat.adapter.ChatBaseRecylerAdapter
+import com.belmenix.summa.ui.media.SummaMediaCaptureActivity
 import com.belmenix.summa.ui.profile.GetMemberShipDialogActivity
 import database.DatabaseHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,7 +76,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
     var targetSnapID: Long by Delegates.notNull()
     private val newestNicknameCache: LongSparseArray<NewestNickname> = LongSparseArray()
     private var notifyInterval: Long = 500
-    private var funMoreFlag = 0 // 0 关闭  1 emoji
+    private var funMoreFlag = BaseChatFragment.Companion.FUN_MORE_CLOSE // 0 关闭  1 emoji
     private var lastNotifyShowTime: Long = 0
     private var lastNotifyHideTime: Long = 0
     var floatCallback: Runnable = Runnable { this.addFloatHeart() }
@@ -354,7 +355,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
         // With the panel open, a tap on the cover closes it without raising the keyboard.
         // Otherwise the tap only hides the keyboard.
         binding.editingCover.setOnClickListener(View.OnClickListener { it: View? ->
-            if (funMoreFlag != 0) {
+            if (funMoreFlag != BaseChatFragment.Companion.FUN_MORE_CLOSE) {
                 keyboardMode(false)
             } else {
                 hideKeyboard(binding.editInput.windowToken)
@@ -407,7 +408,7 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
      * to 0. With withKeyboard false, the floating hearts are shown again instead of the keyboard.
      */
     private fun keyboardMode(withKeyboard: Boolean) {
-        funMoreFlag = 0
+        funMoreFlag = BaseChatFragment.Companion.FUN_MORE_CLOSE
         binding.chatEmojiView.isSelected = false
         binding.funcLayoutMoreLayout.visibility = View.GONE
         binding.funcLayoutMoreLayout.layoutParams.height = 0
@@ -545,23 +546,23 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
             when (requestCode) {
                 3012 -> if (resultCode == Activity.RESULT_OK) {
                     val selectedType = data!!.getIntExtra(
-                        "SELECTED_TYPE_PARAM",
+                        SummaMediaCaptureActivity.SELECTED_TYPE_PARAM,
                         0
                     )
                     val selectedPath = data.getStringExtra(
-                        "SELECTED_FILE_PATH_PARAM"
+                        SummaMediaCaptureActivity.SELECTED_FILE_PATH_PARAM
                     )
                     if (selectedPath != null) {
                         // Type 1 is sent as a one-image list and type 2 as a video. Any other type
                         // is ignored.
                         when (selectedType) {
-                            1 -> {
+                            SummaMediaCaptureActivity.RESULT_TYPE_IMG -> {
                                 val list = ArrayList<String>()
                                 list.add(selectedPath)
                                 sendImageMessage(list)
                             }
 
-                            2 -> {
+                            SummaMediaCaptureActivity.RESULT_TYPE_VIDEO -> {
                                 sendVideoMessage(selectedPath)
                             }
                         }

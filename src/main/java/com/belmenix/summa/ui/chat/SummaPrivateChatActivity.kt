@@ -361,7 +361,7 @@ class SummaPrivateChatActivity : SummaActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(summaEventChatDisplayNameChanged: SummaEventChatDisplayNameChanged) {
         // Only changeType 0 updates the shown name, and only for the user of this chat.
-        if (user != null && user!!.uid == summaEventChatDisplayNameChanged.uid && summaEventChatDisplayNameChanged.changeType == 0) {
+        if (user != null && user!!.uid == summaEventChatDisplayNameChanged.uid && summaEventChatDisplayNameChanged.changeType == SummaEventChatDisplayNameChanged.CHANGE_DISPLAY_NAME) {
             user!!.display_name = summaEventChatDisplayNameChanged.newDisplayName
             binding.commonToolbarTitle.setText(user!!.getDisplayNameOrNickName())
         }

@@ -354,7 +354,7 @@ class SummaMatchActivity : SummaActivity() {
                     event.id,
                     event.chat_id,
                     event.media,
-                    2,
+                    SocketManager.OPT_BUSY,
                     event.subscriber_id
                 )
             }
@@ -430,7 +430,7 @@ class SummaMatchActivity : SummaActivity() {
                 call.id, call.chat_id, call.media, 1, call.subscriber_id
             ) {
                 sendChatCallReq(
-                    call.id, call.chat_id, call.media, 3, call.subscriber_id
+                    call.id, call.chat_id, call.media, SocketManager.OPT_ACCEPT, call.subscriber_id
                 ) {}
             }
             CheckUtils.onCallPickedUp(BaseApplication.getApp())
@@ -584,7 +584,7 @@ class SummaMatchActivity : SummaActivity() {
                     chatCall.id,
                     chatCall.chat_id,
                     chatCall.media,
-                    5,
+                    SocketManager.OPT_CANCEL,
                     chatCall.subscriber_id
                 )
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -665,15 +665,15 @@ class SummaMatchActivity : SummaActivity() {
             )
         )
         val appear = AnimationSet(true)
-        // The literal 1 is Animation.RELATIVE_TO_SELF, so both scales pivot on the view's center.
+        // Both pivots are Animation.RELATIVE_TO_SELF, so both scales pivot on the view's center.
         val aScale1 =
-            ScaleAnimation(1f, 1.25f, 1f, 1.25f, Animation.RELATIVE_TO_SELF, 0.5f, 1, 0.5f)
+            ScaleAnimation(1f, 1.25f, 1f, 1.25f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         aScale1.duration = 360
         appear.addAnimation(aScale1)
         // Scales inside an AnimationSet multiply, so 1.25 × 0.8 = 1.0 and the head settles back at
         // its laid-out size.
         val aScale2 =
-            ScaleAnimation(1f, 0.8f, 1f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, 1, 0.5f)
+            ScaleAnimation(1f, 0.8f, 1f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         aScale2.startOffset = 360
         appear.addAnimation(aScale2)
         appear.duration = 600L

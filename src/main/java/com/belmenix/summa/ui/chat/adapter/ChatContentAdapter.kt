@@ -194,7 +194,7 @@ class ChatContentAdapter(
      */
     fun getFirstSnapId(): Long? {
         return mSnapDataList.filter {
-            it.snap_send_status == 0
+            it.snap_send_status == COMPLETED
         }.minByOrNull {
             it.id
         }?.id
@@ -202,7 +202,7 @@ class ChatContentAdapter(
 
     override fun getFirstSnapTime(): Long? {
         return mSnapDataList.filter {
-            it.snap_send_status == 0
+            it.snap_send_status == COMPLETED
         }.minByOrNull {
             it.create_time
         }?.create_time
@@ -210,7 +210,7 @@ class ChatContentAdapter(
 
     fun getLastSnapId(): Long? {
         return mSnapDataList.filter {
-            it.snap_send_status == 0
+            it.snap_send_status == COMPLETED
         }.maxByOrNull {
             it.id
         }?.id

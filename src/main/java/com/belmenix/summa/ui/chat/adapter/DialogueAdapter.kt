@@ -309,9 +309,9 @@ class DialogueAdapter(val context: Context) : AvcRecylerAdapter() {
                     preview = context.getString(R.string.summa_string_snap_party)
                 }
             }
-            if (snap.snap_send_status == 2){
+            if (snap.snap_send_status == ChatContentAdapter.SEND_ERROR){
                 preview = addFailedPrefix(preview)
-            }else if (snap.snap_send_status == 1){
+            }else if (snap.snap_send_status == ChatContentAdapter.SENDING){
                 preview = addSendingPrefix(preview)
             }
             val content = SummaSharedPreferences.getSystemNotifyImDraft()
