@@ -449,8 +449,7 @@ public class SummaActivity extends BaseActivity {
     private boolean canStartNewActivityNow() {
         if (SummaApplication.getApplicationInstance().isNotificationOnTop()) {
             String thisClzName = this.getClass().getName();
-            boolean isCallActivity = NotificationHelper.isCallActivity(thisClzName);
-            return isCallActivity;
+            return NotificationHelper.isCallActivity(thisClzName);
         }
         return true;
     }
@@ -938,10 +937,9 @@ public class SummaActivity extends BaseActivity {
     }
 
     private ViewGroup getContentViewGroup() {
-        return (ViewGroup)
-                getWindow()
-                        .getDecorView()
-                        .findViewById(android.R.id.content);
+        return getWindow()
+                .getDecorView()
+                .findViewById(android.R.id.content);
     }
 
     private RatingDialog mRatingDialog = null;

@@ -168,17 +168,14 @@ abstract class SummaBindingFragment<VB : ViewBinding> : BaseFragment() {
     protected abstract fun initFragmentLayout()
 
     protected fun hideCommonEmptyView() {
-        val commonEmptyView2 = this.commonEmptyView
-        if (commonEmptyView2 != null) {
-            commonEmptyView2.visibility = View.GONE
-        }
+        commonEmptyView?.visibility = View.GONE
     }
 
     protected fun removeCommonEmptyView() {
         if (this.commonEmptyView != null) {
             val parent = this.commonEmptyView!!.parent
             if (parent != null) {
-                (parent as ViewGroup).removeView(this.commonEmptyView as View?)
+                (parent as ViewGroup).removeView(this.commonEmptyView)
             }
         }
     }
@@ -212,7 +209,7 @@ abstract class SummaBindingFragment<VB : ViewBinding> : BaseFragment() {
             if (parent == null) {
                 innerAddCommonEmptyView(containerView)
             } else if (parent !== containerView) {
-                (parent as ViewGroup).removeView(this.commonEmptyView as View?)
+                (parent as ViewGroup).removeView(this.commonEmptyView)
                 innerAddCommonEmptyView(containerView)
             }
         }

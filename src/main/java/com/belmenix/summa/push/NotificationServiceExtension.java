@@ -30,8 +30,6 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
             // int, negative included, may be drawn.
             notificationReceivedEvent.complete(notification);
 
-            String androidNotificationIdString = "remoteNotificationReceived:" + notification.getAndroidNotificationId();
-
             PushMessageHandler.Companion.onNotificationReceived(notification);
 
         } catch (Exception e) {

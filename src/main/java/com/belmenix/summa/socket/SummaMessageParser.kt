@@ -111,8 +111,7 @@ class SummaMessageParser {
         try {
             val begGiftPSH = message.getMessageObject().unpack(Club9Call.BegGiftPSH::class.java)
             if (begGiftPSH != null) {
-                val begGiftPSH2 = ChatBegGiftPSH(begGiftPSH)
-                SummaApplication.getEventBus().post(begGiftPSH2)
+                SummaApplication.getEventBus().post(ChatBegGiftPSH(begGiftPSH))
             }
         } catch (e: InvalidProtocolBufferException) {
             e.printStackTrace()
@@ -150,8 +149,7 @@ class SummaMessageParser {
                 if (BaseApplication.isAppForeground()) {
                     SummaApplication.getEventBus().post(ChatCallMatchPSH(matchPSH))
                 } else {
-                    val mainActivity = SummaApplication.getInstance()
-                    mainActivity.updateChatCall(chatCallMatchPSH.call)
+                    SummaApplication.getInstance().updateChatCall(chatCallMatchPSH.call)
                 }
             }
         } catch (e: InvalidProtocolBufferException) {
@@ -169,8 +167,7 @@ class SummaMessageParser {
         try {
             val psh = message.getMessageObject().unpack(Club9Call.ChatCallPsh::class.java)
             if (psh != null && psh.call != null) {
-                val call = psh.call
-                val chatCall = ChatCall(call)
+                val chatCall = ChatCall(psh.call)
                 AndroidFileLogger.info("SummaMessageParser parseChatCall call id:" + chatCall.id + " status:" + chatCall.status)
                 if (chatCall.status == 0 && !chatCall.isMeCalling) {
                     CallEventHandler.CurrentCall.dismissCallScreens()

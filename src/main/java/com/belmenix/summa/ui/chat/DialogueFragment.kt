@@ -54,10 +54,8 @@ import io.reactivex.schedulers.Schedulers
 import utils.JsonParser as JsonUtil
 import screen.NavigationBarHelper
 import net.aihelp.config.ConversationConfig
-import net.aihelp.config.FaqConfig
 import net.aihelp.config.UserConfig
 import net.aihelp.config.enums.ConversationIntent
-import net.aihelp.config.enums.ShowConversationMoment
 import net.aihelp.init.AIHelpSupport
 import observer.HttpObserver as CommonObserver
 import org.greenrobot.eventbus.Subscribe
@@ -179,13 +177,6 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
             //Always show the human support button on the bot page
             .setAlwaysShowHumanSupportButtonInBotPage(true)
             .build()
-        val faqConfig: FaqConfig =
-            FaqConfig.Builder()
-                //Sets the moment to show the conversation
-                .setShowConversationMoment(ShowConversationMoment.ALWAYS)
-                //Sets the conversation configuration
-                .setConversationConfig(conversationConfig)
-                .build()
 
         AIHelpSupport.showConversation(conversationConfig)
         // User info is sent right after the conversation is shown, using the current app user's id

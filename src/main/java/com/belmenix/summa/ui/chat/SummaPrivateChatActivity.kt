@@ -486,8 +486,7 @@ class SummaPrivateChatActivity : SummaActivity() {
                                 chatJsonMessage.animation_url
                             )
                         ) {
-                            val animationUrl = chatJsonMessage.animation_url
-                            SummaGiftPlayerActivity.start(this, animationUrl)
+                            SummaGiftPlayerActivity.start(this, chatJsonMessage.animation_url)
                         }
                     }
                 }

@@ -2164,14 +2164,14 @@ class ChatContentAdapter(
 
         private fun linearLayoutDivider4dp(view: View?) {
             if (view is LinearLayout) {
-                (view as LinearLayout?)!!.dividerDrawable =
+                view.dividerDrawable =
                     ContextCompat.getDrawable(mContext, R.drawable.summa_dra_divider_4dp)
                 val childCount =
-                    (view as LinearLayout?)!!.childCount
+                    view.childCount
                 if (childCount > 0) {
                     for (i in 0 until childCount) {
                         linearLayoutDivider4dp(
-                            (view as LinearLayout?)!!.getChildAt(i)
+                            view.getChildAt(i)
                         )
                     }
                 }
