@@ -166,8 +166,8 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
         } else {
             val newestNickname = newestNicknameCache.get(userId)
             val headUrl: String = if (newestNickname == null) {
-                val nickName = if (oppiziteUser == null) null else oppiziteUser!!.getAvatar_url()
-                nickName ?: defaultUrl
+                val avatarUrl = if (oppiziteUser == null) null else oppiziteUser!!.getAvatar_url()
+                avatarUrl ?: defaultUrl
             } else {
                 newestNickname.headUrl
             }
@@ -179,9 +179,9 @@ abstract class BaseChatFragment : SummaBindingFragment<SummaLayoutFragmentChatRo
      * There is no fallback to oppiziteUser here. An owner not yet in the cache gets the value
      * passed in.
      */
-    private fun getNewestHighestRoleType(userId: Long, defaultUrl: Int): Int {
+    private fun getNewestHighestRoleType(userId: Long, defaultRoleType: Int): Int {
         val newestNickname = newestNicknameCache.get(userId)
-        return newestNickname?.highestRoleType ?: defaultUrl
+        return newestNickname?.highestRoleType ?: defaultRoleType
     }
 
     /**

@@ -96,18 +96,18 @@ class ChatSender {
                         // On success the caller gets the server notify_id with the local_id, so
                         // the local placeholder can be matched to the server record.
                         if (!isError(rsp)) {
-                            val sysnotiftBean = rsp.data.sys_notify
-                            createSnapFinishedCallback.invoke(rsp.code, sysnotiftBean.local_id, sysnotiftBean.notify_id)
-                            onSent(snap, sysnotiftBean.notify_id)
+                            val sysNotify = rsp.data.sys_notify
+                            createSnapFinishedCallback.invoke(rsp.code, sysNotify.local_id, sysNotify.notify_id)
+                            onSent(snap, sysNotify.notify_id)
                             StringBuilder().apply {
                                 append(">>>>>>>>>>>>>>>> ")
                                 append(rsp.code)
                                 append(" -- ")
-                                append(sysnotiftBean.notify_id)
+                                append(sysNotify.notify_id)
                                 append("--")
-                                append(sysnotiftBean.local_id)
+                                append(sysNotify.local_id)
                                 append("---")
-                                append(sysnotiftBean.publish_time)
+                                append(sysNotify.publish_time)
                                 append(' ')
                             }
                         } else {
@@ -237,9 +237,9 @@ class ChatSender {
                 // Status 1 marks a new local snap. An upload failure sets it to 2.
                 snap_send_status = 1
                 // id and local_id start equal. local_id is what server replies are matched on.
-                val l: Long = ToastUtils.nextId()
-                id = l
-                local_id = l
+                val newId: Long = ToastUtils.nextId()
+                id = newId
+                local_id = newId
                 chatbox_id = chatBoxId
             }
             val displayNameOrNickName: String? = user.displayNameOrNickName

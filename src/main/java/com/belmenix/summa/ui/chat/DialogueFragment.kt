@@ -78,7 +78,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
      * The show title is preferred. TextUtils.isEmpty treats null as empty, so a missing show title
      * falls back to the plain title.
      */
-    private fun coverToChatBox(infoVo: SysNotifyLatestInfo, type: Int): ChatBox {
+    private fun toChatBox(infoVo: SysNotifyLatestInfo, type: Int): ChatBox {
         val chatBox = ChatBox()
         chatBox.setType(type)
         chatBox.setAdditional_info(if (TextUtils.isEmpty(infoVo.getShowTitle())) infoVo.getTitle() else infoVo.getShowTitle())
@@ -431,13 +431,13 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
         // Header rows are built only when the first page is loaded.
         if (offsetPage == 0) {
             // System notice, customer service and reward entries shown above the chats
-            val commentI: Observable<List<ChatBox>> = Observable.create {
+            val headerBoxes: Observable<List<ChatBox>> = Observable.create {
                 // Reads the copy that loadSystemData stores in preferences, so the system entry
                 // reflects the last successful fetch even when offline.
                 val rspObject: SysNotifyLatestInfo? = SummaSharedPreferences.getSysNotifyLatestInfo()
                 val list: MutableList<ChatBox> = arrayListOf<ChatBox>()
                 if (rspObject != null) {
-                    list.add(coverToChatBox(rspObject, 5))
+                    list.add(toChatBox(rspObject, 5))
                 }
                 val customerServiceBox = ChatBox()
                 customerServiceBox.setType(100)
@@ -463,7 +463,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
             // Both sources emit exactly one list, so the zip emits once with the header entries
             // placed ahead of the chats. It is only built for page 0, so appended pages never
             // repeat the headers.
-            allITs = Observable.zip(allITs, commentI,
+            allITs = Observable.zip(allITs, headerBoxes,
                 BiFunction<List<ChatBox>, List<ChatBox>, List<ChatBox>> { list, sysNotify ->
                     val mList: MutableList<ChatBox> = arrayListOf()
                     mList.addAll(sysNotify)
@@ -531,9 +531,9 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
     private fun deleteChatBox(box: ChatBox) {
         dialogueAdapter.removeChatbox(box)
         DbManager.getInstance().deleteChatBoxes(listOf(box))
-        val users: MutableList<Long> = mutableListOf()
-        users.add(box.getId())
-        val remove = SocketRequestFactory.removeChatBoxes(users)
+        val chatBoxIds: MutableList<Long> = mutableListOf()
+        chatBoxIds.add(box.getId())
+        val remove = SocketRequestFactory.removeChatBoxes(chatBoxIds)
         val clear = SocketRequestFactory.clearChatBox(box.getId())
         addDisposableObserve(
             Observable.zip(
@@ -566,7 +566,7 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
      * Returns null when the adapter list is empty or no row is laid out, since the manager reports
      * a negative position then.
      */
-    private fun getShowUids(): List<ChatBox>? {
+    private fun getVisibleChatBoxes(): List<ChatBox>? {
         var first: Int
         var end: Int
 
@@ -599,8 +599,8 @@ class DialogueFragment : SummaBindingFragment<SummaLayoutFragmentDialogueBinding
             return
 
         val uids = ArrayList<Long>()
-        val showUids = getShowUids()
-        showUids?.forEach { chat ->
+        val visibleBoxes = getVisibleChatBoxes()
+        visibleBoxes?.forEach { chat ->
             if (chat.type == 0) {
                 val user = chat.getSingleUser(SummaApplication.getApp().getUid())
                 if (user != null)

@@ -300,7 +300,7 @@ class SummaPrivateChatActivity : SummaActivity() {
      * The confirmation dialog stays open until the request ends and is dismissed whatever the
      * result.
      */
-    private fun unfollowUser(user: User, u: AuthErrorDialog) {
+    private fun unfollowUser(user: User, confirmDialog: AuthErrorDialog) {
         addDisposableObserve(SummaApplication.instance.userApi.unfollowUser(user.uid)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -315,7 +315,7 @@ class SummaPrivateChatActivity : SummaActivity() {
 
                 override fun onEnd() {
                     super.onEnd()
-                    u.dismiss()
+                    confirmDialog.dismiss()
                 }
             }))
     }

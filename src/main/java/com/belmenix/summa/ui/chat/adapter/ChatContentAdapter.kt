@@ -609,10 +609,10 @@ class ChatContentAdapter(
         nowCalendar.add(Calendar.DATE, -1)
         // This holds yesterday's date, because the Calendar was moved back one day. `add` rolls
         // across month and year boundaries correctly.
-        val beforeYesterday = simpleDateFormat.format(nowCalendar.time)
+        val yesterday = simpleDateFormat.format(nowCalendar.time)
         return when (dateFmtStr) {
             nowCalendarStr -> mContext.getString(R.string.summa_string_today)
-            beforeYesterday -> mContext.getString(R.string.summa_string_yesterday)
+            yesterday -> mContext.getString(R.string.summa_string_yesterday)
             else -> simpleDateFormat.format(Date(date))
         }
     }
@@ -1115,14 +1115,14 @@ class ChatContentAdapter(
             super.setMsgStyle(me)
             if (me) {
                 binding.chatShareLinkRootLayout.setBackgroundResource(R.drawable.summa_dra_corners20dp_white_except_right_bottom_stroke_6d)
-                val voiceLayoutParams = binding.chatShareLinkRootLayout.layoutParams as RelativeLayout.LayoutParams
-                voiceLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START)
-                voiceLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
+                val linkLayoutParams = binding.chatShareLinkRootLayout.layoutParams as RelativeLayout.LayoutParams
+                linkLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START)
+                linkLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             } else {
                 binding.chatShareLinkRootLayout.setBackgroundResource(R.drawable.summa_dra_corners20dp_white_except_left_bottom_stroke_6d)
-                val voiceLayoutParams = binding.chatShareLinkRootLayout.layoutParams as RelativeLayout.LayoutParams
-                voiceLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END)
-                voiceLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START)
+                val linkLayoutParams = binding.chatShareLinkRootLayout.layoutParams as RelativeLayout.LayoutParams
+                linkLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END)
+                linkLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START)
             }
         }
 
@@ -1141,20 +1141,20 @@ class ChatContentAdapter(
             // "cache_url_sticker_image" plus the hash code of the original url. Other people's
             // stickers always load `img_original_url`.
             if (snapModel.ownerId == SummaApplication.getInstance().uid) {
-                val optical = CacheManager
+                val cachedUrl = CacheManager
                     .getInstance(mContext)
                     .getString("cache_url_sticker_image"
                         + original.hashCode()
                     )
-                if (!TextUtils.isEmpty(optical)) {
-                    original = optical
+                if (!TextUtils.isEmpty(cachedUrl)) {
+                    original = cachedUrl
                 }
             }
-            val stickerWight = snapModel.img_width
-            val stickerHigh = snapModel.img_height
+            val stickerWidth = snapModel.img_width
+            val stickerHeight = snapModel.img_height
             // This is float division, so a zero height gives Infinity or NaN rather than an
             // exception.
-            val stickerRatio = stickerWight.toFloat() / stickerHigh
+            val stickerRatio = stickerWidth.toFloat() / stickerHeight
             binding.chatSticker.setAspectRatio(stickerRatio)
             val stickerImgTag = binding.chatSticker.tag
             // The tag holds the url last loaded into this view. The image is requested again only
@@ -1359,10 +1359,10 @@ class ChatContentAdapter(
                 // gives 105 dp and 60 s gives 230 dp. When the duration is 0 or less, the width is
                 // left as it is, whether that is the layout's width or the one from the last bind
                 // of this recycled holder.
-                val d: Double = snapModel.voice_duration * 2.5
+                val extraWidthDp: Double = snapModel.voice_duration * 2.5
                 layoutParams.width = DensityUtil.dp2px(
                     mContext,
-                    (d + 80f).toFloat()
+                    (extraWidthDp + 80f).toFloat()
                 )
                 binding.chatVoiceLayout.layoutParams = layoutParams
             }
@@ -2099,8 +2099,8 @@ class ChatContentAdapter(
     }
 
     private fun deleteSnap(id: Long, delete: Boolean) {
-        val updateSnap = mSnapDataList.find { it.id == id }
-        updateSnap?.let {
+        val snap = mSnapDataList.find { it.id == id }
+        snap?.let {
             deleteSnap(it, delete)
         }
     }

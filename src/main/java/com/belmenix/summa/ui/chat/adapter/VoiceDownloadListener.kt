@@ -8,7 +8,7 @@ import java.io.File
 
 class VoiceDownloadListener internal constructor(
     private val adapter: ChatContentAdapter,
-    private val s: String,
+    private val voiceUrl: String,
     private val file: File
 ) : UploadCallback() {
     override fun onEvent(event: UploadEvent) {
@@ -19,13 +19,13 @@ class VoiceDownloadListener internal constructor(
         ) return
 
         // Matches on voice_url, so only the first snap with this URL is redrawn.
-        val position = adapter.mSnapDataList.indexOfFirst { TextUtils.equals(it.voice_url, s) }
+        val position = adapter.mSnapDataList.indexOfFirst { TextUtils.equals(it.voice_url, voiceUrl) }
         if (position >= 0) adapter.notifyItemChanged(position)
     }
 
     override fun onEnd() {
         super.onEnd()
         // The URL leaves downloadList only after super.onEnd() has run.
-        adapter.downloadList.remove(s)
+        adapter.downloadList.remove(voiceUrl)
     }
 }
