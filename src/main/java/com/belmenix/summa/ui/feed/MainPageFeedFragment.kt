@@ -26,7 +26,7 @@ class MainPageFeedFragment:SummaBindingFragment<SummaLayoutFragmentMainPageFeedB
     private var bulleting:Boolean = false
     private var bulletCount:Int = 0
     override fun initFragmentLayout() {
-        feedListFragment = FeedListFragment.newInstance(100)
+        feedListFragment = FeedListFragment.newInstance(FeedListFragment.FROM_TYPE_MAIN)
         (requireActivity() as BaseActivity).showFragement(feedListFragment,R.id.fragment_container_feed_list,
             "feed_list_main_page")
         binding.refreshLayout.setOnRefreshListener {

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
+import com.belmenix.summa.SummaMainActivity
 import com.belmenix.summa.ui.chat.DialogueFragment
 import com.belmenix.summa.ui.home.fragment.HostFragment
 import com.belmenix.summa.ui.home.fragment.MatchingFragment
@@ -21,10 +22,10 @@ class HomePagerAdapter(
   override fun createFragment(position: Int): Fragment {
     // The else branch cannot be reached while the count is 4. It falls back to the first tab.
     return when (position) {
-      0 -> HostFragment()
-      1 -> MatchingFragment()
-      2 -> DialogueFragment()
-      3 -> ProfileFragment()
+      SummaMainActivity.TAB_HOME -> HostFragment()
+      SummaMainActivity.TAB_MATCH -> MatchingFragment()
+      SummaMainActivity.TAB_MESSAGE -> DialogueFragment()
+      SummaMainActivity.TAB_PROFILE -> ProfileFragment()
       else -> HostFragment()
     }
   }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.belmenix.summa.R
 import com.belmenix.summa.base.PanelDialog
 import com.belmenix.summa.base.SummaActivity
+import com.belmenix.summa.data.User
 import com.belmenix.summa.databinding.SummaLayoutPanelGenderSelectionBinding
 
 /**
@@ -39,7 +40,7 @@ class GenderSectionActivity : SummaActivity() {
 
     private fun showGenderPickerView() {
         // Starts at 1, so confirming without a tap returns 1. The female group sets 2.
-        var seleted = 1
+        var seleted = User.GENDER_MALE
         val genderBinding = SummaLayoutPanelGenderSelectionBinding.inflate(layoutInflater)
         showPanel = PanelDialog(this@GenderSectionActivity)
         showPanel.attachContent(genderBinding.root) { _, _ ->
@@ -48,13 +49,13 @@ class GenderSectionActivity : SummaActivity() {
                 closedPage(0)
             }
             genderBinding.maleGroup.setOnClickListener {
-                seleted = 1
+                seleted = User.GENDER_MALE
                 genderBinding.maleGroup.setBackgroundResource(R.color.summa_color_F6F6FA)
                 genderBinding.femaleGroup.setBackgroundResource(R.color.transparent)
 
             }
             genderBinding.femaleGroup.setOnClickListener {
-                seleted = 2
+                seleted = User.GENDER_FEMALE
                 genderBinding.femaleGroup.setBackgroundResource(R.color.summa_color_F6F6FA)
                 genderBinding.maleGroup.setBackgroundResource(R.color.transparent)
             }

@@ -96,7 +96,7 @@ class GetMemberShipDialogActivity : SummaActivity() {
         }
 
     private fun initChargeLayout(data: List<CoinChargeData>, panelDialog: PanelDialog) {
-        val adapter = VipDetailAdapter(this, 200).apply {
+        val adapter = VipDetailAdapter(this, VipDetailAdapter.DIALOG_TYPE).apply {
             this.onItemClickListener =
                 { _: Int, clickedItem: Any ->
                     if (clickedItem is CoinChargeData) {

@@ -143,7 +143,7 @@ class SummaEarningsActivity : SummaActivity() {
     }
 
     private fun loadWalletAccount(){
-        addDisposableObserve(SummaApplication.instance.userApi.getAccount(3).observeOn(
+        addDisposableObserve(SummaApplication.instance.userApi.getAccount(UserAccount.TYPE_EARNINGS).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(object : HttpObserver<CommonRsp<UserAccountResp>>() {
             override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {
                 // The balance is updated only on a successful response that carries data.
@@ -161,7 +161,7 @@ class SummaEarningsActivity : SummaActivity() {
         // before onEnd runs. onEnd uses this copy to tell a refresh (started at 0) from a
         // load-more.
         val startMaxId = maxId
-        addDisposableObserve(SummaApplication.instance.userApi.getRevenueRecords(3, selectTranTypeId,month, maxId, count).observeOn(
+        addDisposableObserve(SummaApplication.instance.userApi.getRevenueRecords(UserAccount.TYPE_EARNINGS, selectTranTypeId,month, maxId, count).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribeOn(Schedulers.io()).subscribeWith(object :
             HttpObserver<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {

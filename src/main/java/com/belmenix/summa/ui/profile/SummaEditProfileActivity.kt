@@ -87,8 +87,8 @@ class SummaEditProfileActivity : SummaActivity() {
         binding.back.setOnClickListener { onBackPressed() }
         binding.head.setOnClickListener { showChoosePhoto() }
         infoBinding.run {
-            nicknameLayout.setOnClickListener { SummaEditUserIntroActivity.start(this@SummaEditProfileActivity, 10003) }
-            signatureLayout.setOnClickListener { SummaEditUserIntroActivity.start(this@SummaEditProfileActivity, 10005) }
+            nicknameLayout.setOnClickListener { SummaEditUserIntroActivity.start(this@SummaEditProfileActivity, SummaEditUserIntroActivity.USER_NICKNAME_EDIT) }
+            signatureLayout.setOnClickListener { SummaEditUserIntroActivity.start(this@SummaEditProfileActivity, SummaEditUserIntroActivity.USER_SIGTURE_EDIT) }
             ucodeCopy.setOnClickListener {
                 CommonUtils.copyToClipboard(this@SummaEditProfileActivity, SummaApplication.getApplicationInstance().user2.ucode)
                 Toast.makeText(this@SummaEditProfileActivity, getString(R.string.summa_string_copy_success), Toast.LENGTH_LONG).show();
@@ -244,7 +244,7 @@ class SummaEditProfileActivity : SummaActivity() {
         var selectedGender = SummaApplication.getApplicationInstance().user2.gender
         // An unset gender is preselected as 1, so pressing confirm without tapping a row sends 1.
         if (selectedGender == 0) {
-            selectedGender = 1
+            selectedGender = User.GENDER_MALE
         }
         val genderBinding = SummaLayoutPanelGenderSelectionBinding.inflate(layoutInflater)
         showPanel = PanelDialog(this)
@@ -253,12 +253,12 @@ class SummaEditProfileActivity : SummaActivity() {
                 showPanel.dismiss()
             }
             genderBinding.maleGroup.setOnClickListener {
-                selectedGender = 1
+                selectedGender = User.GENDER_MALE
                 genderBinding.maleGroup.setBackgroundResource(R.color.summa_color_F6F6FA)
                 genderBinding.femaleGroup.setBackgroundResource(R.color.transparent)
             }
             genderBinding.femaleGroup.setOnClickListener {
-                selectedGender = 2
+                selectedGender = User.GENDER_FEMALE
                 genderBinding.femaleGroup.setBackgroundResource(R.color.summa_color_F6F6FA)
                 genderBinding.maleGroup.setBackgroundResource(R.color.transparent)
             }
@@ -381,10 +381,10 @@ class SummaEditProfileActivity : SummaActivity() {
                         }
                     }
                 }
-                1009 -> {
+                SummaRegionListActivity.REQUEST_CODE -> {
                     if (data != null) {
                         // A missing extra reads as 0. A region id of 0 or below is not sent.
-                        val countryRegionId = data.getLongExtra("regionlistactivity_country_region_id", 0)
+                        val countryRegionId = data.getLongExtra(SummaRegionListActivity.COUNTRY_REGION_ID, 0)
                         if (countryRegionId > 0) {
                             requestUserEdit(EditType.REGION_EDIT, countryRegionId)
                         }

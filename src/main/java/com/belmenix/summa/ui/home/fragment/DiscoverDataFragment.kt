@@ -248,7 +248,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
         slice?.forEach {
             // Only entries of type 1 with a non-null user add a uid; with no uids no query is
             // sent.
-            if (it.type == 1) {
+            if (it.type == DiscoverData.TYPE_USER) {
                 val may = it.user
                 may ?: return@forEach
                 uids.add(may.uid)

@@ -230,8 +230,8 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
                         if (rsp.code == 0) {
                             rsp.data?.accounts?.let {
                                 // Type 1 is taken as the balance account and type 3 as earnings.
-                                balance = it.firstOrNull { account -> account.type == 1 }
-                                earnings = it.firstOrNull { account -> account.type == 3 }
+                                balance = it.firstOrNull { account -> account.type == UserAccount.TYPE_BALANCE }
+                                earnings = it.firstOrNull { account -> account.type == UserAccount.TYPE_EARNINGS }
                                 updateWallet()
                             }
                         }

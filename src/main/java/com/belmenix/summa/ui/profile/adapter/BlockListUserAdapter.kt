@@ -140,7 +140,7 @@ class BlockListUserAdapter(
 
             // Only gender 1 gets the male icon and blue gradient. Any other value gets the female
             // styling.
-            if (user.gender == 1) {
+            if (user.isMale) {
                 binding.imgGender.setImageResource(
                     R.drawable.summa_drawable_ic_gender_male_white
                 )

@@ -101,7 +101,7 @@ class DraggableItemAdapter(context: Context) : SummaRecyclerAdapter(context) {
             binding.footView.setOnClickListener(this)
             when(mData.type){
                 // image
-                1 ->{
+                UserProfileMedia.TYPE_IMAGE ->{
                     val img = mData.image
                     img?.run {
                         ImageLoader.loadImage(
@@ -116,7 +116,7 @@ class DraggableItemAdapter(context: Context) : SummaRecyclerAdapter(context) {
 
                 }
                 // video
-                2 ->{
+                UserProfileMedia.TYPE_VIDEO ->{
                     val video = mData.video
                     video?.run {
                         ImageLoader.loadImage(

@@ -16,7 +16,7 @@ class ProfileHeadMediaAdapter(activity: Activity) : SummaRecyclerAdapter(activit
     private val medias = ArrayList<UserProfileMedia>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SummaViewHolder {
         // Only type 2 gets the video layout. Any other type falls back to the image layout.
-        return if (viewType == 2) VideoViewHolder(
+        return if (viewType == UserProfileMedia.TYPE_VIDEO) VideoViewHolder(
             SummaLayoutAdapterMediaVideoBinding.inflate(
                 mInflater, parent, false
             )

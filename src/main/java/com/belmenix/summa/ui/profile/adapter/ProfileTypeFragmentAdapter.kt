@@ -20,7 +20,7 @@ class ProfileTypeFragmentAdapter(
         return if (position == 1) {
             ProfileGiftFragment.newInstance(user)
         } else {
-            FeedListFragment.newInstance(101, user.uid).apply {
+            FeedListFragment.newInstance(FeedListFragment.FROM_TYPE_PROFILE, user.uid).apply {
                 onFeedCountGot = feedCountGot
             }
         }

@@ -19,6 +19,7 @@ import com.belmenix.summa.data.User
 import com.belmenix.summa.data.event.SummaEventChatDisplayNameChanged
 import com.belmenix.summa.data.event.SummaEventProfileFollowedChanged
 import com.belmenix.summa.databinding.SummaLayoutListItemRelationUserBinding
+import com.belmenix.summa.ui.profile.SummaUserRelationActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -243,7 +244,7 @@ class UserRelationAdapter(var context: SummaActivity, sourceType: Int) :
             binding.name.text = ToastUtils.formatText(user.nick_name)
             // Gender 1 gets the male icon and the cyan-to-blue gradient; every other value gets
             // the female style.
-            if (user.gender == 1) {
+            if (user.isMale) {
                 binding.imgGender.setImageResource(R.drawable.summa_drawable_ic_gender_male_white)
                 binding.layoutGender.background = DrawableUtils.createGradientDrawable(
                     GradientDrawable.Orientation.BL_TR,
@@ -268,7 +269,7 @@ class UserRelationAdapter(var context: SummaActivity, sourceType: Int) :
             //donot show  followBtn and callBtn default
             binding.followBtn.visibility = View.GONE
             binding.callBtn.visibility = View.GONE
-            if (sourceType == 1) {
+            if (sourceType == SummaUserRelationActivity.SOURCE_TYPE_FANS) {
                 binding.followBtn.visibility = View.VISIBLE
                 // The lambda reads the holder's user property when clicked, so after rebinding it
                 // acts on the row's current user.
@@ -282,7 +283,7 @@ class UserRelationAdapter(var context: SummaActivity, sourceType: Int) :
                     binding.followBtn.setTextColor(Color.parseColor("#999999"))
                     binding.followBtn.setBackgroundResource(R.drawable.summa_dra_corners24dp_f6f6fa)
                 }
-            } else if (sourceType == 0) {
+            } else if (sourceType == SummaUserRelationActivity.SOURCE_TYPE_FOLLOWERS) {
                 binding.callBtn.visibility = View.VISIBLE
                 binding.callBtn.setOnClickListener {
                     handleCall(
