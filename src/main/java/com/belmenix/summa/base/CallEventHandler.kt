@@ -294,13 +294,13 @@ class CallEventHandler {
             getCurrentCallById()?.let {
                 var clear = false
                 if (it.is_induce) {
-                    val ad = System.currentTimeMillis() - SummaPromotionalCallActivity.getLastShowTime()
+                    val sincePromoShown = System.currentTimeMillis() - SummaPromotionalCallActivity.getLastShowTime()
                     if (SummaPhoneCallNotifyActivity.isShowing()) {
                         if (it.source_type == 2) {
-                            if (ad > 15000) {
+                            if (sincePromoShown > 15000) {
                                 clear = true
                             }
-                        } else if (ad > 45000) {
+                        } else if (sincePromoShown > 45000) {
                             clear = true
                         }
                     }

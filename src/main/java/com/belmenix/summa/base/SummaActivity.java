@@ -231,35 +231,35 @@ public class SummaActivity extends BaseActivity {
                             // ORIENTATION_UNKNOWN is reported when the device lies flat; it is
                             // ignored so no event fires.
                             if (orientation == ORIENTATION_UNKNOWN) return;
-                            int oriention = 0;
+                            int snappedDegree = 0;
                             // Only angles within 10 degrees of a right angle snap: 355 gives 0, 95
                             // gives 90, 185 gives 180. Angles in between, such as 45 or 135, and
                             // the exact edges 10, 80, 100 and so on, return early and leave
                             // mOldOriental unchanged, so a tilted device keeps its last snapped
                             // value.
                             if (orientation > 350 || orientation < 10) {
-                                oriention = 0;
+                                snappedDegree = 0;
                             } else if (orientation > 80 && orientation < 100) {
-                                oriention = 90;
+                                snappedDegree = 90;
                             } else if (orientation > 170 && orientation < 190) {
-                                oriention = 180;
+                                snappedDegree = 180;
                             } else if (orientation > 260 && orientation < 280) {
-                                oriention = 270;
+                                snappedDegree = 270;
                             } else return;
 
                             // The event is posted only when the snapped value changes, and it
                             // carries both the old and the new degree. mOldOriental starts at 0
                             // and is not reset when the listener is recreated, so a first snap to
                             // 0 posts nothing.
-                            if (mOldOriental != oriention) {
+                            if (mOldOriental != snappedDegree) {
                                 SummaApplication.getEventBus()
                                         .post(
                                                 new SummaEventAppScreenOrientation(
                                                         SummaEventAppScreenOrientation.Degree.get(
                                                                 mOldOriental),
                                                         SummaEventAppScreenOrientation.Degree.get(
-                                                                oriention)));
-                                mOldOriental = oriention;
+                                                                snappedDegree)));
+                                mOldOriental = snappedDegree;
                             }
                         }
                     };
@@ -739,13 +739,13 @@ public class SummaActivity extends BaseActivity {
      * cache.
      */
     private void onCacheSVGA() {
-        ArrayList<GiftType> gifts = GiftPanel.cache.getGiftTypes();
-        if (gifts == null || gifts.isEmpty()) return;
+        ArrayList<GiftType> giftTypes = GiftPanel.cache.getGiftTypes();
+        if (giftTypes == null || giftTypes.isEmpty()) return;
 
         List<Gift> giftList = new ArrayList<>();
-        for (GiftType gift : gifts) {
-            if (gift.getGifts() != null) {
-                giftList.addAll(gift.getGiftList());
+        for (GiftType giftType : giftTypes) {
+            if (giftType.getGifts() != null) {
+                giftList.addAll(giftType.getGiftList());
             }
         }
 

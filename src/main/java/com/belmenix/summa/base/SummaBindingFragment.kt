@@ -126,11 +126,11 @@ abstract class SummaBindingFragment<VB : ViewBinding> : BaseFragment() {
     fun onEventMainThread(summaEventAppOverdueSession: SummaEventAppOverdueSession?) {
     }
 
-    override fun onFragmentVisibleToUser(z: Boolean) {
-        super.onFragmentVisibleToUser(z)
+    override fun onFragmentVisibleToUser(visible: Boolean) {
+        super.onFragmentVisibleToUser(visible)
     }
 
-    open fun onKeyDown(i: Int, keyEvent: KeyEvent?): Boolean {
+    open fun onKeyDown(keyCode: Int, keyEvent: KeyEvent?): Boolean {
         return false
     }
 
@@ -149,7 +149,7 @@ abstract class SummaBindingFragment<VB : ViewBinding> : BaseFragment() {
         showLoadingDlg(getString(R.string.summa_string_loading))
     }
 
-    fun startActivity(intent: Intent, i: Int, i2: Int) {
+    fun startActivity(intent: Intent, enterAnim: Int, exitAnim: Int) {
         super.startActivity(intent)
     }
 
@@ -161,8 +161,8 @@ abstract class SummaBindingFragment<VB : ViewBinding> : BaseFragment() {
         )
     }
 
-    override fun startActivityForResult(intent: Intent, i: Int) {
-        super.startActivityForResult(intent, i)
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
+        super.startActivityForResult(intent, requestCode)
     }
 
     protected abstract fun initFragmentLayout()
@@ -184,20 +184,20 @@ abstract class SummaBindingFragment<VB : ViewBinding> : BaseFragment() {
         return isFrontFragment
     }
 
-    protected fun setFrontFragment(z: Boolean) {
-        this.isFrontFragment = z
+    protected fun setFrontFragment(isFront: Boolean) {
+        this.isFrontFragment = isFront
     }
 
-    protected fun showCommonEmptyView(i: Int, i2: Int, str: String?): CommonEmptyView {
-        // Throws ClassCastException if the view with id i is not a ViewGroup.
-        return showCommonEmptyView(findViewById(i) as ViewGroup, i2, str)
+    protected fun showCommonEmptyView(containerId: Int, picRes: Int, text: String?): CommonEmptyView {
+        // Throws ClassCastException if the view with id containerId is not a ViewGroup.
+        return showCommonEmptyView(findViewById(containerId) as ViewGroup, picRes, text)
     }
 
     protected fun showCommonEmptyView(
         containerView: ViewGroup,
-        i: Int,
-        str: String?,
-        str2: String? = null,
+        picRes: Int,
+        text: String?,
+        buttonText: String? = null,
         onClickListener: View.OnClickListener? = null
     ): CommonEmptyView {
         // A single empty view is reused. It is moved only when it sits in a different container.
@@ -214,9 +214,9 @@ abstract class SummaBindingFragment<VB : ViewBinding> : BaseFragment() {
             }
         }
         val commonEmptyView = this.commonEmptyView!!
-        commonEmptyView.setImage(i)
-            .setText(str)
-            .setButton(str2, onClickListener)
+        commonEmptyView.setImage(picRes)
+            .setText(text)
+            .setButton(buttonText, onClickListener)
             .visibility = View.VISIBLE
         return commonEmptyView
     }
@@ -224,21 +224,21 @@ abstract class SummaBindingFragment<VB : ViewBinding> : BaseFragment() {
     // Shows the network error state instead when the network check is requested and fails
     protected fun showCommonEmptyView(
         containerView: ViewGroup,
-        i: Int,
-        str: String?,
-        str2: String?,
+        picRes: Int,
+        text: String?,
+        buttonText: String?,
         onClickListener: View.OnClickListener?,
-        z: Boolean
+        showNetworkErrorIfOffline: Boolean
     ): CommonEmptyView {
-        var i = i
-        var str = str
+        var picRes = picRes
+        var text = text
         // Image and text are replaced by the network error state, but the button text and listener
         // are kept.
-        if (z && !ToastUtils.isNetworkAvailable(getActivity())) {
-            i = R.drawable.summa_drawable_ic_empty_network
-            str = getString(R.string.summa_string_network_error)
+        if (showNetworkErrorIfOffline && !ToastUtils.isNetworkAvailable(getActivity())) {
+            picRes = R.drawable.summa_drawable_ic_empty_network
+            text = getString(R.string.summa_string_network_error)
         }
-        return showCommonEmptyView(containerView, i, str, str2, onClickListener)
+        return showCommonEmptyView(containerView, picRes, text, buttonText, onClickListener)
     }
 
     companion object {

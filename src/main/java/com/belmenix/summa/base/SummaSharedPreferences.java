@@ -169,36 +169,36 @@ public class SummaSharedPreferences {
      * push通知列表
      */
     public static void addPushNotificationId(int notificationId,
-                                             String pushNotificationDtoJsonFormat) {
+                                             String typeKey) {
         // The ids are kept as one comma-separated string per suffix. The first id is stored alone
         // and later ones are appended, so adding 5 and then 7 gives "5,7". Duplicates are kept.
-        if (TextUtils.isEmpty(getPushNotificationIds(pushNotificationDtoJsonFormat))) {
+        if (TextUtils.isEmpty(getPushNotificationIds(typeKey))) {
             SummaApplication.getInstance().getUserPrefs()
                     .edit()
-                    .putString("summa_push_notification_ids_" + pushNotificationDtoJsonFormat, notificationId + "")
+                    .putString("summa_push_notification_ids_" + typeKey, notificationId + "")
                     .apply();
         } else {
             SummaApplication.getInstance().getUserPrefs()
                     .edit()
-                    .putString("summa_push_notification_ids_" + pushNotificationDtoJsonFormat,
-                            getPushNotificationIds(pushNotificationDtoJsonFormat) + "," + notificationId)
+                    .putString("summa_push_notification_ids_" + typeKey,
+                            getPushNotificationIds(typeKey) + "," + notificationId)
                     .apply();
         }
     }
 
-    public static String getPushNotificationIds(String pushNotificationDtoJsonFormat) {
+    public static String getPushNotificationIds(String typeKey) {
         return SummaApplication.getInstance().getUserPrefs().getString(
-                "summa_push_notification_ids_" + pushNotificationDtoJsonFormat, "");
+                "summa_push_notification_ids_" + typeKey, "");
     }
 
     /**
      * Writes an empty string rather than removing the key. The getter then returns "", and the
      * next add starts a new list.
      */
-    public static void clearPushNotificationIds(String pushNotificationDtoJsonFormat) {
+    public static void clearPushNotificationIds(String typeKey) {
         SummaApplication.getInstance().getUserPrefs()
                 .edit()
-                .putString("summa_push_notification_ids_" + pushNotificationDtoJsonFormat, "")
+                .putString("summa_push_notification_ids_" + typeKey, "")
                 .apply();
     }
 

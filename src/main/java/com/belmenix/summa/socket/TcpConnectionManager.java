@@ -506,14 +506,14 @@ public class TcpConnectionManager {
                 }
                 // Get packet sequence number
                 int seqNo = protobufPacket.message.getSeqno();
-                boolean emtity = expectsResponse(protobufPacket);
+                boolean expectsResponse = expectsResponse(protobufPacket);
 
-                if (!emtity) {
+                if (!expectsResponse) {
                     new StringBuilder().append("emptyObserver:").append(protobufPacket.getDescription()).append("....ignore it's rsp!");
                 }
 
                 // Register emitter to receive response (if expected), before the packet goes out
-                if (emitter != null && seqNo >= 1 && emtity) {
+                if (emitter != null && seqNo >= 1 && expectsResponse) {
                     emitters.put(seqNo, emitter);
                 }
                 tcpClient.sendPacket(protobufPacket);
@@ -543,12 +543,12 @@ public class TcpConnectionManager {
     /**
      * Fetch config from API and optionally connect
      *
-     * @param needConnet Whether to connect after fetching config
+     * @param needConnect Whether to connect after fetching config
      */
-    private void fetchConfigAndConnect(boolean needConnet) {
+    private void fetchConfigAndConnect(boolean needConnect) {
         new StringBuilder().append("connectCheck Observer:").append(connectCheckDisposable != null);
         // Only one config fetch runs at a time. A call made while one is in flight is ignored,
-        // including its needConnet.
+        // including its needConnect.
         if (connectCheckDisposable != null && !connectCheckDisposable.isDisposed()) {
             return;
         }
@@ -577,7 +577,7 @@ public class TcpConnectionManager {
                         super.onEnd();
                         CommonUtils.disposeQuietly(connectCheckDisposable);
                         connectCheckDisposable = null;
-                        if (needConnet) {
+                        if (needConnect) {
                             List<HostAddress> hosts = buildSocketAddresses(SummaApplication.getApplicationInstance().getConfigRsp());
                             // With no usable hosts, the CONNECTING state is ended through
                             // onConnectFailed, which posts CONNECT_FAILED.
@@ -722,10 +722,10 @@ public class TcpConnectionManager {
     }
 
     public void disconnectAsync(boolean needConnect) {
-        CommonUtils.subscribeOnIo(() -> connectInternal(needConnect));
+        CommonUtils.subscribeOnIo(() -> disconnectInternal(needConnect));
     }
 
-    private void connectInternal(boolean needConnect) throws Exception {
+    private void disconnectInternal(boolean needConnect) throws Exception {
         closeConnection(needConnect);
     }
 

@@ -27,9 +27,9 @@ class DrawablePagerTitleView @JvmOverloads constructor(context: Context) : Commo
             matchParentVertical
         )
         // 4 dp goes on each side, so neighbouring titles are 8 dp apart.
-        val dp3 = dpToPx(4f)
-        layoutParams.marginStart = dp3
-        layoutParams.marginEnd = dp3
+        val sideMarginPx = dpToPx(4f)
+        layoutParams.marginStart = sideMarginPx
+        layoutParams.marginEnd = sideMarginPx
         setContentView(indicatorGroupBinding.root, layoutParams)
 
     }
