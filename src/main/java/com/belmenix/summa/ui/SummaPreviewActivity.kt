@@ -35,7 +35,7 @@ class SummaPreviewActivity : SummaActivity() {
 
     private var mPosition = 0
 
-    private var isOnResumeded = false
+    private var hasResumedBefore = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,7 +130,7 @@ class SummaPreviewActivity : SummaActivity() {
     private fun onVideoResume() {
         // The first onResume comes straight after onCreate, so playback is resumed only on later
         // resumes, after an onPause.
-        if (isOnResumeded) {
+        if (hasResumedBefore) {
             try {
                 JZVideoPlayer.goOnPlayOnResume()
             } catch (e: Throwable) {
@@ -138,7 +138,7 @@ class SummaPreviewActivity : SummaActivity() {
             }
 
         }
-        isOnResumeded = true
+        hasResumedBefore = true
     }
 
     override fun onDestroy() {

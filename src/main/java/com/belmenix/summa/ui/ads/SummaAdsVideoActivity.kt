@@ -137,8 +137,8 @@ class SummaAdsVideoActivity: SummaActivity() {
 
             // The error's text is shown as-is. needLoaded stays set, so the next successful load
             // still plays the ad.
-            override fun onRewardedVideoAdFailed(errorCode: AdError?) {
-                ToastUtils.show(errorCode.toString())
+            override fun onRewardedVideoAdFailed(error: AdError?) {
+                ToastUtils.show(error.toString())
             }
         })
     }
