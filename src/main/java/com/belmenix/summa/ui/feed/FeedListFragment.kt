@@ -50,9 +50,9 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
     private var isOnScroll = false //列表滚动中
     var smartRefreshLayout: SmartRefreshLayout? = null
     private fun getShowAnchors(): List<FeedItem>? {
-        val startIndex = layoutManager!!.findFirstVisibleItemPosition()
-        val endIndex = layoutManager!!.findLastVisibleItemPosition()
-        val list = mAdapter!!.getAllDatas()
+        val startIndex = layoutManager.findFirstVisibleItemPosition()
+        val endIndex = layoutManager.findLastVisibleItemPosition()
+        val list = mAdapter.getAllDatas()
         if (list!!.isEmpty()) return null
         if (startIndex >= 0 && endIndex >= 0) {
             // findFirst/LastVisibleItemPosition return -1 before any row is laid out. The
@@ -97,7 +97,7 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
                     // Profile style: 16dp above the first row, 100dp below the last row, and 8dp
                     // between rows.
                     if (position == 0) outRect.top = dp2px(16f)
-                    if (position == mAdapter!!.itemCount - 1) outRect.bottom = dp2px(100f)
+                    if (position == mAdapter.itemCount - 1) outRect.bottom = dp2px(100f)
                     else outRect.bottom = dp2px(8f)
                 } else {
                     outRect.bottom = dp2px(8f)
@@ -153,7 +153,7 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
                         if (!TextUtils.isEmpty(chatMsg.animation_url)) {
                             // A gift with an animation opens the full-screen player and skips the
                             // small gift display.
-                            mAdapter!!.giftPanelShow = true
+                            mAdapter.giftPanelShow = true
                             SummaGiftPlayerActivity.Companion.start(requireContext(), chatMsg.animation_url)
                             return@forEach
                         }
@@ -177,15 +177,15 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
             // onResume request status again instead.
             if (isOnScroll || !isFrontVisible) return
             //局部刷新当前可见条目的在线状态
-            val startIndex = layoutManager!!.findFirstVisibleItemPosition()
-            val endIndex = layoutManager!!.findLastVisibleItemPosition()
+            val startIndex = layoutManager.findFirstVisibleItemPosition()
+            val endIndex = layoutManager.findLastVisibleItemPosition()
             // The count is inclusive of both ends: visible rows 2..5 give 4 rows, starting at 2.
-            mAdapter!!.notifyItemRangeChanged(startIndex, endIndex - startIndex + 1, false)
+            mAdapter.notifyItemRangeChanged(startIndex, endIndex - startIndex + 1, false)
         }
     }
 
     private fun refreshOnlineStatus() {
-        if (mAdapter!!.isEmpty()) return
+        if (mAdapter.isEmpty()) return
         // No status request is made while the app is in the background.
         if (!BaseApplication.isForeground()) return
         val list = getShowAnchors()
@@ -231,10 +231,10 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
                     if (rsp == null || rsp.code != 0) return
                     // Page 1 replaces the list and reports the total. Later pages are appended.
                     if (page == 1) {
-                        mAdapter!!.setRefreshData(rsp.data.records)
+                        mAdapter.setRefreshData(rsp.data.records)
                         onFeedCountGot.invoke(rsp.data.total)
                     } else {
-                        mAdapter!!.appendData(rsp.data.records)
+                        mAdapter.appendData(rsp.data.records)
                     }
                     // Pages are 1-based. After server page 2 with has_more, the next request asks
                     // for page 3. Without has_more, page becomes -1, which marks the end of the
@@ -248,7 +248,7 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
                     smartRefreshLayout?.finishLoadMore()
                     // An empty list turns off load-more and shows the empty view in
                     // emptyContainer.
-                    if (mAdapter!!.isEmpty()) {
+                    if (mAdapter.isEmpty()) {
                         smartRefreshLayout?.setEnableLoadMore(false)
                         showCommonEmptyView(
                             binding.emptyContainer,

@@ -70,9 +70,7 @@ class SummaOtherLoginPageActivity : SummaActivity() {
                         // its auth error dialog. This page finishes either way, and other codes
                         // keep it open with a toast.
                         if (data.code == 0 || data.code == 9040) {
-                            val eventOtherLoginSync: SummaEventOtherLoginSync =
-                                SummaEventOtherLoginSync(data)
-                            SummaApplication.getEventBus().post(eventOtherLoginSync)
+                            SummaApplication.getEventBus().post(SummaEventOtherLoginSync(data))
                             finish()
                         } else {
                             val msg = data.msg

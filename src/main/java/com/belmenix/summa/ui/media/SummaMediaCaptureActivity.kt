@@ -34,7 +34,6 @@ import utils.ToastUtils
 class SummaMediaCaptureActivity : SummaActivity() {
 
     companion object {
-        private const val TAG = "MedaiCaptureActivity"
         private const val VIDEO_MAX_LENGTH = 60
 
         private const val MAX_CLICK_DISTANCE = 100

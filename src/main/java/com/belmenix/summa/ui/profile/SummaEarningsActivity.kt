@@ -316,11 +316,10 @@ class SummaEarningsActivity : SummaActivity() {
             .setTextColorOut(-0x666667)
             .build<Any?>()
 
-        val pvOptions1 = pvOptions
-        pvOptions1.setPicker(options1Items as List<Any?>)
+        pvOptions.setPicker(options1Items as List<Any?>)
         // The picker opens on the filter that is currently applied.
-        pvOptions1.setSelectOptions(selectIndex)
-        pvOptions1.show()
+        pvOptions.setSelectOptions(selectIndex)
+        pvOptions.show()
 
     }
 }

@@ -29,10 +29,8 @@ import com.belmenix.summa.ui.profile.SummaUserRelationActivity
 import com.belmenix.summa.ui.profile.dialog.CustomServiceDialog
 
 import net.aihelp.config.ConversationConfig
-import net.aihelp.config.FaqConfig
 import net.aihelp.config.UserConfig
 import net.aihelp.config.enums.ConversationIntent
-import net.aihelp.config.enums.ShowConversationMoment
 import net.aihelp.init.AIHelpSupport
 
 import org.greenrobot.eventbus.ThreadMode
@@ -160,11 +158,6 @@ class ProfileFragment : SummaBindingFragment<SummaLayoutFragmentProfileBinding>(
         val conversationConfig = ConversationConfig.Builder()
             .setConversationIntent(ConversationIntent.BOT_SUPPORT)
             .setAlwaysShowHumanSupportButtonInBotPage(true)
-            .build()
-        // FAQ config
-        val faqConfig = FaqConfig.Builder()
-            .setShowConversationMoment(ShowConversationMoment.ALWAYS)
-            .setConversationConfig(conversationConfig)
             .build()
         // This opens a bot-support conversation in which the human support button is always
         // offered.

@@ -6,9 +6,6 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZUtils;
@@ -49,12 +46,12 @@ public class GeneralVideoPlayer extends JZVideoPlayerStandard {
         super.init(context);
         // These superclass fields are rebound to views from general_video_player, so each of these
         // ids must exist in that layout.
-        bottomProgressBar = (ProgressBar) findViewById(R.id.bottom_progress);
-        titleTextView = (TextView) findViewById(R.id.title);
-        backButton = (ImageView) findViewById(R.id.back);
-        thumbImageView = (FCImageView) findViewById(R.id.thumb);
-        loadingProgressBar = (ProgressBar) findViewById(R.id.loading);
-        tinyBackImageView = (ImageView) findViewById(R.id.back_tiny);
+        bottomProgressBar = findViewById(R.id.bottom_progress);
+        titleTextView = findViewById(R.id.title);
+        backButton = findViewById(R.id.back);
+        thumbImageView = findViewById(R.id.thumb);
+        loadingProgressBar = findViewById(R.id.loading);
+        tinyBackImageView = findViewById(R.id.back_tiny);
 
         thumbImageView.setOnClickListener(this);
         // Back closes the hosting activity found through getCCActivity.

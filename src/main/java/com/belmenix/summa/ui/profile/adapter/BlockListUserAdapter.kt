@@ -119,16 +119,15 @@ class BlockListUserAdapter(
 
         override fun bindData(position: Int) {
             this.mPos = position
-            val userData = users[position]
-            user = userData
+            user = users[position]
 
             ImageLoader.loadImage(
-                userData.avatar_url,
+                user.avatar_url,
                 binding.userHead,
                 dp2px(48f),
                 dp2px(48f)
             )
-            binding.name.text = ToastUtils.formatText(userData.nick_name)
+            binding.name.text = ToastUtils.formatText(user.nick_name)
 
             // The click handler is replaced on every bind, so it reports the position and user
             // from the latest bind.
