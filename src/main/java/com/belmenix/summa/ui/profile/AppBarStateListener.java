@@ -17,15 +17,15 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
     public abstract void onStateChanged(AppBarLayout appBarLayout, AppBarState state);
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset 0 means expanded. A magnitude of at least the total scroll range means collapsed,
         // e.g. range 300 with offset -300. Everything else is IDLE.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             if (state != AppBarState.EXPANDED) {
                 onStateChanged(appBarLayout, AppBarState.EXPANDED);
             }
             state = AppBarState.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (state != AppBarState.COLLAPSED) {
                 onStateChanged(appBarLayout, AppBarState.COLLAPSED);
             }

@@ -54,7 +54,7 @@ class GetMemberShipDialogActivity : SummaActivity() {
     private var selectHeadIndex: Int = 0
     private lateinit var binding: SummaLayoutActivityGetMembershipBinding
     private lateinit var dialogViewBinding: SummaLayoutPanelGetMembershipDialogBinding
-    private var playView: DisposableSubscriber<Long>? = null
+    private var pagerTimer: DisposableSubscriber<Long>? = null
     private lateinit var showPanel: PanelDialog
 
     /**
@@ -139,7 +139,7 @@ class GetMemberShipDialogActivity : SummaActivity() {
         )
     }
 
-    private fun showGiftPanel() {
+    private fun showMembershipPanel() {
         // Closing the panel finishes the activity, so the activity does not stay open behind a
         // closed panel.
         showPanel = PanelDialog(this, R.layout.summa_layout_panel_common_center).apply {
@@ -180,12 +180,12 @@ class GetMemberShipDialogActivity : SummaActivity() {
     private fun showTimer() {
         // Disposes any running timer first, so repeated calls never leave two timers advancing the
         // pager.
-        playView?.let {
+        pagerTimer?.let {
             it.dispose()
-            playView = null
+            pagerTimer = null
         }
         // advance the header pager every 2.5 seconds
-        playView = Flowable.interval(2500, 2500, TimeUnit.MILLISECONDS)
+        pagerTimer = Flowable.interval(2500, 2500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onNext(t: Long) {
                     dialogViewBinding.viewPager.currentItem =
@@ -213,7 +213,7 @@ class GetMemberShipDialogActivity : SummaActivity() {
     }
 
     /**
-     * Both bindings must be inflated and both extras read before showGiftPanel runs. It uses
+     * Both bindings must be inflated and both extras read before showMembershipPanel runs. It uses
      * dialogViewBinding and selectHeadIndex, and fromType later reaches the payment screen.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -223,12 +223,12 @@ class GetMemberShipDialogActivity : SummaActivity() {
         fromType = intent.getIntExtra("fromType", 0)
         selectHeadIndex = intent.getIntExtra("selectHeadIndex", 0)
         setContentView(binding.root)
-        showGiftPanel()
+        showMembershipPanel()
     }
 
     override fun onDestroy() {
-        playView?.dispose()
-        playView = null
+        pagerTimer?.dispose()
+        pagerTimer = null
         super.onDestroy()
     }
 

@@ -214,24 +214,24 @@ class SummaEditProfileActivity : SummaActivity() {
     }
 
     private fun showDatePicker(context: Context) {
-        val endDate = Calendar.getInstance()
+        val selectedDate = Calendar.getInstance()
         // The indexed set calls Calendar.set(year, month, day). The picker allows birthdays from
         // 60 years ago up to 18 years ago, both on today's month and day, and opens on the
         // 18-years-ago date. A lenient Calendar rolls a 29 February onto 1 March in a non-leap
         // year.
-        endDate[endDate[Calendar.YEAR] - 18, endDate[Calendar.MONTH]] = endDate[Calendar.DATE]
+        selectedDate[selectedDate[Calendar.YEAR] - 18, selectedDate[Calendar.MONTH]] = selectedDate[Calendar.DATE]
         val startDate = Calendar.getInstance()
         startDate[startDate[Calendar.YEAR] - 60, startDate[Calendar.MONTH]] = startDate[Calendar.DATE]
-        val selectedDate = Calendar.getInstance()
-        selectedDate[selectedDate[Calendar.YEAR] - 18, selectedDate[Calendar.MONTH]] = selectedDate[Calendar.DATE]
+        val endDate = Calendar.getInstance()
+        endDate[endDate[Calendar.YEAR] - 18, endDate[Calendar.MONTH]] = endDate[Calendar.DATE]
         val pvTime: BasePickerView = TimePickerBuilder(context) { date: Date?, _: View? ->
             date?.let {
                 val time: String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it.time)
                 if (!TextUtils.isEmpty(time))
                     requestUserEdit(EditType.BIRTHDAY_EDIT, time)
             }
-        }.setTitleText(getString(R.string.summa_string_select_date)).setDate(endDate).isCyclic(false)
-            .setRangDate(startDate, selectedDate).setOutSideCancelable(true).setSubmitText(getString(R.string.summa_string_submit))
+        }.setTitleText(getString(R.string.summa_string_select_date)).setDate(selectedDate).isCyclic(false)
+            .setRangDate(startDate, endDate).setOutSideCancelable(true).setSubmitText(getString(R.string.summa_string_submit))
             .setSubmitColor(getColour(R.color.summa_color_5A5ADA))
             .setCancelText(getString(R.string.summa_string_cancel)).setCancelColor(getColour(R.color.b1))
             .setTitleBgColor(getColour(R.color.white)).setLabel("", "", "", null, null, null).setGravity(17)

@@ -156,7 +156,7 @@ class SummaProfileDetailActivity : SummaActivity() {
         // Blocked users are unblocked straight away, while blocking asks for confirmation first.
         if (user.isBuddyBlocked) {
             // un block op
-            unBlockuser(user.uid)
+            unblockUser(user.uid)
         } else {
             // block op
             showBlockOpDlg(user.uid)
@@ -194,11 +194,11 @@ class SummaProfileDetailActivity : SummaActivity() {
         )
     }
 
-    private fun handleFolow(user: User) {
+    private fun handleFollow(user: User) {
         if (user.isFollowed) {
-            showunFollowConfirmDlg(user)
+            showUnfollowConfirmDlg(user)
         } else {
-            // Following needs no confirmation, but unfollowing goes through showunFollowConfirmDlg
+            // Following needs no confirmation, but unfollowing goes through showUnfollowConfirmDlg
             // first.
             showLoadingDlg()
             addDisposableObserve(
@@ -316,7 +316,7 @@ class SummaProfileDetailActivity : SummaActivity() {
         updateRightMenu(true)
         binding.followLayout.setOnClickListener {
             mUser?.let {
-                handleFolow(it)
+                handleFollow(it)
             }
         }
         photoManager = LinearLayoutManager(this)
@@ -434,12 +434,12 @@ class SummaProfileDetailActivity : SummaActivity() {
                     .subscribeWith(object : HttpObserver<CommonRsp<CommonLoginData>>() {
                         override fun onSuccess(resp: CommonRsp<CommonLoginData>) {
                             if (resp.code == 0) {
-                                val u = resp.data?.user
-                                u?.let {
+                                val user = resp.data?.user
+                                user?.let {
                                     // Replaces mUser with a new User built from the login data, so
                                     // any local changes to the old object, such as the online
                                     // status, are dropped.
-                                    mUser = User(u)
+                                    mUser = User(user)
                                     updateUserInfo()
                                 }
                             }
@@ -535,17 +535,17 @@ class SummaProfileDetailActivity : SummaActivity() {
         dlg.show()
     }
 
-    private fun showunFollowConfirmDlg(user: User) {
-        val u = AuthErrorDialog(this)
-        u.setMessage(getString(R.string.summa_string_confirm_unfollow))
-        u.setPositiveText(getString(R.string.summa_string_ok))
-        u.setOnPositiveClick {
-            unfollowUser(user, u)
+    private fun showUnfollowConfirmDlg(user: User) {
+        val confirmDialog = AuthErrorDialog(this)
+        confirmDialog.setMessage(getString(R.string.summa_string_confirm_unfollow))
+        confirmDialog.setPositiveText(getString(R.string.summa_string_ok))
+        confirmDialog.setOnPositiveClick {
+            unfollowUser(user, confirmDialog)
         }
-        u.show()
+        confirmDialog.show()
     }
 
-    private fun unBlockuser(uid: Long) {
+    private fun unblockUser(uid: Long) {
         showLoadingDlg()
         addDisposableObserve(
             SummaApplication.getInstance().userApi.unblockUser(uid)
@@ -572,7 +572,7 @@ class SummaProfileDetailActivity : SummaActivity() {
         )
     }
 
-    private fun unfollowUser(user: User, u: AuthErrorDialog) {
+    private fun unfollowUser(user: User, confirmDialog: AuthErrorDialog) {
         showLoadingDlg()
         addDisposableObserve(
             SummaApplication.getInstance().userApi.unfollowUser(user.uid)
@@ -601,7 +601,7 @@ class SummaProfileDetailActivity : SummaActivity() {
                     override fun onEnd() {
                         super.onEnd()
                         dismissLoadingDlg()
-                        u.dismiss()
+                        confirmDialog.dismiss()
                     }
                 })
         )

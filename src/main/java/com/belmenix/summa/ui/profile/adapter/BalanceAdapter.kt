@@ -22,17 +22,17 @@ import com.belmenix.summa.ui.pay.GooglePayManager
 class BalanceAdapter(
     context: Context
 ) : SummaRecyclerAdapter(context) {
-    private val mUsers: ArrayList<CoinChargeData> = ArrayList()
+    private val mOptions: ArrayList<CoinChargeData> = ArrayList()
 
     /**
      * maxOf throws NoSuchElementException on an empty collection, so an empty list returns 0
      * instead. For prices 0.99, 4.99 and 4.99 this returns 4.99.
      */
     private fun getShowMaxPrice(): Float {
-        if (mUsers.isEmpty()) {
+        if (mOptions.isEmpty()) {
             return 0f
         }
-        return mUsers.maxOf { it.price }
+        return mOptions.maxOf { it.price }
     }
 
     /**
@@ -42,7 +42,7 @@ class BalanceAdapter(
         users: List<CoinChargeData>?
     ) {
         if (null != users) {
-            mUsers.addAll(users)
+            mOptions.addAll(users)
         }
         notifyDataSetChanged()
     }
@@ -51,7 +51,7 @@ class BalanceAdapter(
         // This uses exact float equality, so every row tied at the top price gets MAX_TYPE. The
         // maximum is recomputed on every call, so adding a pricier package changes the type of
         // rows already shown.
-        if (mUsers[position].price == getShowMaxPrice()) {
+        if (mOptions[position].price == getShowMaxPrice()) {
             return MAX_TYPE
         }
 
@@ -64,9 +64,9 @@ class BalanceAdapter(
     fun setRefreshData(
         users: List<CoinChargeData>?
     ) {
-        mUsers.clear()
+        mOptions.clear()
         if (null != users) {
-            mUsers.addAll(users)
+            mOptions.addAll(users)
         }
         notifyDataSetChanged()
     }
@@ -84,7 +84,7 @@ class BalanceAdapter(
         viewType: Int
     ): SummaViewHolder {
         // Only MAX_TYPE gets the best-value holder. Every other type, including ME_TYPE, gets
-        // AnchorViewHolder.
+        // ChargeViewHolder.
         return if (viewType == MAX_TYPE) {
             val binding = SummaLayoutListItemChargeBestvalueBinding.inflate(
                 mInflater,
@@ -98,12 +98,12 @@ class BalanceAdapter(
                 parent,
                 false
             )
-            AnchorViewHolder(binding)
+            ChargeViewHolder(binding)
         }
     }
 
     override fun getItemCount(): Int {
-        return mUsers.size
+        return mOptions.size
     }
 
     inner class BestValueViewHolder(
@@ -121,7 +121,7 @@ class BalanceAdapter(
          */
         override fun bindData(position: Int) {
             this.mPos = position
-            mData = mUsers[position]
+            mData = mOptions[position]
 
             if (TextUtils.isEmpty(mData.tips)) {
                 binding.chargeTips.visibility = View.GONE
@@ -188,7 +188,7 @@ class BalanceAdapter(
 
         override fun bindData(position: Int) {
             this.mPos = position
-            mData = mUsers[position]
+            mData = mOptions[position]
 
             if (mData.isBestOffer()) {
                 binding.discountLay.visibility = View.VISIBLE
@@ -230,7 +230,7 @@ class BalanceAdapter(
         }
     }
 
-    inner class AnchorViewHolder(
+    inner class ChargeViewHolder(
         val binding: SummaLayoutListItemChargeLinearlayoutBinding
     ) : SummaViewHolder(binding.root),
         OnClickListener {
@@ -284,7 +284,7 @@ class BalanceAdapter(
 
         override fun bindData(position: Int) {
             this.mPos = position
-            mData = mUsers[position]
+            mData = mOptions[position]
 
             if (TextUtils.isEmpty(mData.tips)) {
                 binding.chargeTips.visibility = View.GONE

@@ -20,7 +20,7 @@ class GetMemberShipDialogAdapter(private val context: Context) : PagerAdapter() 
     class EventViewPagerChangeListener(private val llGuideGroup: LinearLayout) :
         ViewPager.OnPageChangeListener {
 
-        override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
         override fun onPageScrollStateChanged(i: Int) {
         }

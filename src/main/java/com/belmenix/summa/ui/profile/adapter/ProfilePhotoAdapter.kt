@@ -20,7 +20,7 @@ class ProfilePhotoAdapter(context: Activity) : SummaRecyclerAdapter(context) {
     }
 
     private var selectedIndex: Int = 0
-    private var mUsers: ArrayList<UserProfileMedia> = arrayListOf()
+    private var mMedias: ArrayList<UserProfileMedia> = arrayListOf()
     private val mediaUrls: ArrayList<MISImageBean> = arrayListOf()
     private var userId: Long = 0
 
@@ -31,16 +31,16 @@ class ProfilePhotoAdapter(context: Activity) : SummaRecyclerAdapter(context) {
      */
     fun getMediaData(): ArrayList<MISImageBean> {
         mediaUrls.clear()
-        if (mUsers.isEmpty()) {
+        if (mMedias.isEmpty()) {
             return mediaUrls
         }
         // VIP state is read once per rebuild, so a later change needs another call to show up
         // here.
         val isVip = SummaApplication.getApplicationInstance().getUser2().isVip
-        val count = mUsers.size
+        val count = mMedias.size
         if (count > 0) {
             for (index in 0 until count) {
-                val data: UserProfileMedia = mUsers[index]
+                val data: UserProfileMedia = mMedias[index]
 
                 if (data.isImage()) {
                     val imageInfo: ImageInfo? = data.image
@@ -74,11 +74,11 @@ class ProfilePhotoAdapter(context: Activity) : SummaRecyclerAdapter(context) {
     }
 
     fun setRefreshData(data: List<UserProfileMedia>?) {
-        mUsers.clear()
+        mMedias.clear()
         if (data != null) {
-            mUsers.addAll(data)
+            mMedias.addAll(data)
         }
-        "AnchorAdaptger setRefreshData ${mUsers.size}"
+        "AnchorAdaptger setRefreshData ${mMedias.size}"
         notifyDataSetChanged()
     }
 
@@ -93,7 +93,7 @@ class ProfilePhotoAdapter(context: Activity) : SummaRecyclerAdapter(context) {
     }
 
     override fun getItemCount(): Int {
-        return mUsers.size
+        return mMedias.size
     }
 
     inner class PhotoViewHolder(val binding: SummaLayoutListItemPhotowallBinding) :
@@ -107,7 +107,7 @@ class ProfilePhotoAdapter(context: Activity) : SummaRecyclerAdapter(context) {
 
         override fun bindData(dataPos: Int) {
             mPos = dataPos
-            mData = mUsers[mPos]
+            mData = mMedias[mPos]
             // Viewing your own profile unlocks every item whatever your VIP state. Only the
             // two-argument constructor sets userId, otherwise it stays 0.
             val isSelfProfile =

@@ -109,8 +109,8 @@ class UserCommentsAdapter(context: Context) : SummaRecyclerAdapter(context) {
             // Hidden by default so a recycled holder never shows the previous comment's tags when
             // this one has none.
             binding.tagsGroup.visibility = View.GONE
-            val imagList = mData.tags
-            if (imagList?.isNotEmpty() == true) {
+            val tags = mData.tags
+            if (tags?.isNotEmpty() == true) {
                 binding.tagsGroup.visibility = View.VISIBLE
                 initStarGroup(binding.tagsGroup, mData.tags!!)
             }
