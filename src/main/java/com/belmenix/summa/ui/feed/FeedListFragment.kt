@@ -274,13 +274,13 @@ class FeedListFragment : SummaBindingFragment<SummaLayoutFragmentFeedListBinding
 
         @JvmStatic
         fun newInstance(fromType: Int, uid: Long = -1): FeedListFragment {
-            val fargment = FeedListFragment()
+            val fragment = FeedListFragment()
             val bundle = Bundle()
             // These keys are read back in initFragmentLayout. uid keeps -1 when no user is given.
             bundle.putInt("discover_index_type", fromType)
             bundle.putLong("uid", uid)
-            fargment.setArguments(bundle)
-            return fargment
+            fragment.setArguments(bundle)
+            return fragment
         }
     }
 }

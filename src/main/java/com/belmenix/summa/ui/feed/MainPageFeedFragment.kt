@@ -30,19 +30,19 @@ class MainPageFeedFragment:SummaBindingFragment<SummaLayoutFragmentMainPageFeedB
         (requireActivity() as BaseActivity).showFragement(feedListFragment,R.id.fragment_container_feed_list,
             "feed_list_main_page")
         binding.refreshLayout.setOnRefreshListener {
-            initFragmentLayout0(it)
+            onRefresh(it)
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            initFragmentLayout1(it)
+            onLoadMore(it)
         }
         requireContext().applyTopPadding(binding.feedTitle)
     }
-    private fun initFragmentLayout0(it: RefreshLayout){
+    private fun onRefresh(it: RefreshLayout){
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(true)
         feedListFragment.refresh(binding.refreshLayout)
     }
-    private fun initFragmentLayout1(it: RefreshLayout){
+    private fun onLoadMore(it: RefreshLayout){
         feedListFragment.loadMore(binding.refreshLayout)
     }
 

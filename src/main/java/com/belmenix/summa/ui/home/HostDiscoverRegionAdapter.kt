@@ -16,7 +16,7 @@ import utils.ToastUtils
 class HostDiscoverRegionAdapter(private var context: Context) : AvcRecylerAdapter() {
 
   private var regions: ArrayList<RegionVO> = ArrayList()
-  private var onSeleted: Int = 0
+  private var selectedIndex: Int = 0
 
 
   /**
@@ -24,7 +24,7 @@ class HostDiscoverRegionAdapter(private var context: Context) : AvcRecylerAdapte
    */
   fun setCurrentIndex(region: RegionVO) {
     val indexOf = regions.indexOf(region)
-    onSeleted = if (indexOf <= -1) 0 else indexOf
+    selectedIndex = if (indexOf <= -1) 0 else indexOf
     notifyDataSetChanged()
   }
 
@@ -69,8 +69,8 @@ class HostDiscoverRegionAdapter(private var context: Context) : AvcRecylerAdapte
       binding.textTitle.text = ToastUtils.formatText(region.name)
 
       // The background is set on every bind because holders are reused. Only the row whose
-      // position equals onSeleted is highlighted.
-      if (onSeleted == mPos) {
+      // position equals selectedIndex is highlighted.
+      if (selectedIndex == mPos) {
         binding.rootLayout.setBackgroundResource(R.drawable.summa_dra_corners18dp_884dff)
       } else {
         binding.rootLayout.setBackgroundResource(R.color.transparent)
@@ -78,7 +78,7 @@ class HostDiscoverRegionAdapter(private var context: Context) : AvcRecylerAdapte
     }
 
     /**
-     * A click does not change onSeleted. The highlight only moves through setCurrentIndex.
+     * A click does not change selectedIndex. The highlight only moves through setCurrentIndex.
      */
     override fun onClick(v: View?) {
       notifyDataSetChanged()

@@ -43,19 +43,19 @@ class FillGenderFragment : SummaBindingFragment<SummaLayoutFragmentFillGenderBin
     }
 
     private fun showDatePicker() {
-        val calendar1 = Calendar.getInstance()
+        val defaultDate = Calendar.getInstance()
         // Same month and day as today, 18 years earlier.
-        calendar1.set(calendar1[Calendar.YEAR] - 18, calendar1[Calendar.MONTH], calendar1[Calendar.DAY_OF_MONTH])
+        defaultDate.set(defaultDate[Calendar.YEAR] - 18, defaultDate[Calendar.MONTH], defaultDate[Calendar.DAY_OF_MONTH])
 
-        val calendar2 = Calendar.getInstance()
+        val minDate = Calendar.getInstance()
         // Same month and day as today, 60 years earlier.
-        calendar2.set(calendar2[Calendar.YEAR] - 60, calendar2[Calendar.MONTH], calendar2[Calendar.DAY_OF_MONTH])
+        minDate.set(minDate[Calendar.YEAR] - 60, minDate[Calendar.MONTH], minDate[Calendar.DAY_OF_MONTH])
 
-        val calendar3 = Calendar.getInstance()
+        val maxDate = Calendar.getInstance()
         // Setting only the date fields leaves the current time of day unchanged.
-        calendar3.set(calendar3[Calendar.YEAR], calendar3[Calendar.MONTH], calendar3[Calendar.DAY_OF_MONTH])
+        maxDate.set(maxDate[Calendar.YEAR], maxDate[Calendar.MONTH], maxDate[Calendar.DAY_OF_MONTH])
 
-        val build: BasePickerView = TimePickerBuilder(context, { date, v ->
+        val picker: BasePickerView = TimePickerBuilder(context, { date, v ->
             date?.let {
                 "FillGenderFragment showDatePicker " + it.time
                 // The birthday is stored as a yyyy-MM-dd string in the default locale.
@@ -67,9 +67,9 @@ class FillGenderFragment : SummaBindingFragment<SummaLayoutFragmentFillGenderBin
             }
         })
             .setTitleText(getString(R.string.summa_string_select_date))
-            .setDate(calendar1)
+            .setDate(defaultDate)
             .isCyclic(false)
-            .setRangDate(calendar2, calendar3)
+            .setRangDate(minDate, maxDate)
             .setOutSideCancelable(true)
             .setSubmitText(getString(R.string.summa_string_submit))
             .setSubmitColor(getColour(R.color.summa_color_5A5ADA))
@@ -81,8 +81,8 @@ class FillGenderFragment : SummaBindingFragment<SummaLayoutFragmentFillGenderBin
             .isCenterLabel(true)
             .build()
 
-        build.findViewById(R.id.rv_topbar).setBackgroundResource(R.drawable.summa_dra_panel_bg_white)
-        build.show()
+        picker.findViewById(R.id.rv_topbar).setBackgroundResource(R.drawable.summa_dra_panel_bg_white)
+        picker.show()
     }
 
     private fun showGenderDialog() {

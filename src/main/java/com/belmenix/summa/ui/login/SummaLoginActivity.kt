@@ -158,7 +158,7 @@ class SummaLoginActivity : SummaActivity() {
             LoginType.QuickLogin -> loginDevices()
             LoginType.GoogleLogin -> doGooglePlatform()
             LoginType.FacebookLogin -> doFacebookPlatform()
-            LoginType.OTHER -> doOhters()
+            LoginType.OTHER -> openOtherLogin()
         }
     }
 
@@ -193,7 +193,7 @@ class SummaLoginActivity : SummaActivity() {
         }
     }
 
-    private fun doOhters() {
+    private fun openOtherLogin() {
         startActivity(
             Intent(
                 this@SummaLoginActivity,
@@ -278,7 +278,7 @@ class SummaLoginActivity : SummaActivity() {
                             dismissLoadingDlg()
                             // Only platform and account logins report the Adjust event. Device
                             // login does not.
-                            sendAdjustTack(user.uid)
+                            sendAdjustTrack(user.uid)
                             ActivityLauncher.startMainActivity(this@SummaLoginActivity)
                             finish()
                         } else {
@@ -303,7 +303,7 @@ class SummaLoginActivity : SummaActivity() {
         )
     }
 
-    private fun sendAdjustTack(uid: Long) {
+    private fun sendAdjustTrack(uid: Long) {
         val adjustEvent =
             AdjustEvent("ADJUST_EVENT_TOKEN")
         // The uid goes to Adjust as a decimal string callback parameter.
@@ -378,7 +378,7 @@ class SummaLoginActivity : SummaActivity() {
                 SummaApplication.getInstance().refreshUserInfo()
                 SummaApplication.getInstance().onLogin()
                 dismissLoadingDlg()
-                sendAdjustTack(user.uid)
+                sendAdjustTrack(user.uid)
                 ActivityLauncher.startMainActivity(this@SummaLoginActivity)
                 finish()
             } else {

@@ -77,12 +77,12 @@ class LotteryFloatView : FrameLayout {
                 )
             )
         }
-        val rightPadding = 0f
-        val bottomPadding = 100f
+        val sideMarginDp = 0f
+        val verticalMarginDp = 100f
         // minX and minY are the drag margins in pixels: 0dp at the sides and 100dp at the top and
         // bottom.
-        minX = DensityUtil.dp2px(BaseApplication.getAppContext(), rightPadding).toFloat()
-        minY = DensityUtil.dp2px(BaseApplication.getAppContext(), bottomPadding).toFloat()
+        minX = DensityUtil.dp2px(BaseApplication.getAppContext(), sideMarginDp).toFloat()
+        minY = DensityUtil.dp2px(BaseApplication.getAppContext(), verticalMarginDp).toFloat()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -364,10 +364,10 @@ class LotteryFloatView : FrameLayout {
             }
         }
         // An open lottery panel is updated in place rather than reopened.
-        val observer = lotteryPanel
-        if (observer?.isShowing == true) {
+        val openPanel = lotteryPanel
+        if (openPanel?.isShowing == true) {
             currOperationalActivity.lottery?.let {
-                observer
+                openPanel
                     .getContentView()
                     .findViewById<LotteryView>(R.id.lottery_view)
                     .setData(it)

@@ -243,15 +243,15 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
     private fun refreshOnlineStatus() {
         if (mAdapter.isEmpty) return
         if (!BaseApplication.isAvailable()) return
-        val slice = getShowUids() //获取在线状态
+        val slice = getVisibleItems() //获取在线状态
         val uids: MutableList<Long> = ArrayList()
         slice?.forEach {
             // Only entries of type 1 with a non-null user add a uid; with no uids no query is
             // sent.
             if (it.type == DiscoverData.TYPE_USER) {
-                val may = it.user
-                may ?: return@forEach
-                uids.add(may.uid)
+                val user = it.user
+                user ?: return@forEach
+                uids.add(user.uid)
             }
         }
         if (uids.isEmpty()) return
@@ -266,7 +266,7 @@ class DiscoverDataFragment : SummaBindingFragment<SummaLayoutFragmentDiscoverDat
         return max
     }
 
-    private fun getShowUids(): List<DiscoverData>? {
+    private fun getVisibleItems(): List<DiscoverData>? {
         val datas = mAdapter.getAnchorDatas()
         if (datas.isEmpty()) return null //如果没有直接null
 

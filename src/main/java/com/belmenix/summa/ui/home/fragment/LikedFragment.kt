@@ -113,8 +113,8 @@ class LikedFragment : SummaBindingFragment<SummaLayoutFragmentLikedBinding>() {
                         if (rsp.code == 0 && page == requestPage) {
                             val list = mutableListOf<DiscoverData>()
                             rsp.data.records?.let { records ->
-                                for (discoverData in records) {
-                                    list.add(DiscoverData(discoverData))
+                                for (user in records) {
+                                    list.add(DiscoverData(user))
                                 }
                             }
                             // Page 1 replaces the contents. Later pages are added at the current

@@ -152,10 +152,10 @@ class GetAwardDetailDialog(activity: Context, private val awardData: GoldAwardDa
      * The cached options are reused only when they carry a popup list. Otherwise they are fetched,
      * and a successful fetch refreshes the cache.
      */
-    private fun loadPayOptions(l: (AllPayOptions) -> Unit) {
+    private fun loadPayOptions(onLoaded: (AllPayOptions) -> Unit) {
         SummaActivity.payOptions?.let { payOptions ->
             if (payOptions.popup != null) {
-                l(payOptions)
+                onLoaded(payOptions)
                 return
             }
         }
@@ -164,7 +164,7 @@ class GetAwardDetailDialog(activity: Context, private val awardData: GoldAwardDa
             SummaApplication.getInstance().userApi.getAllPayOptions()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(PayOptionsCallback(l))
+                .subscribeWith(PayOptionsCallback(onLoaded))
         )
     }
 
