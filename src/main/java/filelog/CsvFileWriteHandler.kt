@@ -62,11 +62,11 @@ internal class CsvFileWriteHandler(
         var writer: FileWriter? = null
     
         // Runs outside the try, so errors while choosing or creating the file are not caught here.
-        val valueFile: File = getWritableFile(this.folder)
+        val logFile: File = getWritableFile(this.folder)
         
         try {
             // 得到可写文件,第二个参数true，表示可以拼接内容
-            writer = FileWriter(valueFile, true)
+            writer = FileWriter(logFile, true)
             writeLine(writer, logs)
             
             writer.flush()

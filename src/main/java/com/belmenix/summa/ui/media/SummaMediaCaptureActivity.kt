@@ -438,8 +438,8 @@ class SummaMediaCaptureActivity : SummaActivity() {
     // 视频录制正常权限
 
     private fun startRecordWithPermissionCheck() {
-        val hasFeature: Boolean = PermissionUtils.checkPermissions(this)
-        if (hasFeature) {
+        val hasPermissions: Boolean = PermissionUtils.checkPermissions(this)
+        if (hasPermissions) {
             startRecord()
         } else {
             // When permission is missing, this press records nothing. The counter still runs, but

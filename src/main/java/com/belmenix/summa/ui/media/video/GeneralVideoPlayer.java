@@ -81,8 +81,8 @@ public class GeneralVideoPlayer extends JZVideoPlayerStandard {
         if (isM3u8Url(url) || CommonUtils.isLocalFile(url)) {
             super.setUp(url, screen, objects);
         } else {
-            String ccUrl = com.belmenix.summa.SummaApplication.getVideoCacheServer().getProxyUrl(url);
-            super.setUp(ccUrl, screen, objects);
+            String proxyUrl = com.belmenix.summa.SummaApplication.getVideoCacheServer().getProxyUrl(url);
+            super.setUp(proxyUrl, screen, objects);
         }
 
         // With no extra objects there is no title, and the per-screen setup and hideUnUsedView
