@@ -27,7 +27,7 @@ public class ActivityLauncher {
     }
 
     public static void openFragmentPickerWithVideo(Fragment fragment, int requestCode, int limitCount, boolean showVideo) {
-        // The fragment variant enables both showGif and multi-select.
+        // The fragment variant enables both the camera flag and multi-select.
         openFragmentPicker(fragment, requestCode, limitCount, showVideo, true, true);
     }
 
@@ -35,12 +35,12 @@ public class ActivityLauncher {
         openPickerWithVideo(activity, requestCode, 1, false);
     }
 
-    public static void openSingleFragmentPicker(Fragment fragment, int requestCode, boolean showGif) {
+    public static void openSingleFragmentPicker(Fragment fragment, int requestCode, boolean camera) {
         // multiSelect false maps to select_count_mode 0, so only one item is picked.
-        openFragmentPicker(fragment, requestCode, 1, false, showGif, false);
+        openFragmentPicker(fragment, requestCode, 1, false, camera, false);
     }
 
-    public static void openFragmentPicker(Fragment fragment, int requestCode, int limitCount, boolean showVideo, boolean showGif, boolean multiSelect) {
+    public static void openFragmentPicker(Fragment fragment, int requestCode, int limitCount, boolean showVideo, boolean camera, boolean multiSelect) {
         // Without permissions this requests them and retries once in the callback. It never opens
         // the picker before the result arrives.
         if (PermissionUtils.hasPermissions(fragment.getActivity())) {
@@ -52,20 +52,20 @@ public class ActivityLauncher {
             // 1 means multi-select mode, 0 means single-select mode.
             intent.putExtra("select_count_mode", multiSelect ? 1 : 0);
             intent.putExtra("show_video", showVideo);
-            intent.putExtra("show_gif", showGif);
+            intent.putExtra("show_camera", camera);
             fragment.startActivityForResult(intent, requestCode);
         } else {
             PermissionUtils.requestPermissions(fragment.getActivity(), requestCode, ((permissions, grantResults) -> {
-                openFragmentPickerAfterPermission(fragment, requestCode, limitCount, showVideo, showGif, multiSelect, permissions, grantResults);
+                openFragmentPickerAfterPermission(fragment, requestCode, limitCount, showVideo, camera, multiSelect, permissions, grantResults);
             }));
         }
     }
 
-    private static void openFragmentPickerAfterPermission(Fragment fragment, int requestCode, int limitCount, boolean showVideo, boolean showGif, boolean multiSelect, String[] permissions, int[] grantResults) {
+    private static void openFragmentPickerAfterPermission(Fragment fragment, int requestCode, int limitCount, boolean showVideo, boolean camera, boolean multiSelect, String[] permissions, int[] grantResults) {
         // Re-checks rather than reading grantResults. A denial simply ends without opening the
         // picker and without asking again.
         if (PermissionUtils.hasPermissions(fragment.getActivity())) {
-            openFragmentPicker(fragment, requestCode, limitCount, showVideo, showGif, multiSelect);
+            openFragmentPicker(fragment, requestCode, limitCount, showVideo, camera, multiSelect);
         }
     }
 

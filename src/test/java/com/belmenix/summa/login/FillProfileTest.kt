@@ -104,6 +104,7 @@ class FillProfileTest {
 
         val album = choosePhoto(fill, "Choose from the library")
         assertEquals(MultiImageSelectorActivity::class.java.name, album.component!!.className)
+        assertFalse(album.getBooleanExtra("show_camera", true)) // the picker's first cell is a picture, not the camera
         shadowOf(fill).receiveResult(album, Activity.RESULT_OK, Intent().putStringArrayListExtra("select_result", arrayListOf(picture().path)))
         fill.findViewById<EditText>(R.id.input_view).setText("Mia")
         waitUntil { fill.findViewById<View>(R.id.next).isSelected }
