@@ -112,15 +112,12 @@ abstract class SummaBindingFragment<VB : ViewBinding> : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
         SummaApplication.getEventBus().unregister(this)
     }
 
     /**
-     * Registered in onCreate and unregistered in onDestroyView.
+     * Registered in onCreate and unregistered in onDestroy, so a view rebuilt from the back stack
+     * still receives events.
      */
     @EventSubscription(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(summaEventAppOverdueSession: SummaEventAppOverdueSession?) {
