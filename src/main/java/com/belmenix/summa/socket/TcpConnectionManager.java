@@ -102,8 +102,8 @@ public class TcpConnectionManager {
             } else {
                 seqCounter = 1;
             }
+            return seqCounter;
         }
-        return seqCounter;
     }
 
     /**
