@@ -39,7 +39,7 @@ class AnchorAdapter(context: Activity, iCanSee: Boolean) : SummaRecyclerAdapter(
   fun appendData(position: Int, data: List<DiscoverData>?) {
     data ?: return
     dataList.addAll(data)
-    notifyItemRangeChanged(position, data.size)
+    notifyItemRangeInserted(position, data.size)
   }
 
   /**
@@ -49,7 +49,7 @@ class AnchorAdapter(context: Activity, iCanSee: Boolean) : SummaRecyclerAdapter(
   fun insertData(data: DiscoverData) {
     if (dataList.isEmpty()) return
     dataList.add(1, data)
-    notifyItemRangeChanged(0, dataList.size)
+    notifyItemInserted(1)
   }
 
   fun refreshICanSee(iCanSee: Boolean) {
