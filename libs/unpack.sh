@@ -4,6 +4,13 @@
 set -e
 cd "$(dirname "$0")/target"
 mkdir -p classes aar
+# SwipeRecyclerView is built on the old support library; $1 is the class path holding the jetifier
+for f in deps/recyclerview-swipe-*.aar; do
+    if [ ! -d "aar/$(basename "$f" .aar)" ]; then
+        java -cp "$1" ../Jetify.java "$f" "$f.x"
+        mv "$f.x" "$f"
+    fi
+done
 for f in deps/*.aar; do
     name=$(basename "$f" .aar)
     [ -d "aar/$name" ] && continue

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belmenix.summa.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
  * Holds the views of summa_layout_activity_user_relation. Instances come only from bind,
@@ -32,7 +32,7 @@ public final class SummaLayoutActivityUserRelationBinding implements ViewBinding
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView relationList;
+  public final SwipeMenuRecyclerView relationList;
 
   @NonNull
   public final ImageView toolbarBack;
@@ -42,7 +42,7 @@ public final class SummaLayoutActivityUserRelationBinding implements ViewBinding
 
   private SummaLayoutActivityUserRelationBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout emptyContainer, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull RecyclerView relationList, @NonNull ImageView toolbarBack,
+      @NonNull SwipeMenuRecyclerView relationList, @NonNull ImageView toolbarBack,
       @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.emptyContainer = emptyContainer;
@@ -92,7 +92,7 @@ public final class SummaLayoutActivityUserRelationBinding implements ViewBinding
       }
 
       id = R.id.relation_list;
-      RecyclerView relationList = ViewBindings.findChildViewById(rootView, id);
+      SwipeMenuRecyclerView relationList = ViewBindings.findChildViewById(rootView, id);
       if (relationList == null) {
         break missingId;
       }

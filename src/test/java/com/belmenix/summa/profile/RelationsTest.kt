@@ -2,6 +2,8 @@ package com.belmenix.summa.profile
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
@@ -22,6 +24,7 @@ import com.belmenix.summa.ui.profile.SummaProfileDetailActivity
 import com.belmenix.summa.ui.profile.SummaSettingActivity
 import com.belmenix.summa.ui.profile.SummaUserRelationActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,11 +42,12 @@ class RelationsTest {
     private val app get() = SummaApplication.getInstance()
     private val store get() = rule.server.store
 
-    /** The list's first rows, laid out. */
+    /** The list's first rows, laid out (inside their swipe menu where the list has one). */
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1500)
         return (0 until list.childCount).map { list.getChildAt(it) }
+            .map { it.findViewById<ViewGroup>(R.id.swipe_content)?.getChildAt(0) ?: it }
     }
 
     private fun relations(sourceType: Int) = launch<SummaUserRelationActivity>(
@@ -72,6 +76,27 @@ class RelationsTest {
         assertEquals(View.GONE, first.findViewById<View>(R.id.follow_btn).visibility)
         first.findViewById<View>(R.id.call_btn).performClick()
         assertEquals(SummaPhoneCallActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFollowedUserIsUnfollowedBySwipingItsRowAndTappingRemove() {
+        val me = rule.signIn()
+        store.following(me).addAll(listOf(2001L, 2002L))
+        val screen = relations(SummaUserRelationActivity.SOURCE_TYPE_FOLLOWERS)
+        val list = screen.findViewById<RecyclerView>(R.id.relation_list)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        val row = rows(list)[0].parent.parent as SwipeMenuLayout
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)
+            .forEach { (action, x) -> list.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0)) }
+        idleFor(500)
+        assertTrue(row.isRightMenuOpen)
+        val remove = row.findViewById<ViewGroup>(R.id.swipe_right).getChildAt(0)
+        assertEquals(app.getString(R.string.summa_string_remove), (findAll(remove).single { it is TextView } as TextView).text)
+        remove.performClick()
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf(2001L), store.following(me).toList())
     }
 
     @Test

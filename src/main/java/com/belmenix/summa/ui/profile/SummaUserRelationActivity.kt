@@ -110,6 +110,12 @@ class SummaUserRelationActivity : SummaActivity() {
         mAdapter.setOnItemClickListener{
              _, data -> toUserDetail(data)
         }
+        // Only followed users are removed by a swipe; the list wraps the adapter with the menu, so
+        // it is set first.
+        if (sourceType == SOURCE_TYPE_FOLLOWERS) {
+            binding.relationList.setSwipeMenuCreator(swipeMenuCreator)
+            binding.relationList.setSwipeMenuItemClickListener(mMenuItemClickListener)
+        }
         binding.relationList.setAdapter(mAdapter)
         if (sourceType == SOURCE_TYPE_VISITOR) {
             binding.relationList.setLayoutManager(GridLayoutManager(this, 2))
